@@ -1,0 +1,5 @@
+package com.alberix.revise.api;
+
+public interface ResponseCallback {
+	void onResponse(HttpRequest httpRequest);
+}

@@ -1,0 +1,150 @@
+package com.alberix.revise.database;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.alberix.revise.model.AnswerItem;
+import com.alberix.revise.model.ExamResult;
+
+/**
+ * Holds one compiled insert that all report rows share; each row stores one answer together with
+ * the totals of its attempt.
+ */
+public final class SubmitReportStore {
+
+	private Context context;
+	private SQLiteDatabase database;
+	private SQLiteStatement insertStatement;
+
+	public SubmitReportStore(Context context1) {
+		context = context1;
+		SubmitReportDbHelper submitreportdbhelper = new SubmitReportDbHelper(
+				context);
+		database = submitreportdbhelper.getWritableDatabase();
+		// The nineteen placeholders follow this column order, which insertSubmitReport binds in
+		// turn.
+		insertStatement = database
+				.compileStatement("insert into reviseWisesubmitReport(email,courseId,subjectId,testId,totalQuestions,marksObtained,totalAttemptedQuestions,totalWrongQuestions,totalCorrectQuestions ,totalTestTime ,totalTimeTaken,testAttemptedDatetime,questionId,correctAnswer,userAnswer,questionStatus,timeTaken,proficiency ,submit_status) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+	}
+
+	/**
+	 * remarks is stored as submit_status; getUnsubmittedReports reads back only rows where it is
+	 * 0.
+	 */
+	public final long insertSubmitReport(String email1, int course_id,
+			int subject_id1, int test_id1, int totalQuestions1, int marks,
+			int attemptedQuestions, int wrongQuestions, int correctQuestions,
+			long totalTestTime1, long totalTimeTaken, String attemptedDateTime, int questionId,
+			String correctAnswer, String userAnswer, int qStatus,
+			long timeSpent, String proficiency, int remarks) {
+		// Bind failures are only printed and the insert still runs.
+		try {
+			System.out.println((new StringBuilder("course id "))
+					.append(course_id).toString());
+			insertStatement.bindString(1, email1);
+			insertStatement.bindDouble(2, course_id);
+			insertStatement.bindDouble(3, subject_id1);
+			insertStatement.bindDouble(4, test_id1);
+			insertStatement.bindDouble(5, totalQuestions1);
+			
+			// marks is bound as a long, and the other numbers as doubles that the INTEGER columns
+			// store as integers when they hold whole values.
+			insertStatement.bindLong(6, marks);
+			
+			insertStatement.bindDouble(7, attemptedQuestions);
+			insertStatement.bindDouble(8, wrongQuestions);
+			insertStatement.bindDouble(9, correctQuestions);
+			insertStatement.bindDouble(10, totalTestTime1);
+			insertStatement.bindDouble(11, totalTimeTaken);
+			insertStatement.bindString(12, attemptedDateTime);
+			insertStatement.bindDouble(13, questionId);
+			insertStatement.bindString(14, correctAnswer);
+			insertStatement.bindString(15, userAnswer);
+			insertStatement.bindDouble(16, qStatus);
+			insertStatement.bindDouble(17, timeSpent);			
+			insertStatement.bindString(18, proficiency);
+			insertStatement.bindDouble(19, remarks);
+		} catch (Exception sqliteconstraint) {
+			sqliteconstraint.printStackTrace();
+		}
+		return insertStatement.executeInsert();
+	}
+
+	// All unsubmitted rows are collected into one shared result, one answer per row.
+	public final ExamResult getUnsubmittedReports() {
+		// Stays null when no row is unsubmitted, so callers must check for null.
+		ExamResult examResult=null;
+		String status = "" + 0;
+		Cursor cursor = database.query("reviseWisesubmitReport", null,
+				"submit_status=" + "?", new String[] { status }, null, null,
+				null);
+		System.out.println(" coulum count "+cursor.getCount());
+		if (cursor.moveToFirst()) {
+			System.out.println("in cursor");
+			// Every row overwrites the same summary fields, so the last row read decides them;
+			// only the answers collect across rows.
+			examResult = ExamResult.getInstance();
+			do {
+				AnswerItem item = new AnswerItem();
+
+				// The setters take columns whose names differ from theirs, such as courseId into
+				// setCorrectCount, so the mapping must be kept together with whatever reads the
+				// result.
+				examResult.setCorrectCount(cursor.getInt(cursor
+						.getColumnIndex("courseId")));
+
+				examResult.setTitle(cursor.getString(cursor
+						.getColumnIndex("email")));
+
+				examResult.setRank(cursor.getInt(cursor
+						.getColumnIndex("marksObtained")));
+				examResult.setWrongCount(cursor.getInt(cursor
+						.getColumnIndex("subjectId")));
+				examResult.setNote(cursor.getString(cursor
+						.getColumnIndex("testAttemptedDatetime")));
+				examResult.setLevel(cursor.getInt(cursor
+						.getColumnIndex("testId")));
+				examResult.setAttemptedCount(cursor.getInt(cursor
+						.getColumnIndex("totalAttemptedQuestions")));
+				examResult.setScore(cursor.getInt(cursor
+						.getColumnIndex("totalCorrectQuestions")));
+				examResult.setSkippedCount(cursor.getInt(cursor
+						.getColumnIndex("totalQuestions")));
+				// getInt keeps only the low 32 bits of larger stored times.
+				examResult.setStartTime((long) cursor.getInt(cursor
+						.getColumnIndex("totalTestTime")));
+				examResult.setDuration((long) cursor.getInt(cursor
+						.getColumnIndex("totalTimeTaken")));
+				examResult.setTotalCount(cursor.getInt(cursor
+						.getColumnIndex("totalWrongQuestions")));
+				item.setText(cursor.getString(cursor
+						.getColumnIndex("correctAnswer")));
+				item.setComment(cursor.getString(cursor
+						.getColumnIndex("proficiency")));
+				item.setNumber(cursor.getInt(cursor
+						.getColumnIndex("questionId")));
+
+				item.setMarks(cursor.getInt(cursor
+						.getColumnIndex("questionStatus")));
+				item.setTimestamp(cursor.getLong(cursor
+						.getColumnIndex("timeTaken")));
+
+				item.setAnswer(cursor.getString(cursor
+						.getColumnIndex("userAnswer")));
+
+				examResult.addAnswer(item);
+
+			} while (cursor.moveToNext());
+			// The result is added to itself as a session after all answers have been collected.
+			examResult.addSession(examResult);
+		}
+
+		if (cursor != null && !cursor.isClosed()) {
+			cursor.close();
+		}
+		return examResult;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.lantevex.revise;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class CancelClickListener implements OnClickListener
+{
+	final CheckAvailabilityTask task;
+	
+	private final Dialog dialog;
+	
+	CancelClickListener(CheckAvailabilityTask task, Dialog dialog)
+	{
+		this.task = task;
+		this.dialog = dialog;
+	}
+	
+	public final void onClick(View v)
+	{
+		dialog.dismiss() ;
+	}
+}

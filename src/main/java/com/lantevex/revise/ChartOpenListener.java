@@ -1,0 +1,24 @@
+package com.lantevex.revise;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.chart.BarChart;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+
+final class ChartOpenListener implements View.OnClickListener {
+  final RWReportAnalysis analysis;
+
+  ChartOpenListener(RWReportAnalysis analysis) {
+    this.analysis = analysis;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    XYMultipleSeriesRenderer localChartSeries = this.analysis.buildRenderer();
+    this.analysis.prepareSeries(localChartSeries);
+    Intent localIntent = ChartFactory.getBarChartIntent(this.analysis, this.analysis.getChartTitle(this.analysis), localChartSeries, BarChart.Type.DEFAULT);
+    this.analysis.startActivity(localIntent);
+  }
+}

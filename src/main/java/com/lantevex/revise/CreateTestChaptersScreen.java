@@ -1,0 +1,217 @@
+package com.lantevex.revise;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.alberix.revise.util.AppUtils;
+import com.mgh.revise.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public class CreateTestChaptersScreen extends Activity {
+	SeekBar difficultySeekBar = null;
+	SeekBar questionsSeekBar = null;
+	CheckBox checkAllBox = null;
+	String purchaseType = "";
+	int testBookId = 0;
+	boolean chaptersChecked = false;
+	LinkedHashMap chapterSelections = new LinkedHashMap();
+	ReviseWiseApplication app = null;
+	int testBookIdValue = 0;
+	String[] chapterNames = null;
+	ProgressDialog progressDialog = null;
+	String testBookCategory = "";
+	String bookName = "";
+	String testType = "";
+	SharedPreferences prefs = null;
+	SharedPreferences.Editor prefsEditor = null;
+	String[] chapterTitles = null;
+	int[] chapterIds;
+	String selectedChapterNames;
+	int[] selectedChapterIds;
+	String selectedLevel;
+	LinearLayout listLinear = null;
+
+	String zipFileName = null;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if(requestCode==1){
+			if(resultCode==1){
+				finish();
+			}
+		}
+	}
+
+	String lastSelection = "";
+	ArrayList chapterList = null;
+	ArrayList selectedList = null;
+	String[] chapterLabels = null;
+	String[] chapterTexts = null;
+
+	public final int getQuestionCount(String str) {
+		int returnValue = 0;
+		if (chapterNames.length != 0) {
+			for (int i = 0; i < chapterNames.length; i++) {
+
+				if (str.equalsIgnoreCase(chapterNames[i])) {
+
+					returnValue =  app.getSyncManager().getQuestionCount(str,testBookIdValue);
+					break;
+				}
+
+			}
+		}
+		return returnValue;
+	}
+
+	public final void setThumbLabel(SeekBar seekbar, String label) {
+		int i = seekbar.getMax();
+		int j = (seekbar.getWidth() - seekbar.getPaddingLeft())
+				- seekbar.getPaddingRight();
+		float f1;
+		if (i > 0)
+			f1 = (float) seekbar.getProgress() / (float) i;
+		else
+			f1 = 0.0F;
+		BitmapDrawable localBitmapDrawable = createThumbDrawable(label);
+		int k = localBitmapDrawable.getIntrinsicWidth();
+		int m = localBitmapDrawable.getIntrinsicHeight();
+		int n = (int) (0 + j * f1);
+		// keep the thumb label inside the bar at both ends
+		if (n <= k + 0) {
+			n += k / 2;
+		} else if (n >= seekbar.getWidth() - k) {
+			n -= k / 2;
+		}
+		localBitmapDrawable.setBounds(new Rect(n, 0,
+				n + localBitmapDrawable.getIntrinsicWidth(), m));
+		seekbar.setThumb(localBitmapDrawable);
+	}
+
+	public final BitmapDrawable createThumbDrawable(String value) {
+
+		Bitmap localBitmap3 = BitmapFactory.decodeResource(getResources(),
+				R.drawable.seleted_circle).copy(Bitmap.Config.ARGB_8888, true);
+		Bitmap localBitmap4 = localBitmap3;
+		Paint localPaint = new Paint();
+
+		Paint.Style localStyle = Paint.Style.FILL;
+		localPaint.setStyle(localStyle);
+		int i = Color.WHITE;
+		localPaint.setColor(i);
+		float f = 20.0F;
+		localPaint.setTextSize(f);
+		Canvas localCanvas = new Canvas(localBitmap4);
+		int k = localBitmap3.getWidth();
+		int m = k / 2 - 5;
+		int n = localBitmap3.getHeight();
+		int i1 = n / 2 + 7;
+		localCanvas.drawText(value, m, i1, localPaint);
+		Paint.Align localAlign = Paint.Align.CENTER;
+		localPaint.setTextAlign(localAlign);
+		BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap4);
+		return localBitmapDrawable;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		setContentView(R.layout.createtest_chapters);
+		app = (ReviseWiseApplication) this.getApplication();
+		Intent localIntent = getIntent();
+		Bundle extras = localIntent.getExtras();
+		testBookIdValue = extras.getInt("testBookId");
+		testType = extras.getString("purchaseType");
+		bookName = extras.getString("bookName");
+		zipFileName = extras.getString("zipName");
+		testBookCategory = extras.getString("testBookCategory");
+		prefs = this.getSharedPreferences("revisewise", Context.MODE_PRIVATE);
+		prefsEditor = prefs.edit();
+		chapterNames = app.getSyncManager().getChapterNames(
+				testBookIdValue);
+		chapterTitles = app.getSyncManager().getChapterTitles(
+				testBookIdValue);
+		selected = new boolean[chapterNames.length];
+		listLinear = (LinearLayout) findViewById(R.id.list_linear);
+		LinearLayout chaptersListContainer = new LinearLayout(
+				getApplicationContext());
+		chaptersListContainer.setPadding(10, 0, 10, 15);
+		chaptersListContainer.setBackgroundResource(R.drawable.select_chepater_bottom);
+		int screenWidth = AppUtils.getScreenWidth(this);
+		if (screenWidth == 240) {
+			chaptersListContainer.setLayoutParams(new ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.FILL_PARENT, 80));
+		} else if (screenWidth == 320) {
+			chaptersListContainer.setLayoutParams(new ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.FILL_PARENT, 120));
+		} else if (screenWidth == 480) {
+			chaptersListContainer.setLayoutParams(new ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.FILL_PARENT, 150));
+		} else if (screenWidth == 600) {
+			chaptersListContainer.setLayoutParams(new ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.FILL_PARENT, 200));
+		} else {
+			chaptersListContainer.setLayoutParams(new ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.FILL_PARENT, 260));
+		}
+
+		ListView listView = new ListView(getApplicationContext());
+		listView.setCacheColorHint(Color.parseColor("#00000000"));
+		Drawable divider = getResources().getDrawable(R.drawable.divider);
+		listView.setDivider(divider);
+		chaptersListContainer.addView(listView);
+		listLinear.addView(chaptersListContainer);
+		checkAllBox = (CheckBox) findViewById(R.id.checcckall);
+		checkAllBox
+				.setOnCheckedChangeListener(new ChapterSelectAllListener(this,listView));
+		difficultySeekBar = (SeekBar) findViewById(R.id.seekbar_difficulty_level);
+		questionsSeekBar = (SeekBar) findViewById(R.id.seekbar_questions);
+		BitmapDrawable thumb = this.createThumbDrawable("1");
+		difficultySeekBar.setThumb(thumb);
+		BitmapDrawable thumb2 = createThumbDrawable("1");
+		questionsSeekBar.setThumb(thumb2);
+		difficultySeekBar.setOnSeekBarChangeListener(new TestDifficultySeekBarListener(this));
+		questionsSeekBar.setOnSeekBarChangeListener(new TestDifficultySeekBarListener2(this));
+
+		listView.setAdapter(new ChapterListAdapter(this,
+				chapterNames));
+
+		Button next = (Button) findViewById(R.id.custum_test_start);
+		next.setOnClickListener(new StartTestClickListener2(this));
+
+	}
+
+	boolean selected[];
+
+	@Override
+	protected void onResume() {
+		if (checkAllBox != null)
+			checkAllBox.setChecked(false);
+		super.onResume();
+	}
+
+}

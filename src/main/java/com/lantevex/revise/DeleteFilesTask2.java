@@ -1,0 +1,55 @@
+package com.lantevex.revise;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.alberix.revise.util.AppConfig;
+import com.alberix.revise.util.AppUtils;
+
+import java.io.File;
+
+/**
+ * Deletes downloaded content in the background, then finishes the screen with result code 1.
+ */
+final class DeleteFilesTask2
+  extends AsyncTask
+{
+  final RWResultScreen screen;
+
+  private DeleteFilesTask2(RWResultScreen paramRWResultScreen)
+  {
+    super();
+    screen = paramRWResultScreen;
+  }
+
+  DeleteFilesTask2(RWResultScreen paramRWResultScreen, byte paramByte)
+  {
+    this(paramRWResultScreen);
+  }
+
+  @Override
+  protected final Object doInBackground(Object... paramVarArgs)
+  {
+    String[] arrayOfString = (String[])paramVarArgs;
+    // In multi-section mode every section path is deleted and the passed paths are ignored;
+    // otherwise only the first argument is deleted.
+    if (AppConfig.multipleSections)
+    {
+      for (int i = 0; i < screen.sectionPathArray.length; i++) {
+        AppUtils.deleteRecursively(new File(screen.sectionPathArray[i]));
+      }
+      return null;
+    }
+    AppUtils.deleteRecursively(new File(arrayOfString[0]));
+    return null;
+  }
+
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    super.onPostExecute((Void)paramObject);
+    Intent localIntent = new Intent();
+    screen.setResult(1, localIntent);
+    screen.finish();
+  }
+}

@@ -1,0 +1,55 @@
+package com.lantevex.revise;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.alberix.revise.util.AppUtils;
+import com.mgh.revise.R;
+
+final class HomeLoginClickListener
+    implements android.view.View.OnClickListener
+{
+
+    HomeLoginClickListener(RWHomeLogin rwhomelogin)
+    {
+        super();
+        login = rwhomelogin;
+    }
+
+    public final void onClick(View view)
+    {
+        login.username = login.usernameField.getText().toString().trim();
+        login.password = login.passwordField.getText().toString().trim();
+        if(login.username.equalsIgnoreCase(""))
+        {
+            Toast.makeText(login, login.getString(R.string.username_error), 0).show();
+            return;
+        }
+        if(login.password.equalsIgnoreCase(""))
+        {
+            Toast.makeText(login, login.getString(R.string.password_error), 0).show();
+            return;
+        }
+        if(!login.username.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))
+        {
+            Toast.makeText(login, login.getString(R.string.email_format), 0).show();
+            return;
+        }
+        if(login.password.trim().length() < 6)
+        {
+            Toast.makeText(login, login.getString(R.string.pwd_length), 0).show();
+            return;
+        }
+            if(AppUtils.isNetworkAvailable(login))
+            {
+                (new HomeLoginTask(login,(byte)0)).execute(new Void[0]);
+                return;
+            } else
+            {
+                Toast.makeText(login, login.getString(R.string.internet_error), 1).show();
+                return;
+            }
+    }
+
+    final RWHomeLogin login;
+}

@@ -1,0 +1,25 @@
+package com.lantevex.revise;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Open the proficiency activity in the Report
+ *
+ */
+ final class ProficiencyOpenListener implements View.OnClickListener {
+
+	final RWReportAnalysis analysis;
+
+	ProficiencyOpenListener(RWReportAnalysis analysis) {
+		this.analysis = analysis;
+	}
+
+	@Override
+	public final void onClick(View view) {
+
+		Intent localIntent=new Intent(this.analysis, ReviseWiseProficiency.class);
+		localIntent.putExtra("testId",this.analysis.testId);
+		this.analysis.startActivity(localIntent);
+	}
+}

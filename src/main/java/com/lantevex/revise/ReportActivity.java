@@ -1,0 +1,93 @@
+package com.lantevex.revise;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alberix.revise.model.ExamCounters;
+import com.alberix.revise.util.Util;
+import com.mgh.revise.R;
+
+/**
+ * Reports summary tab showing overall progress counters and buttons for report, statistics and a
+ * placeholder.
+ */
+public class ReportActivity extends Activity {
+	Button showButton1;
+	Button showButton2;
+	Button showButton3;
+	TextView totalTestsView;
+	TextView totalQuestionsView;
+	TextView totalPointsView;
+	ReviseWiseApplication app = null;
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.reports_adapter);
+		app =(ReviseWiseApplication) getApplication();
+		// Writes a lifecycle trace line to mgh.txt.
+		Util.appendToFile("onstart ReportActivity", this, "mgh.txt");
+		showButton1 = (Button) findViewById(R.id.show1);
+		showButton2 = (Button) findViewById(R.id.show2);
+		showButton3 = (Button) findViewById(R.id.show3);
+		totalTestsView = (TextView) findViewById(R.id.tttNumber);
+		totalQuestionsView = (TextView) findViewById(R.id.tqaNumber);
+		totalPointsView = (TextView) findViewById(R.id.tpoints);
+		if(app.getProgressManager().hasProgress()){
+			ExamCounters progress=app.getProgressManager().getProgress();
+			// Shown as attempted questions: the correct count plus the attempted count.
+			int totalAttemptedQuestions=progress.getCorrectCount()+progress.getAttemptedCount();
+			// The tests view shows getTotalQuestions and the points view shows getLevel.
+			totalTestsView.setText(""+progress.getTotalQuestions());
+			totalQuestionsView.setText(""+totalAttemptedQuestions);
+			totalPointsView.setText(""+progress.getLevel());
+		}
+		else{
+			totalTestsView.setText("0");
+			totalQuestionsView.setText("0");
+			totalPointsView.setText("0");
+		}
+		showButton1.setOnClickListener(new ReportOpenClickListener(this));
+		showButton2.setOnClickListener(new StatisticsOpenClickListener(this));
+		showButton3.setOnClickListener(new ComingSoonClickListener(this));
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean result = true;
+		// Back returns to the tab host with CLEAR_TOP, so activities above it are cleared, instead
+		// of the default back.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent i = new Intent(ReportActivity.this,
+					RWTabHostActivity.class);
+			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(i);
+			this.finish();
+		} else {
+			result = super.onKeyDown(keyCode, event);
+		}
+		return result;
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Repeats the onCreate refresh so the counters update after returning from a test.
+		if(app.getProgressManager().hasProgress()){
+			ExamCounters progress=app.getProgressManager().getProgress();
+			int totalAttemptedQuestions=progress.getCorrectCount()+progress.getAttemptedCount();
+			totalTestsView.setText(""+progress.getTotalQuestions());
+			totalQuestionsView.setText(""+totalAttemptedQuestions);
+			totalPointsView.setText(""+progress.getLevel());
+		}
+		else{
+			totalTestsView.setText("0");
+			totalQuestionsView.setText("0");
+			totalPointsView.setText("0");
+		}
+		Util.appendToFile("onresume ReportActivity", this, "mgh.txt");
+	}
+}

@@ -1,0 +1,28 @@
+package com.lantevex.revise;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Closes the dialog, opens the tab host and finishes the splash so that Back does not return to
+ * it.
+ */
+final class SplashContinueClickListener
+  implements DialogInterface.OnClickListener
+{
+  final RWSplash splash;
+
+  SplashContinueClickListener(RWSplash paramRWSplash)
+  {
+    splash = paramRWSplash;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    Intent localIntent = new Intent(splash, RWTabHostActivity.class);
+    splash.startActivity(localIntent);
+    splash.finish();
+  }
+}

@@ -1,0 +1,203 @@
+package com.lantevex.revise;
+
+import android.view.View;
+
+import com.alberix.revise.model2.AttemptRecord;
+import com.alberix.revise.util.AppSettings;
+import com.mgh.revise.R;
+
+/**
+ * Opens the section at the question position stored for sectionId and loads it the same way as a
+ * question picked from the section list.
+ */
+final class StartQuestionClickListener implements View.OnClickListener {
+
+	final ReviseWisePDFActivity activity;
+
+	StartQuestionClickListener(ReviseWisePDFActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {	
+
+			int previousResultCount = activity.models.getQuestionOrderDao().getQuestionPosition(activity.testId,activity.sectionId);
+			// The stored position is 1-based, so a stored 1 selects the first question.
+			activity.questionIndex = previousResultCount - 1;
+			activity.populateOptions();
+			// With a section list each question carries its own id as the key; otherwise the
+			// single sectionId is used.
+			if (activity.sectionIdsArray != null) {
+				activity.sectionKey = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
+			} else {
+				activity.sectionKey = activity.sectionId;
+			}
+			activity.flagState = activity.models.getRevisionDao().getFlagState(activity.testId,
+					activity.sectionKey,
+					((AttemptRecord) ReviseWisePDFActivity.questions
+							.get(activity.questionIndex)).getTimeSpent());
+			// Flag state 0 means the question is already flagged, so the button is disabled and
+			// shown red.
+			if (activity.flagState == 0) {
+				activity.flagButton.setEnabled(false);
+				activity.flagButton.setBackgroundResource(R.drawable.flag_red);
+			} else {
+				activity.flagButton.setEnabled(true);
+				activity.flagButton.setBackgroundResource(R.drawable.flag_green);
+			}
+			activity.groupTitle = ((AttemptRecord) ReviseWisePDFActivity.questions
+					.get(activity.questionIndex)).getSubject();
+			activity.contentFile = ((AttemptRecord) ReviseWisePDFActivity.questions
+					.get(activity.questionIndex)).getStatus();
+			// A blank value or the literal text "null" both mean the question has no group
+			// content, and the detail panel is hidden.
+			if (activity.groupTitle.trim().length() == 0
+					|| activity.contentFile.trim().length() == 0
+					|| activity.groupTitle.equalsIgnoreCase("null")
+					|| activity.contentFile.equalsIgnoreCase("null")) {
+
+				activity.questionDetailLayout.setVisibility(View.GONE);
+				activity.contentScroll.setVisibility(View.GONE);
+
+			} else {
+
+				// If content is already open, new HTML content replaces it in place; otherwise PDF
+				// content only offers the show button.
+				if (activity.hideContentButton.isShown()) {
+
+					if (activity.contentFile.endsWith(".html")
+							|| activity.contentFile.endsWith("htm")) {
+						activity.showHtmlFile();
+
+					} else if (activity.contentFile.endsWith("</html>")) {
+
+						activity.showHtmlText();
+
+					} else {
+
+						activity.hideContentButton.setVisibility(View.GONE);
+						activity.contentScroll.setVisibility(View.GONE);
+						activity.showContentButton
+								.setVisibility(View.VISIBLE);
+					}
+				} else {
+					if (!activity.hideContentButton.isShown()) {
+
+						if (activity.contentFile.endsWith(".pdf")) {
+
+							activity.questionDetailLayout.setVisibility(View.VISIBLE);
+							activity.groupDetailView
+									.setText(activity.groupTitle);
+							activity.showContentButton
+									.setVisibility(View.VISIBLE);
+
+						} else if (activity.contentFile.endsWith(".html")
+								|| activity.contentFile.endsWith("htm")) {
+
+							activity.hideContentButton
+									.setVisibility(View.VISIBLE);
+							activity.showHtmlFile();
+
+						} else if (activity.contentFile.endsWith("</html>")) {
+
+							activity.hideContentButton
+									.setVisibility(View.VISIBLE);
+							activity.showHtmlText();
+						}
+					}
+
+				}
+			}
+
+			// The skill is appended to the title only for external content and only when it
+			// differs from the test title.
+			if (activity.testTitle
+					.equalsIgnoreCase(((AttemptRecord) ReviseWisePDFActivity.questions
+							.get(activity.questionIndex)).getSkill())) {
+
+				activity.titleView.setText(activity.testTitle);
+			} else {
+				if (AppSettings.useInternalContent) {
+					activity.titleView.setText(activity.testTitle);
+				} else {
+					activity.titleView.setText(new StringBuilder(String
+							.valueOf(activity.testTitle))
+							.append(" ")
+							.append(((AttemptRecord) ReviseWisePDFActivity.questions
+									.get(activity.questionIndex)).getSkill())
+							.toString());
+				}
+			}
+			String attemptValue = "";
+			if (AppSettings.useInternalContent) {
+				attemptValue = activity.models.getInternalResultDao().getSavedAnswer(
+						activity.testId,
+						activity.sectionKey,
+						((AttemptRecord) ReviseWisePDFActivity.questions
+								.get(activity.questionIndex)).getTimeSpent(),
+						AppSettings.attemptKey);
+
+			} else {
+				attemptValue = activity.models.getResultDao().getSavedAnswer(
+						activity.testId,
+						activity.sectionKey,
+						((AttemptRecord) ReviseWisePDFActivity.questions
+								.get(activity.questionIndex)).getTimeSpent(),
+						AppSettings.attemptKey);
+			}
+			// Letter answers a to d map to the option numbers 1 to 4.
+			if (attemptValue.equalsIgnoreCase("a")) {
+				attemptValue = "1";
+			} else if (attemptValue.equalsIgnoreCase("b")) {
+				attemptValue = "2";
+			} else if (attemptValue.equalsIgnoreCase("c")) {
+				attemptValue = "3";
+			} else if (attemptValue.equalsIgnoreCase("d")) {
+				attemptValue = "4";
+			}
+			// An empty answer leaves every option unchecked; otherwise the number must be from 1
+			// up to the number of option buttons.
+			if (!(attemptValue.equalsIgnoreCase(""))) {
+				activity.optionButtons[Integer.parseInt(attemptValue) - 1]
+						.setChecked(true);
+			}
+			// Build the full path of the question file
+			activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions
+					.get(activity.questionIndex)).getYourAnswer();
+			if (AppSettings.useInternalContent) {
+				String remarks = ((AttemptRecord) ReviseWisePDFActivity.questions
+						.get(activity.questionIndex)).getRemarks();
+				activity.filePath = new StringBuilder(
+						String.valueOf(activity.internalPath)).append("/")
+						.append(remarks).append("/")
+						.append(activity.textContent).toString();
+				activity.pathList.add(activity.filePath);
+			} else {
+				activity.filePath = new StringBuilder(
+						String.valueOf(activity.basePath)).append("/").append(
+						activity.textContent).toString();
+			}
+
+			// The counter is shown 1-based, for example "  Q: 1/20" for the first question.
+			activity.questionCountView
+					.setText("  Q: " + (activity.questionIndex + 1) + "/"
+							+ ReviseWisePDFActivity.questions.size());
+			// The old content view is removed before the new one is added; a ".pdf" path adds
+			// nothing here.
+			activity.pdfLayout.removeAllViews();
+
+			if (!(activity.filePath.endsWith(".pdf"))) {
+				if (activity.filePath.endsWith(".html")
+						|| activity.filePath.endsWith(".htm")) {
+					activity.showPdfWebView();
+				} else {
+					activity.showTextContent();
+				}
+
+			}
+			
+		
+
+	}
+
+}

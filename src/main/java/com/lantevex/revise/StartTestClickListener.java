@@ -1,0 +1,115 @@
+package com.lantevex.revise;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.alberix.revise.model2.AttemptTiming;
+import com.alberix.revise.util.AppConfig;
+import com.flurry.android.FlurryAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Prepares shared state on the synopsis activity for a test attempt, then hands off to
+ * StartTestTask, which reads tests, instructions, tips, bookPath and subjectName set here.
+ */
+final class StartTestClickListener implements View.OnClickListener {
+
+	final ReviseWiseSynopsis synopsis;
+
+	StartTestClickListener(final ReviseWiseSynopsis synopsis1) {
+		synopsis = synopsis1;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		SharedPreferences.Editor editor = synopsis.getSharedPreferences(
+				"revisewise", 0).edit();
+		editor.remove("show_review");
+		editor.commit();
+		synopsis.tests = synopsis.app.getSectionDao().getSections(synopsis.testId,
+				synopsis.testBookId);
+		editor.putString("datetime", ReviseWiseSynopsis.getCurrentTimestamp());
+		editor.commit();
+		double totalTime = synopsis.app.getTestDao().getTestDuration(
+				String.valueOf(synopsis.testId), synopsis.testBookId);
+		synopsis.subjectName = synopsis.app.getTestDao().getTestCategory(
+				String.valueOf(synopsis.testId), synopsis.testBookId);
+		// Total seconds are stored before totalTime is overwritten below.
+		AppConfig.totalSeconds = (int) totalTime;
+		String timeDuration;
+		if (totalTime >= 60) {
+			double reminder;
+			int minutes;
+			int remSeconds;
+			// Example: 150 seconds gives 2.5, so minutes is 2; the fractional 0.5 is cast to int,
+			// so remSeconds is always 0 here.
+			reminder = (totalTime / 60);
+			minutes = (int) reminder;
+			totalTime = reminder - (Math.floor(reminder));
+			remSeconds = (int) totalTime;
+			if (String.valueOf(remSeconds).length() == 1) {
+				timeDuration = String.valueOf(String.valueOf(minutes)) + ":0"
+						+ String.valueOf(remSeconds) + ":00";
+			} else {
+				timeDuration = String.valueOf(String.valueOf(minutes)) + ":"
+						+ String.valueOf(remSeconds) + ":00";
+			}
+
+		} else {
+			int seconds;
+
+			seconds = (int) totalTime;
+
+			timeDuration = String.valueOf(String.valueOf(seconds)) + ":00";
+		}
+		AppConfig.durationText = timeDuration;
+		// An empty sections list skips both lookups and leaves attemptCount at its previous value
+		// before the increment.
+		if (synopsis.tests.size() == 1) {
+			AppConfig.attemptCount = synopsis.app.getResponseDao().getAttemptCount(
+					synopsis.testId,
+					(synopsis.tests.get(0)).getElapsedSeconds(),
+					synopsis.testBookId);
+		} else if (synopsis.tests.size() > 1) {
+			final String[] titles = new String[synopsis.tests.size()];
+			for (int i = 0; i < synopsis.tests.size(); i++) {
+				titles[i] = String.valueOf((synopsis.tests.get(i))
+						.getElapsedSeconds());
+			}
+			AppConfig.attemptCount = synopsis.app.getResponseDao().getAttemptCountForSections(
+					synopsis.testId, titles, synopsis.testBookId);
+		}
+		// The next attempt number is one past the stored count; StartTestTask writes responses
+		// under it.
+		AppConfig.attemptCount = AppConfig.attemptCount + 1;
+		Map<String, String> parameters = new HashMap<String, String>();
+		parameters.put("Test Title", synopsis.title);
+		// Logging an Event
+		FlurryAgent.onEvent("Start Test", parameters);
+		// Throws if getSections returned no sections.
+		AttemptTiming curTiming = synopsis.tests.elementAt(0);
+
+		synopsis.bookPath = curTiming.getLastActivity();
+		if (synopsis.tests.size() > 1) {
+			// Only filled for multi-section tests; StartTestTask and the section screen read these
+			// arrays only when size is greater than 1.
+			synopsis.instructions = new String[synopsis.tests
+					.size()];
+			synopsis.tips = new String[synopsis.tests.size()];
+			for (int i = 0; i < synopsis.tests.size(); i++) {
+				synopsis.instructions[i] = String.valueOf((synopsis.tests.get(i))
+						.getElapsedSeconds());
+				synopsis.tips[i] = (synopsis.tests.get(i))
+						.getLastActivity();
+			}
+
+		}
+		
+		
+		new StartTestTask(synopsis).execute();
+		
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.lantevex.revise;
+
+import android.widget.TabHost;
+
+/**
+ * Tab-change listener that ignores every change.
+ */
+final class TabHostNoOpListener
+  implements TabHost.OnTabChangeListener
+{
+  final RWTabHostActivity activity;
+
+  TabHostNoOpListener(RWTabHostActivity paramRWTabHostActivity)
+  {
+    activity = paramRWTabHostActivity;
+  }
+
+  @Override
+  public final void onTabChanged(String paramString)
+  {
+  }
+}

@@ -1,0 +1,16 @@
+package com.lantevex.revise;
+
+final class VideoRestartRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+        RWPlayVideo.access$000(video);
+    }
+
+    VideoRestartRunnable(RWPlayVideo rwplayvideo) {
+        super();
+        video = rwplayvideo;
+    }
+
+    final RWPlayVideo video;
+}
