@@ -41,17 +41,17 @@ final class AnswerSubmitListener implements View.OnClickListener {
           this.a.sectionKey = this.a.sectionId;
         }
         // Update the stored attempt if one exists, otherwise insert a new one
-        if (AppConfig.useRevisedStore)
+        if (AppConfig.customTest)
         {
           // An attempt is matched on test id, section key, the question's time-spent value and
           // source type; the same four must be used in every lookup below.
-          if (this.a.dataHelper.primaryDb().hasAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.sourceType))
+          if (this.a.dataHelper.primaryDb().hasAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId))
           {
-            long storedTime = this.a.dataHelper.primaryDb().getAttemptTime(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.sourceType);
-            int attemptCount = this.a.dataHelper.primaryDb().getAttemptCount(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.sourceType);
+            long storedTime = this.a.dataHelper.primaryDb().getAttemptTime(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+            int attemptCount = this.a.dataHelper.primaryDb().getAttemptCount(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
             // Repeat attempts add this time to the stored total and raise the count by one instead
             // of adding a row.
-            this.a.dataHelper.primaryDb().saveAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.sourceType, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
+            this.a.dataHelper.primaryDb().saveAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
             // userId is cleared after each save, so it applies to one write only.
             this.a.userId = "";
           }
@@ -59,22 +59,22 @@ final class AnswerSubmitListener implements View.OnClickListener {
           {
             // A first attempt starts with count 1. The primary store takes the question index as
             // text plus filePath.
-            this.a.dataHelper.primaryDb().insertAttempt(this.a.testId, this.a.testBookId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), this.a.startMillis, this.a.userId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCorrectAnswer(), 1, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getSolutionFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCategory(), "" + this.a.questionIndex, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getHintFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getYourAnswer(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTopic(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionFileName(), "attempt", AppConfig.sourceType, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getKeywords(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getProficiency(), this.a.filePath);
+            this.a.dataHelper.primaryDb().insertAttempt(this.a.testId, this.a.testBookId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), this.a.startMillis, this.a.userId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCorrectAnswer(), 1, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getSolutionFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCategory(), "" + this.a.questionIndex, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getHintFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getYourAnswer(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTopic(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionFileName(), "attempt", AppConfig.attemptId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getKeywords(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getProficiency(), this.a.filePath);
             this.a.userId = "";
           }
         }
-        else if (this.a.dataHelper.secondaryDb().hasAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.sourceType))
+        else if (this.a.dataHelper.secondaryDb().hasAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId))
         {
-          long storedTime = this.a.dataHelper.secondaryDb().getAttemptTime(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.sourceType);
-          int attemptCount = this.a.dataHelper.secondaryDb().getAttemptCount(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.sourceType);
-          this.a.dataHelper.secondaryDb().saveAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.sourceType, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
+          long storedTime = this.a.dataHelper.secondaryDb().getAttemptTime(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+          int attemptCount = this.a.dataHelper.secondaryDb().getAttemptCount(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+          this.a.dataHelper.secondaryDb().saveAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
           this.a.userId = "";
         }
         else
         {
           // Unlike the primary insert, this passes the record's own question number and no file
           // path.
-          this.a.dataHelper.secondaryDb().insertAttempt(this.a.testId, this.a.testBookId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), this.a.startMillis, this.a.userId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCorrectAnswer(), 1, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getSolutionFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCategory(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionNumber(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getHintFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getYourAnswer(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTopic(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionFileName(), "attempt", AppConfig.sourceType, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getKeywords(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getProficiency());
+          this.a.dataHelper.secondaryDb().insertAttempt(this.a.testId, this.a.testBookId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), this.a.startMillis, this.a.userId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCorrectAnswer(), 1, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getSolutionFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCategory(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionNumber(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getHintFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getYourAnswer(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTopic(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionFileName(), "attempt", AppConfig.attemptId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getKeywords(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getProficiency());
           this.a.userId = "";
         }
         Intent intent = new Intent(this.a, ReviseWiseBeforeSummary.class);

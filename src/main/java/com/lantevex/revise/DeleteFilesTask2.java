@@ -33,7 +33,7 @@ final class DeleteFilesTask2
     String[] arrayOfString = (String[])paramVarArgs;
     // In multi-section mode every section path is deleted and the passed paths are ignored;
     // otherwise only the first argument is deleted.
-    if (AppConfig.multipleSections)
+    if (AppConfig.customTest)
     {
       for (int i = 0; i < screen.sectionPathArray.length; i++) {
         AppUtils.deleteRecursively(new File(screen.sectionPathArray[i]));

@@ -27,7 +27,7 @@ final class ExitTestListener implements View.OnClickListener {
 		activity.prefsEditor.remove("msElapsed");
 		activity.prefsEditor.commit();
 
-		if (AppConfig.sectionMode) {
+		if (AppConfig.customTest) {
 			for (int i = 0; i < activity.sectionPaths.length; i++) {
 				// basePath is overwritten on each pass and ends up pointing at the last section
 				// folder.

@@ -159,7 +159,7 @@ final class ExtractTestTask extends AsyncTask {
             if (list.createTest.equalsIgnoreCase("learn")) {
                 b = new Intent(list, EpubActivity.class);
             } else {
-                AppConfig.synopsisFlag = false;
+                AppConfig.customTest = false;
                 b = new Intent(list, ReviseWiseSynopsis.class);
             }
             b.putExtra("testId", list.savedTestId);

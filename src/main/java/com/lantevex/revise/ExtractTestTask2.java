@@ -177,7 +177,7 @@ final class ExtractTestTask2 extends AsyncTask {
 		String s = (String)obj;
 		super.onPostExecute(s);
 		AppConfig.loadCount = 1 + AppConfig.loadCount;
-		AppConfig.loaded = true;
+		AppConfig.customTest = true;
 		if(s.equalsIgnoreCase("Splash ok")) {
 			ArrayList arraylist = new ArrayList(screen.selectedList.size());
 			Iterator iterator1 = screen.selectedList.iterator();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alberix.revise.model2.AttemptRecord;
-import com.alberix.revise.util.AppSettings;
+import com.alberix.revise.util.AppConfig;
 import com.flurry.android.FlurryAgent;
 import com.mgh.revise.R;
 
@@ -31,7 +31,7 @@ final class FlagQuestionClickListener implements
 
 		// The flag state is read from the DAO that matches the content source and is keyed by
 		// questionNumber.
-		if (AppSettings.useInternalContent) {
+		if (AppConfig.customTest) {
 			activity.flagState = activity.models.getInternalRevisionDao().getFlagState(activity.testId,
 					activity.sectionKey, activity.questionNumber);
 		} else {

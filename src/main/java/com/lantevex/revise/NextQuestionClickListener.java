@@ -25,22 +25,22 @@ final class NextQuestionClickListener implements View.OnClickListener {
 				activity.sectionKey = activity.sectionId;
 			}
 
-			if (activity.database.getLocalAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode)) {
-				String yourAnswer = activity.database.getLocalAttemptDao().getSavedAnswer(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode);
-				String questionRemarks = activity.database.getLocalAttemptDao().getSavedRemarks(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode);
+			if (activity.database.getLocalAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
+				String yourAnswer = activity.database.getLocalAttemptDao().getSavedAnswer(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				String questionRemarks = activity.database.getLocalAttemptDao().getSavedRemarks(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
 		
-				long questionTimeSpent = activity.database.getLocalAttemptDao().getSavedTimeSpent(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode);
-				int attempts = activity.database.getLocalAttemptDao().getSavedAttempts(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode);
-				activity.database.getLocalAttemptDao().updateAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode, activity.startMillis + questionTimeSpent, yourAnswer, attempts, questionRemarks);
+				long questionTimeSpent = activity.database.getLocalAttemptDao().getSavedTimeSpent(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				int attempts = activity.database.getLocalAttemptDao().getSavedAttempts(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				activity.database.getLocalAttemptDao().updateAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId, activity.startMillis + questionTimeSpent, yourAnswer, attempts, questionRemarks);
 				
 	
 			} else {
-				if (!activity.database.getRemoteAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode)) {
+				if (!activity.database.getRemoteAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
 					
-					if (AppConfig.useRemote) {
-						activity.database.getRemoteAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), activity.startMillis, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), activity.questionIndex + "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.productCode, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency(), activity.filePath);
+					if (AppConfig.customTest) {
+						activity.database.getRemoteAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), activity.startMillis, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), activity.questionIndex + "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency(), activity.filePath);
 					} else {
-						activity.database.getLocalAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), activity.startMillis, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getHintFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.productCode, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency());
+						activity.database.getLocalAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), activity.startMillis, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getHintFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency());
 					}
 				}
 			}
@@ -51,7 +51,7 @@ final class NextQuestionClickListener implements View.OnClickListener {
 			if (activity.testTitle.equalsIgnoreCase(((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSectionName())) 
 				activity.titleView.setText(activity.testTitle);
 			else {
-				if (AppConfig.useRemote) {
+				if (AppConfig.customTest) {
 					activity.titleView.setText(activity.testTitle);
 				} else {
 					activity.titleView.setText(activity.testTitle + " " + ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSectionName());
@@ -62,7 +62,7 @@ final class NextQuestionClickListener implements View.OnClickListener {
 
 			activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic();
 			activity.explanation = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject();
-			if (AppConfig.useRemote) {
+			if (AppConfig.customTest) {
 				String remarks = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getRemarks();
 				activity.filePath = activity.internalPath + "/" + remarks + "/" + activity.textContent;
 				activity.pathList.add(activity.filePath);
@@ -127,18 +127,18 @@ final class NextQuestionClickListener implements View.OnClickListener {
 				activity.sectionKey = activity.sectionId;
 			}
 
-			if (activity.database.getLocalAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode)) {
-				String yourAnswer = activity.database.getLocalAttemptDao().getSavedAnswer(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode);
-				String questionRemarks = activity.database.getLocalAttemptDao().getSavedRemarks(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode);
-				int attempts = activity.database.getLocalAttemptDao().getSavedAttempts(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode);
-				activity.database.getLocalAttemptDao().updateAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode, 0, yourAnswer, attempts, questionRemarks);
+			if (activity.database.getLocalAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
+				String yourAnswer = activity.database.getLocalAttemptDao().getSavedAnswer(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				String questionRemarks = activity.database.getLocalAttemptDao().getSavedRemarks(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				int attempts = activity.database.getLocalAttemptDao().getSavedAttempts(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				activity.database.getLocalAttemptDao().updateAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId, 0, yourAnswer, attempts, questionRemarks);
 			} else {
-				if (!activity.database.getRemoteAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode)) {
+				if (!activity.database.getRemoteAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
 					
-					if (AppConfig.useRemote) {
-						activity.database.getRemoteAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), 0, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), activity.questionIndex + "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.productCode, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency(), activity.filePath);
+					if (AppConfig.customTest) {
+						activity.database.getRemoteAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), 0, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), activity.questionIndex + "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency(), activity.filePath);
 					} else {
-						activity.database.getLocalAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), 0, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getHintFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.productCode, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency());
+						activity.database.getLocalAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), 0, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getHintFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency());
 					}
 				}
 			}
@@ -201,11 +201,11 @@ final class NextQuestionClickListener implements View.OnClickListener {
 
 		activity.questionNumber = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent();
 		String retrievedAns = "";
-		if (AppConfig.useRemote) {
-			retrievedAns = activity.database.getRemoteAttemptDao().getSavedOption(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode);
+		if (AppConfig.customTest) {
+			retrievedAns = activity.database.getRemoteAttemptDao().getSavedOption(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
 
 		} else {
-			retrievedAns = activity.database.getLocalAttemptDao().getSavedOption(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.productCode);
+			retrievedAns = activity.database.getLocalAttemptDao().getSavedOption(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
 
 		}
 
@@ -226,7 +226,7 @@ final class NextQuestionClickListener implements View.OnClickListener {
 
 		
 		
-		if (AppConfig.useRemote) {
+		if (AppConfig.customTest) {
 			activity.flagState = activity.database.getRemoteFlagDao().getFlag(activity.testId, activity.sectionKey, activity.questionNumber);
 
 		} else {

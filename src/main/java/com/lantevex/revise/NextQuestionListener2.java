@@ -51,30 +51,30 @@ final class NextQuestionListener2 implements View.OnClickListener {
 						activity.sectionKey = activity.sectionId;
 					}
 					
-					if (AppConfig.useSectionDb) {
+					if (AppConfig.customTest) {
 						if (activity.dbHelper.getReportDao().hasReport(activity.testId, activity.sectionKey,
-								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.currentTestType)) {
+								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
 							long totalTimeSpent = activity.dbHelper.getReportDao().getTimeSpent(activity.testId, activity.sectionKey, //for getting previous time spent
-									questions.get(activity.questionIndex).getTimeSpent(), AppConfig.currentTestType);
+									questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 							int attempts = activity.dbHelper.getReportDao().getNoOfAttempts(activity.testId, activity.sectionKey, //number of attempts previously
-									questions.get(activity.questionIndex).getTimeSpent(), AppConfig.currentTestType);
+									questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 							// On a retake, the row is read and written through activity.position
 							// rather than questionIndex. The flag is then cleared, so only this
 							// one save is counted as a retake.
-							if (AppConfig.isRetake) { //if retaking the question
+							if (AppConfig.retake) { //if retaking the question
 								int tries = activity.dbHelper.getReportDao().getNoOfAttempts(activity.testId, activity.sectionKey,
-										questions.get(activity.position).getTimeSpent(), AppConfig.currentTestType);
+										questions.get(activity.position).getTimeSpent(), AppConfig.attemptId);
 								activity.dbHelper.getReportDao().updateReport(activity.testId, activity.sectionKey, questions.get(activity.position).getTimeSpent(), 
-										AppConfig.currentTestType, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
+										AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 								// userId is cleared after every save so the next question's report
 								// does not reuse it.
 								activity.userId = "";
-								AppConfig.isRetake = false;
+								AppConfig.retake = false;
 							} else {//if not retaking the question
 								activity.dbHelper.getReportDao().updateReport(activity.testId,
 										activity.sectionKey,
 										questions.get(activity.questionIndex).getTimeSpent(),
-										AppConfig.currentTestType, totalTimeSpent + activity.startMillis, 
+										AppConfig.attemptId, totalTimeSpent + activity.startMillis, 
 										activity.userId, (attempts + 1), "attempt");
 								activity.userId = "";
 							}
@@ -95,30 +95,30 @@ final class NextQuestionListener2 implements View.OnClickListener {
 									questions.get(activity.questionIndex).getYourAnswer(), 
 									questions.get(activity.questionIndex).getTopic(),
 									questions.get(activity.questionIndex).getQuestionFileName(), "attempt", 
-									AppConfig.currentTestType, 
+									AppConfig.attemptId, 
 									questions.get(activity.questionIndex).getKeywords(), 
 									questions.get(activity.questionIndex).getProficiency(), activity.filePath);
 							activity.userId = "";  
 						}
 				}	else {
 					if (activity.dbHelper.getReportDao2().hasRecord(activity.testId, activity.sectionKey,
-							questions.get(activity.questionIndex).getTimeSpent(), AppConfig.currentTestType)) {
+							questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
 						long totalTimeSpent = activity.dbHelper.getReportDao2().getTimeSpent(activity.testId, activity.sectionKey, //for getting previous time spent
-								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.currentTestType);
+								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 						int attempts = activity.dbHelper.getReportDao2().getNoOfAttempts(activity.testId, activity.sectionKey, //number of attempts previously
-								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.currentTestType);
-						if (AppConfig.isRetake) { //if retaking the question
+								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+						if (AppConfig.retake) { //if retaking the question
 							int tries = activity.dbHelper.getReportDao2().getNoOfAttempts(activity.testId, activity.sectionKey,
-									questions.get(activity.position).getTimeSpent(), AppConfig.currentTestType);
+									questions.get(activity.position).getTimeSpent(), AppConfig.attemptId);
 							activity.dbHelper.getReportDao2().updateRecord(activity.testId, activity.sectionKey, questions.get(activity.position).getTimeSpent(), 
-									AppConfig.currentTestType, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
+									AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 							activity.userId = "";
-							AppConfig.isRetake = false;
+							AppConfig.retake = false;
 						} else {//if not retaking the question
 							activity.dbHelper.getReportDao2().updateRecord(activity.testId,
 									activity.sectionKey,
 									questions.get(activity.questionIndex).getTimeSpent(),
-									AppConfig.currentTestType, totalTimeSpent + activity.startMillis, 
+									AppConfig.attemptId, totalTimeSpent + activity.startMillis, 
 									activity.userId, (attempts + 1), "attempt");
 							activity.userId = "";
 						}
@@ -136,7 +136,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 								questions.get(activity.questionIndex).getYourAnswer(), 
 								questions.get(activity.questionIndex).getTopic(),
 								questions.get(activity.questionIndex).getQuestionFileName(), "attempt", 
-								AppConfig.currentTestType, 
+								AppConfig.attemptId, 
 								questions.get(activity.questionIndex).getKeywords(), 
 								questions.get(activity.questionIndex).getProficiency());
 						activity.userId = "";  
@@ -154,7 +154,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 					{
 						activity.titleView.setText(activity.testTitle);
 					} else {
-						if(AppConfig.useSectionDb){
+						if(AppConfig.customTest){
 							activity.titleView.setText(activity.testTitle);
 						} else{
 							activity.titleView.setText(activity.testTitle + " " + questions.get(activity.questionIndex).getSkill());
@@ -167,7 +167,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 					activity.textContent = questions.get(activity.questionIndex).getYourAnswer();
 					activity.explanation = questions.get(activity.questionIndex).getTopic();
 					
-					if (AppConfig.useSectionDb) {
+					if (AppConfig.customTest) {
 						String sectionPath = questions.get(activity.questionIndex).getRemarks();
 						// In section DB mode, the file lives under the question's remarks folder
 						// inside internal storage. Each path is also collected in pathList, which
@@ -283,28 +283,28 @@ final class NextQuestionListener2 implements View.OnClickListener {
 					// The existence check always uses getReportDao2 here. Only the insert path
 					// depends on useSectionDb.
 					if (activity.dbHelper.getReportDao2().hasRecord(activity.testId, activity.sectionKey,
-							questions.get(activity.questionIndex).getTimeSpent(), AppConfig.currentTestType)) {
+							questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
 						long totalTimeSpent = activity.dbHelper.getReportDao2().getTimeSpent(activity.testId, activity.sectionKey, //for getting previous time spent
-								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.currentTestType);
+								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 						int attempts = activity.dbHelper.getReportDao2().getNoOfAttempts(activity.testId, activity.sectionKey, //number of attempts previously
-								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.currentTestType);
-						if (AppConfig.isRetake) { //if retaking the question
+								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+						if (AppConfig.retake) { //if retaking the question
 							int tries = activity.dbHelper.getReportDao2().getNoOfAttempts(activity.testId, activity.sectionKey,
-									questions.get(activity.position).getTimeSpent(), AppConfig.currentTestType);
+									questions.get(activity.position).getTimeSpent(), AppConfig.attemptId);
 							activity.dbHelper.getReportDao2().updateRecord(activity.testId, activity.sectionKey, questions.get(activity.position).getTimeSpent(), 
-									AppConfig.currentTestType, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
+									AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 							activity.userId = "";
-							AppConfig.isRetake = false;
+							AppConfig.retake = false;
 						} else {//if not retaking the question
 							activity.dbHelper.getReportDao2().updateRecord(activity.testId,
 									activity.sectionKey,
 									questions.get(activity.questionIndex).getTimeSpent(),
-									AppConfig.currentTestType, totalTimeSpent + activity.startMillis, 
+									AppConfig.attemptId, totalTimeSpent + activity.startMillis, 
 									activity.userId, (attempts + 1), "attempt");
 							activity.userId = "";
 						}
 					} else {
-						if(AppConfig.useSectionDb) {
+						if(AppConfig.customTest) {
 							activity.dbHelper.getReportDao().insertReport(
 									activity.testId, activity.testBookId,
 									activity.sectionKey, questions.get(activity.questionIndex).getTimeSpent(), 
@@ -317,7 +317,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 									questions.get(activity.questionIndex).getYourAnswer(), 
 									questions.get(activity.questionIndex).getTopic(),
 									questions.get(activity.questionIndex).getQuestionFileName(), "attempt", 
-									AppConfig.currentTestType,
+									AppConfig.attemptId,
 									questions.get(activity.questionIndex).getKeywords(), 
 									questions.get(activity.questionIndex).getProficiency(), activity.filePath);
 						} else {
@@ -333,7 +333,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 									questions.get(activity.questionIndex).getYourAnswer(), 
 									questions.get(activity.questionIndex).getTopic(),
 									questions.get(activity.questionIndex).getQuestionFileName(), "attempt", 
-									AppConfig.currentTestType,
+									AppConfig.attemptId,
 									questions.get(activity.questionIndex).getKeywords(), 
 									questions.get(activity.questionIndex).getProficiency());
 						}
@@ -393,7 +393,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 				activity.questionNumber = questions.get(activity.questionIndex).getTimeSpent();//setting value for db access
 				
 				String value = activity.dbHelper.getReportDao2().getYourAns(activity.testId, subId,
-						activity.questionNumber, AppConfig.currentTestType);
+						activity.questionNumber, AppConfig.attemptId);
 				// A stored letter a to d becomes 1 to 4, and then the button index 0 to 3 after
 				// subtracting 1. A value that is already numeric passes through unchanged. An
 				// empty value means the question is unanswered, and no button is checked.
@@ -411,7 +411,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 					activity.optionButtons[Integer.parseInt(value) - 1].setChecked(true);
 				}
 				//fetching the flag state from database
-				if(AppConfig.useSectionDb) {
+				if(AppConfig.customTest) {
 					activity.flagState = activity.dbHelper.getFlagDao().getFlag(activity.testId, activity.sectionKey, activity.questionNumber);
 				} else {
 					activity.flagState = activity.dbHelper.getFlagDao2().getFlag(activity.testId, activity.sectionKey, activity.questionNumber);
@@ -469,7 +469,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 							questionTextView.setLayoutParams(rowLayoutParams);
 							// Section DB mode numbers rows 1, 2, 3 within each section. The other
 							// mode shows each question's own serial number.
-							if(AppConfig.useSectionDb) {
+							if(AppConfig.customTest) {
 								questionTextView.setText((k + 1) + ". ");
 							} else {
 								questionTextView.setText(activity.relatedQuestions.get(k).getSerialNumber() + ". ");
@@ -479,7 +479,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 							activity.imageViews[k].setLayoutParams(rowLayoutParams);
 							String questionStatus = activity.dbHelper.getReportDao2().getQuestionStatus(activity.testId,
 									Integer.parseInt(activity.sectionIdsArray[j]),
-									activity.relatedQuestions.get(k).getTimeSpent(), AppConfig.currentTestType);
+									activity.relatedQuestions.get(k).getTimeSpent(), AppConfig.attemptId);
 							// Only the status "attempt" gets a green circle. Any other stored
 							// status shows grey.
 							if (questionStatus.equalsIgnoreCase("attempt")) {
@@ -505,12 +505,12 @@ final class NextQuestionListener2 implements View.OnClickListener {
 						}
 					}
 			} else {
-				if (AppConfig.useSectionDb) {
+				if (AppConfig.customTest) {
 					// When the new index is 0 or 1, the first question's circle is refreshed. From
 					// index 2 on, the circle for questionIndex - 1 is refreshed instead.
 					if (activity.questionIndex - 1 > 0) {
 						String retrievedPrev = activity.dbHelper.getReportDao().getStatusForQuestion(activity.testId, activity.sectionKey,//fetching value of prev. q. 
-								questions.get(activity.questionIndex-1).getTimeSpent(), AppConfig.currentTestType);
+								questions.get(activity.questionIndex-1).getTimeSpent(), AppConfig.attemptId);
 						if(retrievedPrev.equalsIgnoreCase("attempt")) {
 							activity.imageViews[activity.questionIndex - 1].setBackgroundResource(R.drawable.green_oval);
 						} else {
@@ -518,7 +518,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 						}
 					}  else {
 						String retrievedPrev = activity.dbHelper.getReportDao().getStatusForQuestion(activity.testId, activity.sectionKey,//fetching value of first 
-								questions.get(0).getTimeSpent(), AppConfig.currentTestType);
+								questions.get(0).getTimeSpent(), AppConfig.attemptId);
 						if(retrievedPrev.equalsIgnoreCase("attempt")) {
 							activity.imageViews[0].setBackgroundResource(R.drawable.green_oval);
 						} else {
@@ -528,7 +528,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 				} else {
 					if (activity.questionIndex - 1 > 0) {
 						String retrievedPrev = activity.dbHelper.getReportDao2().getQuestionStatus(activity.testId, activity.sectionKey,//fetching value of prev. q. 
-								questions.get(activity.questionIndex-1).getTimeSpent(), AppConfig.currentTestType);
+								questions.get(activity.questionIndex-1).getTimeSpent(), AppConfig.attemptId);
 						if(retrievedPrev.equalsIgnoreCase("attempt")) {
 							activity.imageViews[activity.questionIndex - 1].setBackgroundResource(R.drawable.green_oval);
 						} else {
@@ -536,7 +536,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 						}
 					}  else {
 						String retrievedPrev = activity.dbHelper.getReportDao2().getQuestionStatus(activity.testId, activity.sectionKey,//fetching value of first 
-								questions.get(0).getTimeSpent(), AppConfig.currentTestType);
+								questions.get(0).getTimeSpent(), AppConfig.attemptId);
 						if(retrievedPrev.equalsIgnoreCase("attempt")) {
 							activity.imageViews[0].setBackgroundResource(R.drawable.green_oval);
 						} else {

@@ -62,7 +62,7 @@ final class PreviousQuestionListener2 implements View.OnClickListener {
 						ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
 					// An unanswered question is stored as "defer" once, and only when no row
 					// exists yet, so stepping back repeatedly adds no duplicates.
-					if (AppConfig.sectionMode) {
+					if (AppConfig.customTest) {
 						activity.dbManager.getSectionDao().saveSectionDeferredAttempt(activity.testId, activity.testBookId,
 								activity.sectionKey, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), 0L,
 								activity.userId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getCorrectAnswer(), 0,
@@ -103,7 +103,7 @@ final class PreviousQuestionListener2 implements View.OnClickListener {
 			if (activity.testTitle.equalsIgnoreCase(ReviseWisePDFActivity.questions.get(activity.questionIndex).getSkill())) {
 				activity.titleView.setText(activity.testTitle);
 			} else {
-				if (AppConfig.sectionMode) {
+				if (AppConfig.customTest) {
 					activity.titleView.setText(activity.testTitle);
 				} else {
 					activity.titleView.setText(activity.testTitle + " "
@@ -113,7 +113,7 @@ final class PreviousQuestionListener2 implements View.OnClickListener {
 			}
 			activity.textContent = ReviseWisePDFActivity.questions.get(activity.questionIndex).getYourAnswer();
 			activity.explanation = ReviseWisePDFActivity.questions.get(activity.questionIndex).getTopic();
-			if (AppConfig.sectionMode) {
+			if (AppConfig.customTest) {
 				String external_path = ReviseWisePDFActivity.questions.get(activity.questionIndex).getRemarks();
 				// In section mode each question's file sits under its own folder, given by
 				// remarks, below internalPath; the path is also collected in pathList.
@@ -194,7 +194,7 @@ final class PreviousQuestionListener2 implements View.OnClickListener {
 
 		String select;
 		
-		if (AppConfig.sectionMode) {
+		if (AppConfig.customTest) {
 			select = activity.dbManager.getSectionDao().getSelectedOption(activity.testId, activity.sectionKey,
 					ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 		} else {
@@ -216,7 +216,7 @@ final class PreviousQuestionListener2 implements View.OnClickListener {
 		if (!select.equalsIgnoreCase("")) {
 			activity.optionButtons[Integer.parseInt(select) - 1].setChecked(true);
 		}
-		if (AppConfig.sectionMode) {
+		if (AppConfig.customTest) {
 			activity.flagState = activity.dbManager.getSectionFlagDao().getFlagState(activity.testId, activity.sectionKey,
 					activity.questionNumber);
 		} else {

@@ -3,7 +3,7 @@ package com.lantevex.revise;
 import android.view.View;
 
 import com.alberix.revise.model2.AttemptRecord;
-import com.alberix.revise.util.AppSettings;
+import com.alberix.revise.util.AppConfig;
 import com.mgh.revise.R;
 
 final class QuestionChoiceClickListener implements View.OnClickListener {
@@ -115,7 +115,7 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 
 			activity.titleView.setText(activity.testTitle);
 		} else {
-			if (AppSettings.useInternalContent) {
+			if (AppConfig.customTest) {
 				activity.titleView.setText(activity.testTitle);
 			} else {
 				activity.titleView.setText(new StringBuilder(
@@ -126,13 +126,13 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 			}
 		}
 		String attemptValue = "";
-		if (AppSettings.useInternalContent) {
+		if (AppConfig.customTest) {
 			attemptValue = activity.models.getInternalResultDao().getSavedAnswer(
 					activity.testId,
 					activity.sectionKey,
 					((AttemptRecord) ReviseWisePDFActivity.questions
 							.get(activity.questionIndex)).getTimeSpent(),
-					AppSettings.attemptKey);
+					AppConfig.attemptId);
 
 		} else {
 			attemptValue = activity.models.getResultDao().getSavedAnswer(
@@ -140,7 +140,7 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 					activity.sectionKey,
 					((AttemptRecord) ReviseWisePDFActivity.questions
 							.get(activity.questionIndex)).getTimeSpent(),
-					AppSettings.attemptKey);
+					AppConfig.attemptId);
 		}
 		// Saved answers may be letters a to d; they map to 1 to 4 so that either form picks the
 		// same option button (index 0 to 3).
@@ -162,7 +162,7 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 		// Build the full path of the question file
 		activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions
 				.get(activity.questionIndex)).getYourAnswer();
-		if (AppSettings.useInternalContent) {
+		if (AppConfig.customTest) {
 			String remarks = ((AttemptRecord) ReviseWisePDFActivity.questions
 					.get(activity.questionIndex)).getRemarks();
 			activity.filePath = new StringBuilder(

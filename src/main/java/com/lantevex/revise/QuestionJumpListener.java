@@ -76,7 +76,7 @@ final class QuestionJumpListener implements View.OnClickListener {
 
 		// Both branches read the saved selection the same way and differ only in which DAO they
 		// query.
-		if (AppConfig.sectionMode) {
+		if (AppConfig.customTest) {
 			String select = activity.dbManager.getSectionDao().getSelectedOption(activity.testId, activity.sectionKey, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 			// stored option letters map to 1-based option numbers
 			if (select.equalsIgnoreCase("a")) {
@@ -110,7 +110,7 @@ final class QuestionJumpListener implements View.OnClickListener {
 		}
 
 		activity.textContent = ReviseWisePDFActivity.questions.get(activity.questionIndex).getYourAnswer();
-		if (AppConfig.sectionMode) {
+		if (AppConfig.customTest) {
 			String external_path = ReviseWisePDFActivity.questions.get(activity.questionIndex).getRemarks();
 			activity.filePath = activity.internalPath + "/" + external_path + "/" + (activity.textContent);
 			activity.pathList.add(activity.filePath);

@@ -111,7 +111,7 @@ public class RWReoprtGraph extends Activity {
 					}
 					attemptList = app.getOrderManager().getAttempts(Integer.parseInt(strIds[i]));
 					Vector<ProgressRecord> resultList = null;
-					if (AppConfig.isOwnTest) {
+					if (AppConfig.customTest) {
 						// Only the last attempt in the list is scored; own tests read results from
 						// the push manager.
 						resultList = app.getPushManager().getResults(Integer.parseInt(strIds[i]), Integer.parseInt((String) attemptList.get(attemptList.size() - 1)), testBookId);

@@ -30,7 +30,7 @@ public class RWReportAnalysis extends Activity {
 	static XYMultipleSeriesDataset buildTimeDataset(final RWReportAnalysis analysis) {
 		final XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		final CategorySeries series = new CategorySeries("Time Taken");
-		final Vector results = analysis.app.getOrderManager().getTestResults(analysis.testId, AppConfig.attemptNumber);
+		final Vector results = analysis.app.getOrderManager().getTestResults(analysis.testId, AppConfig.attemptId);
 		// No results leave the series empty, but it is still added so the chart has a dataset.
 		if (!results.isEmpty()) {
 			for (int i = 0; i < results.size(); i++) {
@@ -78,7 +78,7 @@ public class RWReportAnalysis extends Activity {
 		final CategorySeries series = new CategorySeries("No of Attempts");
 		// Reads the attempt set by the shared attempt number, so both charts reflect the same
 		// attempt.
-		final Vector results = analysis.app.getOrderManager().getTestResults(analysis.testId, AppConfig.attemptNumber);
+		final Vector results = analysis.app.getOrderManager().getTestResults(analysis.testId, AppConfig.attemptId);
 		if (!results.isEmpty()) {
 			for (int i = 0; i < results.size(); i++) {
 				series.a((double) ((ProgressRecord) results.get(i)).getAttemptCount());

@@ -221,9 +221,9 @@ final class ReportTestLoadTask extends AsyncTask<String, Void, String> {
 		if(result.equalsIgnoreCase("Splash ok")){
 			
 			if(list.currentPath.contains("Custom")){
-				AppConfig.isCustomTest=true;
+				AppConfig.customTest=true;
 			}else{
-				AppConfig.isCustomTest=false;
+				AppConfig.customTest=false;
 			}
 			
 			Intent intent = new Intent(list, RWReportTab.class);

@@ -14,9 +14,9 @@ import com.alberix.revise.database.ReadBookStore;
 import com.alberix.revise.database.ReportDao;
 import com.alberix.revise.database.ReportDao2;
 import com.alberix.revise.database.ReviseSectionStore;
+import com.alberix.revise.database.ReviseWiseFlagDao;
 import com.alberix.revise.database.SubmitReportStore;
 import com.alberix.revise.database.TestBookDao;
-import com.alberix.revise.data.TestDao;
 import com.alberix.revise.database.TestStore;
 import com.alberix.revise.database.TotalStore;
 import com.alberix.revise.database.TransactionDao;
@@ -33,7 +33,7 @@ public class ReviseWiseApplication extends Application {
 	
 	private FlagStore userManager = null;	
 	private TestStore syncManager = null;
-	private TestDao testManager = null;
+	private ReviseWiseFlagDao testManager = null;
 	private QuestionStore subjectManager = null;
 	private ReviseSectionStore priceManager = null;
 	private CourseDao questionManager = null;
@@ -61,7 +61,7 @@ public class ReviseWiseApplication extends Application {
 		return userManager;
 	}
 
-	public final TestDao getTestManager() {
+	public final ReviseWiseFlagDao getTestManager() {
 		return testManager;
 	}
 	
@@ -124,7 +124,7 @@ public class ReviseWiseApplication extends Application {
 
 		// This call comes first, right after super.onCreate, so that it runs before any of the
 		// store setup below.
-		org.acra.a_2.a(this);
+		org.acra.ACRA.init(this);
 
 		// Every getter returns null until this method has run, so the stores must be built before
 		// any activity uses them.
@@ -144,7 +144,7 @@ public class ReviseWiseApplication extends Application {
 		resultManager = new SubmitReportStore(this);
 		courseManager = new CustomReviseWiseTestDao(this);
 		accountManager = new CustomReviseQuestionStore(this);
-		testManager = new TestDao(this);
+		testManager = new ReviseWiseFlagDao(this);
 		pushManager = new ReportDao(this);
 		progressManager = new TotalStore(this);
 		cacheManager = new PercentageDao(this);

@@ -363,7 +363,7 @@ public class ReviseWiseBeforeSummary extends Activity{
 			title.setTypeface(tf);
 			
 			TextView dateAndTime = (TextView)findViewById(R.id.summaryTotalTextView);
-			dateAndTime.setText(AppConfig.dateAndTime);
+			dateAndTime.setText(AppConfig.durationText);
 			dateAndTime.setTypeface(tf);
 			
 			timer = (Chronometer)findViewById(R.id.summaryChronometer);

@@ -192,7 +192,7 @@ public class ReviseWisePDFActivity extends Activity
 			// the question query only in the single-section branch and when loading the questions
 			// for each section.
 			questionCount = prefs.getInt("number_of_questions", 10);
-			boolean randomOrder = AppConfig.customTestMode;
+			boolean randomOrder = AppConfig.customTest;
 			// if sectionIds
 			if (sectionIdsArray != null && sectionIdsArray.length != 0) {
 
@@ -213,7 +213,7 @@ public class ReviseWisePDFActivity extends Activity
 			}
 			// In custom test mode each loaded question is copied through the order manager with
 			// its list position i, so the stored order matches the order shown here.
-			if (AppConfig.customTestMode) {
+			if (AppConfig.customTest) {
 				for (int i = 0; i < questions.size(); i++) {
 					app.getOrderManager().insertQuestion(testId, testBookId,
 							((AttemptRecord) questions.get(i)).getSectionId(),
@@ -235,7 +235,7 @@ public class ReviseWisePDFActivity extends Activity
 				if (testTitle.equalsIgnoreCase(((AttemptRecord) questions.get(questionIndex)).getSectionName())) {
 					titleView.setText(testTitle);
 				} else {
-					if (AppConfig.customTestMode) {
+					if (AppConfig.customTest) {
 						titleView.setText(testTitle);
 					} else {
 						titleView.setText(testTitle + " "
@@ -293,7 +293,7 @@ public class ReviseWisePDFActivity extends Activity
 				for (int i = 0; i < sectionNames.size(); i++) {
 					sectionHeaders[i] = new CustomTextView(getApplicationContext());
 
-					if (AppConfig.customTestMode == false) {
+					if (AppConfig.customTest == false) {
 						sectionHeaders[i].setText(sectionNames.get(i).toString());
 
 						sectionHeaders[i].setPadding(10, 10, 10, 10);
@@ -314,7 +314,7 @@ public class ReviseWisePDFActivity extends Activity
 					for (int j = 0; j < questions.size(); j++) {
 						TextView qNumberText = new TextView(this);
 						qNumberText.setLayoutParams(paramsbutton);
-						if (AppConfig.customTestMode) {
+						if (AppConfig.customTest) {
 							// Custom tests number questions 1..n by their position, because copied
 							// questions keep their original numbers.
 							qNumberText.setText((j + 1) + ". ");
@@ -327,7 +327,7 @@ public class ReviseWisePDFActivity extends Activity
 
 						String status = app.getAttemptManager().getAttemptStatus(testId, sectionId,
 								((AttemptRecord) questions.get(j)).getQuestionId(),
-								AppConfig.userId);
+								AppConfig.attemptId);
 
 						if (status.equalsIgnoreCase("attempt")) {
 							imageViews[j].setBackgroundResource(R.drawable.green_oval);
@@ -401,7 +401,7 @@ public class ReviseWisePDFActivity extends Activity
 						String status = app.getAttemptManager().getAttemptStatus(testId,
 								Integer.parseInt(sectionIdsArray[i]),
 								((AttemptRecord) relatedQuestions.get(j)).getQuestionId(),
-								AppConfig.userId);
+								AppConfig.attemptId);
 
 						if (status.equalsIgnoreCase("attempt")) {
 							imageViews[j].setBackgroundResource(R.drawable.green_oval);
@@ -429,7 +429,7 @@ public class ReviseWisePDFActivity extends Activity
 				}
 			}
 			notepadButton = (Button) findViewById(R.id.notepadButton);
-			if (AppConfig.customTestMode) {
+			if (AppConfig.customTest) {
 				notepadButton.setVisibility(View.INVISIBLE);
 				notepadButton.setEnabled(false);
 			} else {
@@ -446,14 +446,14 @@ public class ReviseWisePDFActivity extends Activity
 			}
 			notepadButton.setOnClickListener(new NotesClickListener(this));
 
-			if (AppConfig.customTestMode) {
+			if (AppConfig.customTest) {
 				// A custom test allows 2 minutes per question, formatted as "m:00". For example,
 				// 15 questions give "30:00".
 				int max = questions.size() * 2;
-				AppConfig.customTestTime = max + ":00";
-				timeLeftView.setText(AppConfig.customTestTime);
+				AppConfig.durationText = max + ":00";
+				timeLeftView.setText(AppConfig.durationText);
 			} else {
-				timeLeftView.setText(AppConfig.defaultTime);
+				timeLeftView.setText(AppConfig.durationText);
 			}
 
 			showContentButton.setOnClickListener(new ShowAnswerClickListener(this));
@@ -477,7 +477,7 @@ public class ReviseWisePDFActivity extends Activity
 					questionCountView.setText("  Q: " + (questionIndex + 1) + "/" + questions.size());
 				}
 				textContent = ((AttemptRecord) questions.get(questionIndex)).getQuestionContent();
-				if (AppConfig.customTestMode) {
+				if (AppConfig.customTest) {
 
 					// sets custom test file path
 					String file = ((AttemptRecord) questions.get(questionIndex)).getFileName();
@@ -528,7 +528,7 @@ public class ReviseWisePDFActivity extends Activity
 				// filePath now points at the question file itself. folderPath keeps the directory
 				// so the navigation listeners can build the paths of other questions.
 				filePath = filePath + "/" + textContent;
-				if (AppConfig.customTestMode) {
+				if (AppConfig.customTest) {
 					pathList.add(filePath);
 				}
 				if (sectionIdsArray != null) {
@@ -538,16 +538,16 @@ public class ReviseWisePDFActivity extends Activity
 				}
 				String status = "";
 
-				if (AppConfig.customTestMode) {
+				if (AppConfig.customTest) {
 					status = app.getPushManager().getAnswer(testId,
 							currentSectionId,
 							((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
-							AppConfig.userId);
+							AppConfig.attemptId);
 				} else {
 					status = app.getAttemptManager().getAnswer(testId,
 							currentSectionId,
 							((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
-							AppConfig.userId);
+							AppConfig.attemptId);
 				}
 
 				if (status.equalsIgnoreCase("a")) {
@@ -645,7 +645,7 @@ public class ReviseWisePDFActivity extends Activity
 			}
 		}
 
-		if (AppConfig.customTestMode) {
+		if (AppConfig.customTest) {
 			flagState = app.getTestManager().getFlagStatus(testId, sectionId, questionNumber);
 		} else {
 			flagState = app.getAccountManager().getFlagStatus(testId, sectionId, questionNumber);
@@ -655,7 +655,7 @@ public class ReviseWisePDFActivity extends Activity
 		// of 0 means nothing was saved, so the running timer is left untouched. The key is removed
 		// once used, so a later resume does not reapply a stale base.
 		elapsedMs = prefs.getInt("msElapsed",0);
-		if(AppConfig.resumingFromLeave){
+		if(AppConfig.timerRestore){
 			if (elapsedMs != 0)
 			{
 				elapsedTimer.setBase(elapsedMs);
@@ -663,7 +663,7 @@ public class ReviseWisePDFActivity extends Activity
 				prefsEditor.remove("msElapsed");
 				prefsEditor.commit();
 			}
-			AppConfig.resumingFromLeave = false;
+			AppConfig.timerRestore = false;
 		}
 		
 
@@ -687,7 +687,7 @@ public class ReviseWisePDFActivity extends Activity
 		// so questionIndex becomes position - 1; for example, position 3 selects questions.get(2).
 		// The keys are removed below so the jump happens only once.
 		if (summary.equalsIgnoreCase("summary")) {
-			AppConfig.summaryShown = true;
+			AppConfig.retake = true;
 			questionIndex = position - 1;
 			if (filename.endsWith(".pdf")) {
 
@@ -732,9 +732,9 @@ public class ReviseWisePDFActivity extends Activity
 			prefsEditor.remove("position");
 			prefsEditor.commit();
 			String status;
-			if (AppConfig.customTestMode) {
+			if (AppConfig.customTest) {
 				status = app.getPushManager().getAnswer(sTestId, sSectionId, qIdFromSummary,
-						AppConfig.userId);
+						AppConfig.attemptId);
 				
 				// populateOptions rebuilds the four radio buttons and clears selectedOption. It
 				// must run before the letter answer is mapped below, otherwise the checked state
@@ -775,7 +775,7 @@ public class ReviseWisePDFActivity extends Activity
 				}
 			} else {
 				status = app.getAttemptManager().getAnswer(sTestId, sSectionId, qIdFromSummary,
-						AppConfig.userId);
+						AppConfig.attemptId);
 				
 				populateOptions();
 				if (status.equalsIgnoreCase("a")) {
@@ -809,9 +809,9 @@ public class ReviseWisePDFActivity extends Activity
 
 			// for section ids
 			if (sectionIdsArray == null || sectionIdsArray.length < 2) {
-				if (AppConfig.customTestMode) {
+				if (AppConfig.customTest) {
 					String status2 = app.getPushManager().getAttemptStatus(sTestId,
-							sSectionId, qIdFromSummary, AppConfig.userId);
+							sSectionId, qIdFromSummary, AppConfig.attemptId);
 					if (status2.equalsIgnoreCase("attempt")) {
 						imageViews[questionIndex].setBackgroundResource(R.drawable.green_oval);
 					} else {
@@ -820,7 +820,7 @@ public class ReviseWisePDFActivity extends Activity
 				} else {
 					String status2 = app.getAttemptManager().getAttemptStatus(testId,
 							currentSectionId, ((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
-							AppConfig.userId);
+							AppConfig.attemptId);
 					if (status2.equalsIgnoreCase("attempt")) {
 						imageViews[questionIndex].setBackgroundResource(R.drawable.green_oval);
 					} else {
@@ -828,11 +828,11 @@ public class ReviseWisePDFActivity extends Activity
 					}
 				}
 
-				if (AppConfig.customTestMode) {
+				if (AppConfig.customTest) {
 					String string = app.getPushManager().getAnswer(testId,
 							currentSectionId,
 							((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
-							AppConfig.userId);
+							AppConfig.attemptId);
 					if (string.equalsIgnoreCase("a")) {
 						string = "1";
 					} else if (string.equalsIgnoreCase("b")) {
@@ -849,7 +849,7 @@ public class ReviseWisePDFActivity extends Activity
 					String string = app.getAttemptManager().getAnswer(testId,
 							currentSectionId,
 							((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
-							AppConfig.userId);
+							AppConfig.attemptId);
 					if (string.equalsIgnoreCase("a")) {
 						string = "1";
 					} else if (string.equalsIgnoreCase("b")) {
@@ -895,7 +895,7 @@ public class ReviseWisePDFActivity extends Activity
 					for (int j = 0; j < relatedQuestions.size(); j++) {
 						TextView qNumberText = new TextView(this);
 						qNumberText.setLayoutParams(paramsbutton);
-						if (AppConfig.customTestMode) {
+						if (AppConfig.customTest) {
 							qNumberText.setText((j + 1) + ". ");
 						} else {
 							qNumberText.setText(((AttemptRecord) relatedQuestions.get(j)).getQuestionNumber() + ". ");
@@ -903,10 +903,10 @@ public class ReviseWisePDFActivity extends Activity
 						qNumberText.setTextColor(getResources().getColor(R.color.blue_text));
 						imageViews[j] = new ImageView(this);
 						imageViews[j].setLayoutParams(paramsbutton);
-						if (AppConfig.customTestMode) {
+						if (AppConfig.customTest) {
 							String status2 = app.getPushManager().getAttemptStatus(sTestId,
 									Integer.parseInt(sectionIdsArray[i]),
-									qIdFromSummary, AppConfig.userId);
+									qIdFromSummary, AppConfig.attemptId);
 							if (status2.equalsIgnoreCase("attempt")) {
 								imageViews[j].setBackgroundResource(R.drawable.green_oval);
 							} else {
@@ -915,7 +915,7 @@ public class ReviseWisePDFActivity extends Activity
 						} else {
 							String status2 = app.getAttemptManager().getAttemptStatus(testId,
 									Integer.parseInt(sectionIdsArray[i]),
-									((AttemptRecord) relatedQuestions.get(j)).getQuestionId(), AppConfig.userId);
+									((AttemptRecord) relatedQuestions.get(j)).getQuestionId(), AppConfig.attemptId);
 							if (status2.equalsIgnoreCase("attempt")) {
 								imageViews[j].setBackgroundResource(R.drawable.green_oval);
 							} else {
@@ -992,7 +992,7 @@ public class ReviseWisePDFActivity extends Activity
 		// in onActivityResult.
 		prefsEditor.putInt("msElapsed", (int)elapsedTimer.getBase());
 		prefsEditor.commit();
-		AppConfig.resumingFromLeave = true;
+		AppConfig.timerRestore = true;
 	}
 
 	final void showHtmlFile()
@@ -1087,7 +1087,7 @@ public class ReviseWisePDFActivity extends Activity
 			currentSectionId = sectionId;
 		}
 
-		if (AppConfig.customTestMode) {
+		if (AppConfig.customTest) {
 			// In custom test mode the counter "customtest_number" is read and incremented only
 			// once per activity instance, so every answer saved during this run is tagged with the
 			// same number. For example, a stored value of 3 makes every saved outcome and result
@@ -1201,12 +1201,12 @@ public class ReviseWisePDFActivity extends Activity
 			currentSectionId = sectionId;
 		}
 
-		if (AppConfig.customTestMode) {
+		if (AppConfig.customTest) {
 			// In custom test mode the answer is looked up by the question id kept in preferences,
 			// not by the current list entry.
 			int questionId = prefs.getInt("qId",0);
 			String status = app.getPushManager().getAnswer(testId, currentSectionId,
-					questionId, AppConfig.userId);
+					questionId, AppConfig.attemptId);
 			if (status.equalsIgnoreCase("a")) {
 				status = "1";
 			} else if (status.equalsIgnoreCase("b")) {
@@ -1222,7 +1222,7 @@ public class ReviseWisePDFActivity extends Activity
 		} else {
 			questionNumber = ((AttemptRecord) questions.get(questionIndex)).getQuestionId();
 			String status = app.getAttemptManager().getAnswer(testId, currentSectionId,
-					questionNumber, AppConfig.userId);
+					questionNumber, AppConfig.attemptId);
 			if (status.equalsIgnoreCase("a")) {
 				status = "1";
 			} else if (status.equalsIgnoreCase("b")) {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alberix.revise.data.model.QuestionResult;
-import com.alberix.revise.util.SessionData;
+import com.alberix.revise.util.AppConfig;
 import com.mgh.revise.R;
 
 import java.util.Vector;
@@ -28,7 +28,7 @@ public class ReviseWiseResultPage extends Activity {
 		org.achartengine.b.a_2 series = new org.achartengine.b.a_2("Time Taken");
 		// Uses the results of the current attempt held in SessionData, one point per question in
 		// result order.
-		Vector results = page.application.getOrderManager().getQuestionResults(page.testId, SessionData.currentAttemptId);
+		Vector results = page.application.getOrderManager().getQuestionResults(page.testId, AppConfig.attemptId);
 		if (!results.isEmpty()) {
 			for (int i = 0; i < results.size(); i++) {
 				// Time taken is in milliseconds, and dividing by 1000.0 gives seconds, so 4500
@@ -85,7 +85,7 @@ public class ReviseWiseResultPage extends Activity {
 		org.achartengine.b.c dataset = new org.achartengine.b.c();
 		org.achartengine.b.a_2 series = new org.achartengine.b.a_2("No of Attempts");
 		// Uses the same attempt as the time dataset, so both charts cover the same questions.
-		Vector results = page.application.getOrderManager().getQuestionResults(page.testId, SessionData.currentAttemptId);
+		Vector results = page.application.getOrderManager().getQuestionResults(page.testId, AppConfig.attemptId);
 		if (!results.isEmpty()) {
 			for (int i = 0; i < results.size(); i++) {
 				series.a((double) ((QuestionResult) results.get(i)).getAttemptCount());

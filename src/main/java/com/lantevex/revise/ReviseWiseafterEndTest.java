@@ -79,7 +79,7 @@ public class ReviseWiseafterEndTest extends Activity {
                 progressrecord.setTitle(((ProgressRecord) entries.get(j)).getTitle());
                 // Custom tests take the grade per question from pdfList by the index in entries,
                 // so pdfList must be at least as long as entries.
-                if (AppConfig.isCustomBuild || testTitle.contains("Custom")) {
+                if (AppConfig.customTest || testTitle.contains("Custom")) {
                     if (pdfList != null) {
                         progressrecord.setGrade((String) pdfList.get(j));
                     }
@@ -131,7 +131,7 @@ public class ReviseWiseafterEndTest extends Activity {
                     progressrecord.setTotalCount(((ProgressRecord) entries.get(j)).getTotalCount());
                     // Unlike loadCorrectEntries, the stored grade is used only when pdfList is
                     // null.
-                    if (AppConfig.isCustomBuild || testTitle.contains("Custom")) {
+                    if (AppConfig.customTest || testTitle.contains("Custom")) {
                         if (pdfList != null) {
                             progressrecord.setGrade((String) pdfList.get(j));
                         } else {
@@ -174,7 +174,7 @@ public class ReviseWiseafterEndTest extends Activity {
                 progressrecord.setStatusText(((ProgressRecord) entries.get(j)).getStatusText());
                 progressrecord.setTitle(((ProgressRecord) entries.get(j)).getTitle());
                 progressrecord.setTotalCount(((ProgressRecord) entries.get(j)).getTotalCount());
-                if (AppConfig.isCustomBuild || testTitle.contains("Custom")) {
+                if (AppConfig.customTest || testTitle.contains("Custom")) {
                     if (pdfList != null) {
                         progressrecord.setGrade((String) pdfList.get(j));
                     } else {
@@ -257,7 +257,7 @@ public class ReviseWiseafterEndTest extends Activity {
                 // Normal tests read details from the sync manager, and custom tests (a custom
                 // build or a "Custom" title) read them from the course manager. The same test
                 // picks the source for question IDs and attempt records below.
-                if (!(AppConfig.isCustomBuild) && !testTitle.contains("Custom"))
+                if (!(AppConfig.customTest) && !testTitle.contains("Custom"))
                     vector3 = app.getSyncManager().getTestDetails(testId, testBookId);
                 else
                     vector3 = app.getCourseManager().getTestDetails(testId, testBookId);
@@ -314,7 +314,7 @@ public class ReviseWiseafterEndTest extends Activity {
             String as[] = null;
             // testTitle must be non-null here, or contains() throws and the catch below skips the
             // rest of the setup.
-            if (!(AppConfig.isCustomBuild) && !testTitle.contains("Custom"))
+            if (!(AppConfig.customTest) && !testTitle.contains("Custom"))
                 as = app.getSubjectManager().getQuestionIds(testId);
             else
                 as = app.getAccountManagerStore().getQuestionIds(testId);
@@ -322,13 +322,13 @@ public class ReviseWiseafterEndTest extends Activity {
             // the ID array, and its indexes stop matching pdfList indexes.
             for (int j = 0; j < as.length; j++) {
                 ProgressRecord progressrecord;
-                if (!(AppConfig.isCustomBuild) && !testTitle.contains("Custom"))
+                if (!(AppConfig.customTest) && !testTitle.contains("Custom"))
                     progressrecord = app.getOrderManager().getAttemptRecord(testId, attemptId, as[j]);
                 else
                     progressrecord = app.getPushManager().getAttemptRecord(testId, attemptId, as[j]);
                 // The grade is set with the question index j, before the record is added, while j
                 // still lines up with pdfList.
-                if ((AppConfig.isCustomBuild || testTitle.contains("Custom")) && pdfList != null && progressrecord != null) {
+                if ((AppConfig.customTest || testTitle.contains("Custom")) && pdfList != null && progressrecord != null) {
                     progressrecord.setGrade((String) pdfList.get(j));
                 }
                 if (progressrecord != null)

@@ -94,7 +94,7 @@ final class SectionJumpListener implements View.OnClickListener {
 				ReviseWisePDFActivity.questions.get(parent.activity.questionIndex).getSkill())) {
 			parent.activity.titleView.setText(parent.activity.testTitle);
 		} else {
-			if (AppConfig.sectionMode) {
+			if (AppConfig.customTest) {
 				parent.activity.titleView.setText(parent.activity.testTitle);
 			} else {
 				parent.activity.titleView.setText(parent.activity.testTitle + " "
@@ -104,7 +104,7 @@ final class SectionJumpListener implements View.OnClickListener {
 
 		String selected;
 		
-		if (AppConfig.sectionMode) {
+		if (AppConfig.customTest) {
 			selected = parent.activity.dbManager.getSectionDao().getSelectedOption(parent.activity.testId,
 					parent.activity.sectionKey,
 					ReviseWisePDFActivity.questions.get(parent.activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
@@ -131,7 +131,7 @@ final class SectionJumpListener implements View.OnClickListener {
 		}
 
 		parent.activity.textContent = ReviseWisePDFActivity.questions.get(parent.activity.questionIndex).getYourAnswer();
-		if (AppConfig.sectionMode) {
+		if (AppConfig.customTest) {
 			String external_path = ReviseWisePDFActivity.questions.get(parent.activity.questionIndex).getRemarks();
 			// In section mode the path is internalPath, then the question's remarks folder, then
 			// the file name, and it is collected in pathList.

@@ -3,7 +3,7 @@ package com.lantevex.revise;
 import android.view.View;
 
 import com.alberix.revise.model2.AttemptRecord;
-import com.alberix.revise.util.AppSettings;
+import com.alberix.revise.util.AppConfig;
 import com.mgh.revise.R;
 
 /**
@@ -117,7 +117,7 @@ final class StartQuestionClickListener implements View.OnClickListener {
 
 				activity.titleView.setText(activity.testTitle);
 			} else {
-				if (AppSettings.useInternalContent) {
+				if (AppConfig.customTest) {
 					activity.titleView.setText(activity.testTitle);
 				} else {
 					activity.titleView.setText(new StringBuilder(String
@@ -129,13 +129,13 @@ final class StartQuestionClickListener implements View.OnClickListener {
 				}
 			}
 			String attemptValue = "";
-			if (AppSettings.useInternalContent) {
+			if (AppConfig.customTest) {
 				attemptValue = activity.models.getInternalResultDao().getSavedAnswer(
 						activity.testId,
 						activity.sectionKey,
 						((AttemptRecord) ReviseWisePDFActivity.questions
 								.get(activity.questionIndex)).getTimeSpent(),
-						AppSettings.attemptKey);
+						AppConfig.attemptId);
 
 			} else {
 				attemptValue = activity.models.getResultDao().getSavedAnswer(
@@ -143,7 +143,7 @@ final class StartQuestionClickListener implements View.OnClickListener {
 						activity.sectionKey,
 						((AttemptRecord) ReviseWisePDFActivity.questions
 								.get(activity.questionIndex)).getTimeSpent(),
-						AppSettings.attemptKey);
+						AppConfig.attemptId);
 			}
 			// Letter answers a to d map to the option numbers 1 to 4.
 			if (attemptValue.equalsIgnoreCase("a")) {
@@ -164,7 +164,7 @@ final class StartQuestionClickListener implements View.OnClickListener {
 			// Build the full path of the question file
 			activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions
 					.get(activity.questionIndex)).getYourAnswer();
-			if (AppSettings.useInternalContent) {
+			if (AppConfig.customTest) {
 				String remarks = ((AttemptRecord) ReviseWisePDFActivity.questions
 						.get(activity.questionIndex)).getRemarks();
 				activity.filePath = new StringBuilder(

@@ -68,7 +68,7 @@ final class StartTestClickListener implements View.OnClickListener {
 		// An empty sections list skips both lookups and leaves attemptCount at its previous value
 		// before the increment.
 		if (synopsis.tests.size() == 1) {
-			AppConfig.attemptCount = synopsis.app.getResponseDao().getAttemptCount(
+			AppConfig.attemptId = synopsis.app.getResponseDao().getAttemptCount(
 					synopsis.testId,
 					(synopsis.tests.get(0)).getElapsedSeconds(),
 					synopsis.testBookId);
@@ -78,12 +78,12 @@ final class StartTestClickListener implements View.OnClickListener {
 				titles[i] = String.valueOf((synopsis.tests.get(i))
 						.getElapsedSeconds());
 			}
-			AppConfig.attemptCount = synopsis.app.getResponseDao().getAttemptCountForSections(
+			AppConfig.attemptId = synopsis.app.getResponseDao().getAttemptCountForSections(
 					synopsis.testId, titles, synopsis.testBookId);
 		}
 		// The next attempt number is one past the stored count; StartTestTask writes responses
 		// under it.
-		AppConfig.attemptCount = AppConfig.attemptCount + 1;
+		AppConfig.attemptId = AppConfig.attemptId + 1;
 		Map<String, String> parameters = new HashMap<String, String>();
 		parameters.put("Test Title", synopsis.title);
 		// Logging an Event

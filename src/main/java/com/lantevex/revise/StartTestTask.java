@@ -55,7 +55,7 @@ final class StartTestTask extends AsyncTask<Void, Void, Void> {
 						(synopsis.entries.get(i)).getYourAnswer(),
 						(synopsis.entries.get(i)).getTopic(),
 						(synopsis.entries.get(i)).getQuestionFileName(),
-						"defer", AppConfig.attemptCount,
+						"defer", AppConfig.attemptId,
 						(synopsis.entries.get(i)).getKeywords(),
 						(synopsis.entries.get(i)).getProficiency());
 			}

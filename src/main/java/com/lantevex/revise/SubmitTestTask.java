@@ -29,7 +29,7 @@ final class SubmitTestTask extends AsyncTask<Void, Void, Void> {
 	    this.summary.app.getTestBookTable().updateBook(this.summary.testBookId);
 		// PDF tests read progress from the PDF progress table; others from the general progress
 		// table.
-		if(AppConfig.isPdfTest)
+		if(AppConfig.customTest)
 			ReviseWiseBeforeSummary.summaryQuestions = this.summary.app.getPdfProgressTable().getRecords(this.summary.testId,AppConfig.attemptId,this.summary.testBookId);
 		else
 			ReviseWiseBeforeSummary.summaryQuestions = this.summary.app.getProgressTable().getRecords(this.summary.testId,AppConfig.attemptId,this.summary.testBookId);

@@ -29,11 +29,11 @@ final class SummaryItemClickListener implements OnItemClickListener
 		  summary.prefsEditor.putString("summary", "summary");
 		  // PDF tests take the file name from pdfList; others from questionPaths, so the chosen
 		  // list must hold at least position+1 entries.
-		  if(AppConfig.isPdfTest)
+		  if(AppConfig.customTest)
 			  summary.prefsEditor.putString("filename_summary", (String) summary.pdfList.get(position));
 			  else
 		  summary.prefsEditor.putString("filename_summary", summary.questionPaths[position]);
-		  if(AppConfig.isPdfTest)
+		  if(AppConfig.customTest)
 			  summary.prefsEditor.putInt("qId", ((ProgressRecord) ReviseWiseBeforeSummary.summaryQuestions.get(position)).getTotalCount());
 		  else 
 			  summary.prefsEditor.putInt("qId", ((ProgressRecord) ReviseWiseBeforeSummary.summaryQuestions.get(position)).getTotalCount());
@@ -48,7 +48,7 @@ final class SummaryItemClickListener implements OnItemClickListener
 		  // The chronometer base is a long and is truncated to int here.
 		  summary.prefsEditor.putInt("msElapsed", (int)summary.timer.getBase());
 		  summary.prefsEditor.commit();
-		  AppConfig.fromSummary=true;
+		  AppConfig.timerRestore=true;
 		  summary.finish();
 	  }
 

@@ -26,7 +26,7 @@ final class TestTimeUpListener implements OnChronometerTickListener {
     {
     	// Exact text match: if a tick skips the max value, or the format differs, the test never
     	// times out here.
-    	if (summary.timer.getText().toString().equalsIgnoreCase(AppConfig.maxTime.trim())) {
+    	if (summary.timer.getText().toString().equalsIgnoreCase(AppConfig.durationText.trim())) {
 			Toast.makeText(summary, R.string.TIME_UP_MEAASEGE, Toast.LENGTH_SHORT).show();
 		    // Removing the saved elapsed time stops a later resume from restoring this finished
 		    // test.

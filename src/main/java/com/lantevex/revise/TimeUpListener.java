@@ -21,7 +21,7 @@ final class TimeUpListener implements Chronometer.OnChronometerTickListener {
 	public final void onChronometerTick(Chronometer p1) {
 		// The match is on displayed text, so timeUpText must be formatted exactly as the
 		// chronometer shows it, ignoring case and surrounding spaces.
-		if (activity.elapsedTimer.getText().toString().equalsIgnoreCase(AppConfig.timeUpText.trim())) {
+		if (activity.elapsedTimer.getText().toString().equalsIgnoreCase(AppConfig.durationText.trim())) {
 			Toast.makeText(activity, "SORRY, TIME UP!", Toast.LENGTH_SHORT)
 					.show();
 

@@ -10,7 +10,18 @@ package com.mgh.revise;
 public final class R {
     public static final class attr {
     }
+    public static final class drawable {
+        public static final int appicon=0x7f020000;
+    }
+    public static final class id {
+        public static final int icon=0x7f050000;
+        public static final int message=0x7f050002;
+        public static final int subject=0x7f050001;
+    }
+    public static final class layout {
+        public static final int notification=0x7f030000;
+    }
     public static final class string {
-        public static final int app_name=0x7f020000;
+        public static final int app_name=0x7f040000;
     }
 }

@@ -106,7 +106,7 @@ public final class SummaryAdapter extends BaseAdapter {
 		if (questions.size() == questionIds.length) {
 			// Either the global custom flag or a type name containing "Custom" (case-sensitive)
 			// selects the grade-path branch.
-			if (AppConfig.customMode || type.contains("Custom")) {
+			if (AppConfig.customTest || type.contains("Custom")) {
 				if (((ProgressRecord) questions.get(position)).getStatusText().endsWith(".html")) {
 					// In custom mode, getGrade is used as the file path and as the base directory.
 					holder.questionWeb.loadUrl("file:///" + ((ProgressRecord) questions.get(position)).getGrade());
@@ -141,13 +141,13 @@ public final class SummaryAdapter extends BaseAdapter {
 			// Case-insensitive match: "a" and "A" both count as correct.
 			if (((ProgressRecord) questions.get(position)).getStartDate().equalsIgnoreCase(((ProgressRecord) questions.get(position)).getEndDate())) {
 				holder.checkImage.setBackgroundResource(R.drawable.tick);
-				if (AppConfig.customMode)
+				if (AppConfig.customTest)
 					holder.indexText.setText("" + (position + 1));
 				else
 					holder.indexText.setText("" + dummyMarks);
 			} else if (((ProgressRecord) questions.get(position)).getStartDate().equalsIgnoreCase("")) {
 				holder.checkImage.setBackgroundResource(R.drawable.exclamation);
-				if (AppConfig.customMode)
+				if (AppConfig.customTest)
 					holder.indexText.setText("" + (position + 1));
 				else
 					holder.indexText.setText("" + dummyMarks);
@@ -155,7 +155,7 @@ public final class SummaryAdapter extends BaseAdapter {
 				// Always true here; the first branch already handled equal values.
 				if (!((ProgressRecord) questions.get(position)).getStartDate().equalsIgnoreCase(((ProgressRecord) questions.get(position)).getEndDate())) {
 					holder.checkImage.setBackgroundResource(R.drawable.cross);
-					if (AppConfig.customMode)
+					if (AppConfig.customTest)
 						holder.indexText.setText("" + (position + 1));
 					else
 						holder.indexText.setText("" + dummyMarks);

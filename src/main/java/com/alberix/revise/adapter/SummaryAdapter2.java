@@ -46,14 +46,14 @@ public final class SummaryAdapter2 extends BaseAdapter {
 		this.questionPaths = questionPaths;
 		this.attempts = attempts;
 		app = (ReviseWiseApplication) activity.getApplication();
-		// The results source depends on AppConfig.usePushManager; getView must read status from
+		// The results source depends on AppConfig.customTest; getView must read status from
 		// the same manager.
-		if (AppConfig.usePushManager)
+		if (AppConfig.customTest)
 			results = app.getPushManager().getResults(
-					testId, AppConfig.userId, showDeferCount);
+					testId, AppConfig.attemptId, showDeferCount);
 		else
 			results = app.getOrderManager().getResults(
-					testId, AppConfig.userId, showDeferCount);
+					testId, AppConfig.attemptId, showDeferCount);
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -114,14 +114,14 @@ public final class SummaryAdapter2 extends BaseAdapter {
 			int attemptId = ((AttemptRecord) attempts.get(position))
 					.getTimeSpent();
 			String status = "";
-			if (AppConfig.usePushManager) {
+			if (AppConfig.customTest) {
 				int recordId = ((ProgressRecord) results.get(position))
 						.getTotalCount();
 				status = app.getPushManager().getStatus(
-						testId, recordId, AppConfig.userId);
+						testId, recordId, AppConfig.attemptId);
 			} else
 				status = app.getOrderManager().getStatus(testId, attemptId,
-						AppConfig.userId);
+						AppConfig.attemptId);
 			// Only "defer" (any case) shows the unattempted icon; any other status shows as
 			// attempted.
 			if (status.equalsIgnoreCase("defer")) {

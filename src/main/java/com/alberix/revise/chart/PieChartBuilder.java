@@ -63,7 +63,7 @@ public class PieChartBuilder extends Activity {
 		DecimalFormat f = new DecimalFormat("#.##");
 		org.achartengine.b.a_2 series = new org.achartengine.b.a_2("Time Taken");
 		Vector ansReportDbBeansVector = null;
-		if(AppConfig.usePushManager){
+		if(AppConfig.customTest){
 			ansReportDbBeansVector = appInstance.getPushManager().getAnswersForAttempt(testId, attemptId);
 		}
 		else{
@@ -113,7 +113,7 @@ public class PieChartBuilder extends Activity {
 		TextView wAnswerText = (TextView) findViewById(R.id.wrong_que);
 		String[] titles = new String[] { "Correct Answer",  "Non Attempted", "Wrong Answer" };
 		Vector ansReportDbBeansVector = null;
-		if(AppConfig.usePushManager){
+		if(AppConfig.customTest){
 			ansReportDbBeansVector = appInstance.getPushManager().getAnswersForTestBook(testId, attemptId, testBookId);
 		}
 		else{
@@ -140,7 +140,7 @@ public class PieChartBuilder extends Activity {
 
 			}
 		}
-		if(AppConfig.usePushManager){
+		if(AppConfig.customTest){
 			// Deferred answers are counted by a separate query, not from the records loaded above.
 			writeans = appInstance.getPushManager().countAnswersByStatus(testId, attemptId, "defer");
 		}

@@ -130,7 +130,7 @@ public class ProficiencyPieChart extends Activity  {
 		}
 		}
 		// Uses the global current attempt id and book id 0, not values passed in the intent.
-		Vector ansReportDbBeansVector = appInstance.getOrderManager().getAnswersForTestBook(testId,AppConfig.currentAttemptId,0);
+		Vector ansReportDbBeansVector = appInstance.getOrderManager().getAnswersForTestBook(testId,AppConfig.attemptId,0);
 		System.out.println("pie chart ansReportDbBeansVector=" + ansReportDbBeansVector.size());
 		int correct1=0, wrong1=0;
 		for (int k = 0; k < ansReportDbBeansVector.size(); k++) {
@@ -144,7 +144,7 @@ public class ProficiencyPieChart extends Activity  {
 			}		
 		}
 		
-		int writeans = appInstance.getOrderManager().countAnswersByStatus(testId,AppConfig.currentAttemptId,"defer");	
+		int writeans = appInstance.getOrderManager().countAnswersByStatus(testId,AppConfig.attemptId,"defer");	
 		String[] value = new String[] { String.valueOf(correct1),String.valueOf(writeans), String.valueOf(wrong1)};
 		System.out.println("unAttempt values "+writeans);
 		for(int i = 0; i< value.length; i++){

@@ -123,7 +123,7 @@ public final class QuestionStore
 	{
 		String query;
 		ArrayList modelList = new ArrayList();
-		if(AppConfig.randomMode){
+		if(AppConfig.customTest){
 			// pick 10 random questions from the given tests of the book
 			query = "SELECT * FROM " 
 					 + QuestionDbHelper.tableName + " where  " +
@@ -154,62 +154,62 @@ public final class QuestionStore
 				AttemptRecord question = new AttemptRecord();
 				question.setTestId(cursor.getInt(cursor
 						.getColumnIndex(QuestionDbHelper.testId)));
-				question.setTestBookId(cursor
+				question.setBookId(cursor
 						.getInt(cursor
 								.getColumnIndex(QuestionDbHelper.columnTestBookId)));
-				question.setSectionId(cursor.getInt(cursor
-						.getColumnIndex(QuestionDbHelper.s_id)));
 				question.setQuestionId(cursor.getInt(cursor
+						.getColumnIndex(QuestionDbHelper.s_id)));
+				question.setTimeSpent(cursor.getInt(cursor
 						.getColumnIndex(QuestionDbHelper.qid)));
-				question.setQuestionFileName(cursor
+				question.setYourAnswer(cursor
 						.getString(cursor
 								.getColumnIndex(QuestionDbHelper.questionFileName)));
-				question.setAnswer(cursor.getString(cursor
+				question.setCorrectAnswer(cursor.getString(cursor
 						.getColumnIndex(QuestionDbHelper.answer)));
 			
-					question.setMarks(cursor.getInt(cursor
+					question.setAttempts(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.marks)));
-				question.setSubjectId(cursor.getInt(cursor
+				question.setSessionId(cursor.getInt(cursor
 						.getColumnIndex(QuestionDbHelper.su_Id)));
 				question.setChapterId(cursor.getInt(cursor
 						.getColumnIndex(QuestionDbHelper.ch_Id)));
-				question.setDifficultyLevel(cursor
+				question.setCategory(cursor
 						.getString(cursor
 								.getColumnIndex(QuestionDbHelper.difficultyLevel)));
 				question.setHintFileName(cursor.getString(cursor
 						.getColumnIndex(QuestionDbHelper.hintFileName)));
-				question.setCategory(cursor.getString(cursor
-						.getColumnIndex(QuestionDbHelper.category)));
 				question.setSolutionFileName(cursor.getString(cursor
+						.getColumnIndex(QuestionDbHelper.category)));
+				question.setTopic(cursor.getString(cursor
 						.getColumnIndex(QuestionDbHelper.solutionFileName)));
-				question.setKeywords(cursor.getString(cursor
+				question.setQuestionFileName(cursor.getString(cursor
 						.getColumnIndex(QuestionDbHelper.keywords)));
-				question.setQuestionTitle(cursor.getString(cursor
+				question.setSubject(cursor.getString(cursor
 						.getColumnIndex(QuestionDbHelper.question_title)));
-				question.setCId(cursor.getInt(cursor
+				question.setMarks(cursor.getInt(cursor
 						.getColumnIndex(QuestionDbHelper.c_id)));
-				question.setTpId(cursor.getInt(cursor
+				question.setAttemptId(cursor.getInt(cursor
 						.getColumnIndex(QuestionDbHelper.tp_id)));
-				question.setIsImageExist(cursor.getInt(cursor
+				question.setPosition(cursor.getInt(cursor
 						.getColumnIndex(QuestionDbHelper.isImageExist)));
-				question.setProficiency(cursor.getString(cursor
+				question.setKeywords(cursor.getString(cursor
 						.getColumnIndex(QuestionDbHelper.proficiency)));
-				question.setDirectionFileName(cursor.getString(cursor
+				question.setStatus(cursor.getString(cursor
 						.getColumnIndex(QuestionDbHelper.directionFileName)));
-				question.setSkill(cursor.getString(cursor
+				question.setProficiency(cursor.getString(cursor
 						.getColumnIndex(QuestionDbHelper.skill)));
-				question.setNoOfOptions(cursor.getInt(cursor
+				question.setScore(cursor.getInt(cursor
 								.getColumnIndex(QuestionDbHelper.no_of_options)));
-				question.setIsQuestionOfPreviousPaper(cursor.getInt(cursor
+				question.setMaxScore(cursor.getInt(cursor
 						.getColumnIndex(QuestionDbHelper.isQuestionOfPreviousPaper)));
-				question.setIsMultipleAnswer(cursor.getInt(cursor
+				question.setRanking(cursor.getInt(cursor
 						.getColumnIndex(QuestionDbHelper.isMultipleAnswer)));
-				question.setSectionTitle(cursor.getString(cursor
+				question.setSkill(cursor.getString(cursor
 						.getColumnIndex(QuestionDbHelper.s_sectionTitle)));
 				
 
 
-				question.setTestTitle(cursor.getString(cursor
+				question.setRemarks(cursor.getString(cursor
 						.getColumnIndex(QuestionDbHelper.test_title)));
 				modelList.add(question);
 
@@ -320,61 +320,61 @@ public final class QuestionStore
 	            	AttemptRecord question = new AttemptRecord();
 					question.setTestId(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.testId)));
-					question.setTestBookId(cursor
+					question.setBookId(cursor
 							.getInt(cursor
 									.getColumnIndex(QuestionDbHelper.columnTestBookId)));
-					question.setSectionId(cursor.getInt(cursor
-							.getColumnIndex(QuestionDbHelper.s_id)));
 					question.setQuestionId(cursor.getInt(cursor
+							.getColumnIndex(QuestionDbHelper.s_id)));
+					question.setTimeSpent(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.qid)));
-					question.setQuestionFileName(cursor
+					question.setYourAnswer(cursor
 							.getString(cursor
 									.getColumnIndex(QuestionDbHelper.questionFileName)));
-					question.setAnswer(cursor.getString(cursor
+					question.setCorrectAnswer(cursor.getString(cursor
 							.getColumnIndex(QuestionDbHelper.answer)));
-					question.setMarks(cursor.getInt(cursor
+					question.setAttempts(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.marks)));
-					question.setSubjectId(cursor.getInt(cursor
+					question.setSessionId(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.su_Id)));
 					question.setChapterId(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.ch_Id)));
-					question.setDifficultyLevel(cursor.getString(cursor
+					question.setCategory(cursor.getString(cursor
 							.getColumnIndex(QuestionDbHelper.difficultyLevel)));
 					question.setHintFileName(cursor.getString(cursor
 							.getColumnIndex(QuestionDbHelper.hintFileName)));
-					question.setCategory(cursor.getString(cursor
-							.getColumnIndex(QuestionDbHelper.category)));
 					question.setSolutionFileName(cursor.getString(cursor
+							.getColumnIndex(QuestionDbHelper.category)));
+					question.setTopic(cursor.getString(cursor
 							.getColumnIndex(QuestionDbHelper.solutionFileName)));
-					question.setKeywords(cursor.getString(cursor
+					question.setQuestionFileName(cursor.getString(cursor
 							.getColumnIndex(QuestionDbHelper.keywords)));
-					question.setQuestionTitle(cursor.getString(cursor
+					question.setSubject(cursor.getString(cursor
 							.getColumnIndex(QuestionDbHelper.question_title)));
-					question.setCId(cursor.getInt(cursor
+					question.setMarks(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.c_id)));
-					question.setTpId(cursor.getInt(cursor
+					question.setAttemptId(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.tp_id)));
-					question.setIsImageExist(cursor.getInt(cursor
+					question.setPosition(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.isImageExist)));
-					question.setProficiency(cursor.getString(cursor
+					question.setKeywords(cursor.getString(cursor
 							.getColumnIndex(QuestionDbHelper.proficiency)));
-					question.setDirectionFileName(cursor.getString(cursor
+					question.setStatus(cursor.getString(cursor
 							.getColumnIndex(QuestionDbHelper.directionFileName)));
-					question.setSkill(cursor.getString(cursor
+					question.setProficiency(cursor.getString(cursor
 							.getColumnIndex(QuestionDbHelper.skill)));
-					question.setNoOfOptions(cursor.getInt(cursor
+					question.setScore(cursor.getInt(cursor
 									.getColumnIndex(QuestionDbHelper.no_of_options)));
-					question.setIsQuestionOfPreviousPaper(cursor.getInt(cursor
+					question.setMaxScore(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.isQuestionOfPreviousPaper)));
-					question.setIsMultipleAnswer(cursor.getInt(cursor
+					question.setRanking(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.isMultipleAnswer)));
-					question.setSectionTitle(cursor.getString(cursor
+					question.setSkill(cursor.getString(cursor
 							.getColumnIndex(QuestionDbHelper.s_sectionTitle)));
 					
-					question.setSerial(cursor.getInt(cursor
+					question.setSequence(cursor.getInt(cursor
 							.getColumnIndex(QuestionDbHelper.serial)));
 					
-					question.setTestTitle(cursor.getString(cursor
+					question.setRemarks(cursor.getString(cursor
 									.getColumnIndex(QuestionDbHelper.test_title)));
 					modelList.add(question);
 	            } while (cursor.moveToNext());
@@ -423,7 +423,7 @@ public final class QuestionStore
 		  ArrayList modelList = new ArrayList();
 		  String query = "";
 		  String diff = "";
-		  if(AppConfig.randomMode){
+		  if(AppConfig.customTest){
 			  query = "SELECT * FROM " 
 						 + QuestionDbHelper.tableName + " where " +
 						 QuestionDbHelper.columnTestBookId + "='" + testBookId + "' and " +

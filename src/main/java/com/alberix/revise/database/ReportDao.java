@@ -173,7 +173,7 @@ return insertStatement.executeInsert();
                 record.setEndDate(cursor.getString(cursor.getColumnIndex("q_answer")));
                 record.setStartDate(cursor.getString(cursor.getColumnIndex("your_ans")));
                 record.setSubjectName(cursor.getString(cursor.getColumnIndex("status")));
-				record.setTimeSpent(cursor.getLong(cursor.getColumnIndex("time_spent")));
+				record.setPercentage(cursor.getLong(cursor.getColumnIndex("time_spent")));
 				record.setTotalCount(cursor.getInt(cursor.getColumnIndex("q_id")));
 		        record.setDurationMinutes(cursor.getInt(cursor.getColumnIndex("q_marks")));
 		        record.setGrade(cursor.getString(cursor.getColumnIndex("pdffilename")));
@@ -240,7 +240,7 @@ return insertStatement.executeInsert();
 	    if (cursor.moveToFirst()) {
 	        do {
 	            ProgressRecord record = new ProgressRecord();
-	            record.setTimeSpent(cursor.getLong(cursor.getColumnIndex("time_spent")));
+	            record.setPercentage(cursor.getLong(cursor.getColumnIndex("time_spent")));
 	            record.setScore(cursor.getInt(cursor.getColumnIndex("no_of_attempts")));
 	            allItems.add(record);
 	        } while (cursor.moveToNext());
@@ -271,7 +271,7 @@ return insertStatement.executeInsert();
                 record.setEndDate(cursor.getString(cursor.getColumnIndex("q_answer")));
                 record.setStartDate(cursor.getString(cursor.getColumnIndex("your_ans")));
                 record.setSubjectName(cursor.getString(cursor.getColumnIndex("status")));
-	            record.setTimeSpent(cursor.getLong(cursor.getColumnIndex("time_spent")));
+	            record.setPercentage(cursor.getLong(cursor.getColumnIndex("time_spent")));
 	            record.setTotalCount(cursor.getInt(cursor.getColumnIndex("q_id")));
 		        record.setDurationMinutes(cursor.getInt(cursor.getColumnIndex("q_marks")));
 	            allItems.add(record);

@@ -69,28 +69,28 @@ public final class ReviseSectionStore {
 		if (cursor.moveToFirst()) {
 			do {
 				AttemptTiming attempttiming = new AttemptTiming();
-				attempttiming.setTestId(cursor.getInt(cursor
+				attempttiming.setSequenceNo(cursor.getInt(cursor
 						.getColumnIndex("test_id")));
-				attempttiming.setDateCreation(cursor.getString(cursor
+				attempttiming.setStartTime(cursor.getString(cursor
 						.getColumnIndex("s_dateCreation")));
-				attempttiming.setDateModified(cursor.getString(cursor
+				attempttiming.setEndTime(cursor.getString(cursor
 						.getColumnIndex("s_dateModified")));
-				attempttiming.setDescription(cursor.getString(cursor
+				attempttiming.setElapsedText(cursor.getString(cursor
 						.getColumnIndex("s_description")));
-				attempttiming.setSectionId(cursor.getInt(cursor
+				attempttiming.setElapsedSeconds(cursor.getInt(cursor
 						.getColumnIndex("s_id")));
-				attempttiming.setNegativeMarking(cursor.getInt(cursor
+				attempttiming.setPauseCount(cursor.getInt(cursor
 						.getColumnIndex("s_isNegativeMarking")));
-				attempttiming.setMarks(cursor.getInt(cursor
+				attempttiming.setIdleSeconds(cursor.getInt(cursor
 						.getColumnIndex("s_marks")));
-				attempttiming.setNoOfQuestions(cursor.getInt(cursor
+				attempttiming.setResumeCount(cursor.getInt(cursor
 						.getColumnIndex("s_noOfQuestions")));
-				attempttiming.setSectionTitle(cursor.getString(cursor
+				attempttiming.setLastActivity(cursor.getString(cursor
 						.getColumnIndex("s_sectionTitle")));
-				attempttiming.setSuggestedTime(cursor.getInt(cursor
+				attempttiming.setExtraTime(cursor.getInt(cursor
 						.getColumnIndex("s_suggestedTime")));
 				// testBookId is read as a long although it was written from an int.
-				attempttiming.setTestBookId(cursor.getLong(cursor
+				attempttiming.setTimestamp(cursor.getLong(cursor
 						.getColumnIndex("testBookId")));
 				vector.add(attempttiming);
 			} while (cursor.moveToNext());

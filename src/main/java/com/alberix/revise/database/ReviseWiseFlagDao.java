@@ -191,7 +191,7 @@ public final class ReviseWiseFlagDao {
 				qm.setSolutionFileName(cursor.getString(cursor.getColumnIndex("q_category")));
 				qm.setQuestionFileName(cursor.getString(cursor.getColumnIndex("q_difficultyLevel")));
 				qm.setSolutionText(cursor.getString(cursor.getColumnIndex("q_hintFileName")));
-				qm.setQuestionId(cursor.getInt(cursor.getColumnIndex("q_id")));
+				qm.setMarks(cursor.getInt(cursor.getColumnIndex("q_id")));
 				qm.setPosition(cursor.getInt(cursor.getColumnIndex("q_marks")));//store marks in Position
 				qm.setHintText(cursor.getString(cursor.getColumnIndex("q_questionFileName")));
 				qm.setDifficultyLevel(cursor.getString(cursor.getColumnIndex("q_solutionFileName")));

@@ -50,7 +50,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 				       
 				       edit.prefsEditor.putInt("msElapsed", (int) edit.timer.getBase());
 				       edit.prefsEditor.commit();
-					   AppConfig.timerSaved = true;
+					   AppConfig.timerRestore = true;
 					
 				       AppConfig.noteSaved = true;
 					      

@@ -73,11 +73,11 @@ public class NoteEdit extends Activity {
 		 if(timerLayout.getVisibility() == View.VISIBLE){
 	    	   	
 		    	// Saves the chronometer base, cast to int, under "msElapsed" so the test screen
-		    	// can resume the timer; AppConfig.timerSaved signals that.
+		    	// can resume the timer; AppConfig.timerRestore signals that.
 		    	prefsEditor.putInt("msElapsed", (int) timer.getBase());
 		    		
 		    	prefsEditor.commit();
-		    	AppConfig.timerSaved = true;
+		    	AppConfig.timerRestore = true;
 	     }
 		
 		noteDb.close();
@@ -174,7 +174,7 @@ public class NoteEdit extends Activity {
 				   timer = (Chronometer) findViewById(R.id.noteTimer);
 				   TextView	questionTotalTimeView = (TextView) findViewById(R.id.totalTimeTextView);
 				   
-				   questionTotalTimeView.setText(AppConfig.totalTime);
+				   questionTotalTimeView.setText(AppConfig.durationText);
 			   
 				   // msElapsed of 0 leaves the timer stopped and without the time-up listener.
 				   if(msElapsed != 0)
