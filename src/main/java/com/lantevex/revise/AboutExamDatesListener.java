@@ -12,7 +12,7 @@ final class AboutExamDatesListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(activity,ReviseWiseWebView.class);
+		Intent intent = new Intent(activity,WebActivity.class);
 		intent.putExtra("title","Exam Dates of NTSE");
 		intent.putExtra("url","file:///android_asset/ExamdatesNTSE.html");
 		activity.startActivity(intent);

@@ -15,7 +15,7 @@ final class AboutMghClickListener implements OnClickListener
 
 	public final void onClick(View view)
 	{
-		Intent i = new Intent(view.getContext(), ReviseWiseWebView.class);
+		Intent i = new Intent(view.getContext(), WebActivity.class);
 
 		i.putExtra("title", "About Example Publishing");
 		i.putExtra("url", "file:///android_asset/AboutMGH.html");

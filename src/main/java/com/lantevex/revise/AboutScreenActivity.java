@@ -35,7 +35,7 @@ public class AboutScreenActivity extends Activity {
 
 		Button html1 = (Button) findViewById(R.id.html1);
 		html1.setTypeface(face);
-		html1.setOnClickListener(new AboutCompanyClickListener(
+		html1.setOnClickListener(new AboutMghClickListener(
 				AboutScreenActivity.this));
 
 		Button html2 = (Button) findViewById(R.id.html2);

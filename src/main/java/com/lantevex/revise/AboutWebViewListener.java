@@ -13,7 +13,7 @@ final class AboutWebViewListener
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(activity, ReviseWiseWebView.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("title", "About NTSE");
         intent.putExtra("url", "file:///android_asset/AboutNTSE.html");
         activity.startActivity(intent);

@@ -41,9 +41,9 @@ final class AddToCartClickListener implements OnClickListener
 		  /*
 		   *  insert combobook
 		   */
-		  if(cart.app.getCartTable().containsComboBook(cart.book.getBookId())!=true)
+		  if(cart.app.getNoteManager().hasCart(cart.book.getPages())!=true)
 		  {
-		  cart.app.getCartTable().insertBook("reviseWiseTestBookTable",cart.book.getBookId(),cart.book.getAverageScore(),cart.book.getAuthor(),cart.book.getEdition(),cart.book.getPublisher(),cart.book.getBookName(),cart.book.getLanguage(),cart.book.getBookNumber(),cart.book.getIsbn(),"yes","combo");
+		  cart.app.getNoteManager().insertCart("reviseWiseTestBookTable",cart.book.getPages(),cart.book.getAuthor(),cart.book.getPublisher(),cart.book.getThumbnail(),cart.book.getIsbn(),cart.book.getPrice(),cart.book.getDescription(),cart.book.getTitle(),cart.book.getCategory(),"yes","combo");
 		  
 		  /*
 		   * 
@@ -53,7 +53,7 @@ final class AddToCartClickListener implements OnClickListener
 		  {
 			  // Component rows copy the combo's metadata apart from the id; a non-numeric id
 			  // throws NumberFormatException.
-			  cart.app.getCartTable().insertBook("reviseWiseTestBookTable",Integer.parseInt(bookIds[i]),cart.book.getAverageScore(),cart.book.getAuthor(),cart.book.getEdition(),cart.book.getPublisher(),cart.book.getBookName(),cart.book.getLanguage(),cart.book.getBookNumber(),cart.book.getIsbn(),"no","simple");
+			  cart.app.getNoteManager().insertCart("reviseWiseTestBookTable",Integer.parseInt(bookIds[i]),cart.book.getAuthor(),cart.book.getPublisher(),cart.book.getThumbnail(),cart.book.getIsbn(),cart.book.getPrice(),cart.book.getDescription(),cart.book.getTitle(),cart.book.getCategory(),"no","simple");
 		  }
 		  }
 		 }
@@ -61,9 +61,9 @@ final class AddToCartClickListener implements OnClickListener
 		  
 		  else
 		  {
-		  if(cart.app.getCartTable().containsBook(cart.book.getBookId())!=true)
+		  if(cart.app.getNoteManager().hasVisibleSimpleCart(cart.book.getPages())!=true)
 		  {
-		 long m= cart.app.getCartTable().insertBook("reviseWiseTestBookTable",cart.book.getBookId(),cart.book.getAverageScore(),cart.book.getAuthor(),cart.book.getEdition(),cart.book.getPublisher(),cart.book.getBookName(),cart.book.getLanguage(),cart.book.getBookNumber(),cart.book.getIsbn(),"yes","simple");
+		 long m= cart.app.getNoteManager().insertCart("reviseWiseTestBookTable",cart.book.getPages(),cart.book.getAuthor(),cart.book.getPublisher(),cart.book.getThumbnail(),cart.book.getIsbn(),cart.book.getPrice(),cart.book.getDescription(),cart.book.getTitle(),cart.book.getCategory(),"yes","simple");
 		  // An insert result of -1 is taken to mean the book is already in the cart as part of a
 		  // combo.
 		  if((int)m==-1)

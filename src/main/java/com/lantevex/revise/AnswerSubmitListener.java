@@ -36,22 +36,22 @@ final class AnswerSubmitListener implements View.OnClickListener {
         // With a section id array, the key is per question; otherwise the single sectionId is the
         // key for every question.
         if (this.a.sectionIdsArray != null) {
-          this.a.sectionKey = ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionId();
+          this.a.currentSectionId = ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionId();
         } else {
-          this.a.sectionKey = this.a.sectionId;
+          this.a.currentSectionId = this.a.sectionId;
         }
         // Update the stored attempt if one exists, otherwise insert a new one
         if (AppConfig.customTest)
         {
           // An attempt is matched on test id, section key, the question's time-spent value and
           // source type; the same four must be used in every lookup below.
-          if (this.a.dataHelper.primaryDb().hasAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId))
+          if (this.a.app.getPushManager().hasReport(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId))
           {
-            long storedTime = this.a.dataHelper.primaryDb().getAttemptTime(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-            int attemptCount = this.a.dataHelper.primaryDb().getAttemptCount(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+            long storedTime = this.a.app.getPushManager().getTimeSpent(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+            int attemptCount = this.a.app.getPushManager().getNoOfAttempts(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
             // Repeat attempts add this time to the stored total and raise the count by one instead
             // of adding a row.
-            this.a.dataHelper.primaryDb().saveAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
+            this.a.app.getPushManager().updateReport(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
             // userId is cleared after each save, so it applies to one write only.
             this.a.userId = "";
           }
@@ -59,22 +59,22 @@ final class AnswerSubmitListener implements View.OnClickListener {
           {
             // A first attempt starts with count 1. The primary store takes the question index as
             // text plus filePath.
-            this.a.dataHelper.primaryDb().insertAttempt(this.a.testId, this.a.testBookId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), this.a.startMillis, this.a.userId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCorrectAnswer(), 1, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getSolutionFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCategory(), "" + this.a.questionIndex, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getHintFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getYourAnswer(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTopic(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionFileName(), "attempt", AppConfig.attemptId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getKeywords(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getProficiency(), this.a.filePath);
+            this.a.app.getPushManager().insertReport(this.a.testId, this.a.testBookId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), this.a.startMillis, this.a.userId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCorrectAnswer(), 1, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getSolutionFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCategory(), "" + this.a.questionIndex, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getAttempts(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getYourAnswer(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTopic(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionFileName(), "attempt", AppConfig.attemptId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getKeywords(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getProficiency(), this.a.filePath);
             this.a.userId = "";
           }
         }
-        else if (this.a.dataHelper.secondaryDb().hasAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId))
+        else if (this.a.app.getOrderManager().hasRecord(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId))
         {
-          long storedTime = this.a.dataHelper.secondaryDb().getAttemptTime(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-          int attemptCount = this.a.dataHelper.secondaryDb().getAttemptCount(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-          this.a.dataHelper.secondaryDb().saveAttempt(this.a.testId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
+          long storedTime = this.a.app.getOrderManager().getTimeSpent(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+          int attemptCount = this.a.app.getOrderManager().getNoOfAttempts(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+          this.a.app.getOrderManager().updateRecord(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
           this.a.userId = "";
         }
         else
         {
-          // Unlike the primary insert, this passes the record's own question number and no file
+          // Unlike the primary insert, this passes the record's own hint file name and no file
           // path.
-          this.a.dataHelper.secondaryDb().insertAttempt(this.a.testId, this.a.testBookId, this.a.sectionKey, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), this.a.startMillis, this.a.userId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCorrectAnswer(), 1, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getSolutionFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCategory(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionNumber(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getHintFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getYourAnswer(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTopic(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionFileName(), "attempt", AppConfig.attemptId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getKeywords(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getProficiency());
+          this.a.app.getOrderManager().insertReport(this.a.testId, this.a.testBookId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), this.a.startMillis, this.a.userId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCorrectAnswer(), 1, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getSolutionFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCategory(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getHintFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getAttempts(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getYourAnswer(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTopic(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionFileName(), "attempt", AppConfig.attemptId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getKeywords(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getProficiency());
           this.a.userId = "";
         }
         Intent intent = new Intent(this.a, ReviseWiseBeforeSummary.class);

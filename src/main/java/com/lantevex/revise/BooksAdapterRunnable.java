@@ -1,6 +1,6 @@
 package com.lantevex.revise;
 
-import com.alberix.revise.adapter.BookGridAdapter;
+import com.alberix.revise.adapter.BookShelfAdapter;
 import com.alberix.revise.util.AppUtils;
 import com.alberix.revise.util.ItemComparator;
 
@@ -19,11 +19,11 @@ final class BooksAdapterRunnable implements Runnable {
         Collections.sort(task.activity.books, new ItemComparator(new AppUtils() ));
         if (task.activity.createTest.equalsIgnoreCase("revision") || task.activity.createTest.equalsIgnoreCase("learn")) {
             ArrayList<String> list = new ArrayList<String>();
-            task.activity.bookGrid.setAdapter( new BookGridAdapter(task.activity, task.activity.books,
+            task.activity.bookGrid.setAdapter( new BookShelfAdapter(task.activity, task.activity.books,
                     task.activity.createTest, list));
         } else {
-            task.activity.bookGrid.setAdapter(new BookGridAdapter(task.activity, task.activity.books,
-                    task.activity.createTest, ReviseWiseSFOMyBooksActivity.getBookList(task.activity)));
+            task.activity.bookGrid.setAdapter(new BookShelfAdapter(task.activity, task.activity.books,
+                    task.activity.createTest, ReviseWiseSFOMyBooksActivity.loadBooks(task.activity)));
         }
     }
 }

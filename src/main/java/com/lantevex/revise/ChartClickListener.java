@@ -15,11 +15,11 @@ final class ChartClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         // The same renderer is configured in place before it is passed to the chart intent.
         org.achartengine.c.d renderer = ReviseWiseResultPage.buildPieRenderer();
-        ReviseWiseResultPage.setChartSettings(renderer);
+        ReviseWiseResultPage.setTimeChartSettings(renderer);
 
         // The dataset is built from the page at each click, so the chart reflects the current
         // results.
-        Intent intent = ChartFactory.b(page, page.buildDataset(), renderer, org.achartengine.a.c.DEFAULT);
+        Intent intent = ChartFactory.b(page, ReviseWiseResultPage.buildTimeDataset(page), renderer, org.achartengine.a.c.DEFAULT);
 
         page.startActivity(intent);		
 

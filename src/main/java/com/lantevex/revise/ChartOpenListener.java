@@ -17,8 +17,8 @@ final class ChartOpenListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     XYMultipleSeriesRenderer localChartSeries = this.analysis.buildRenderer();
-    this.analysis.prepareSeries(localChartSeries);
-    Intent localIntent = ChartFactory.getBarChartIntent(this.analysis, this.analysis.getChartTitle(this.analysis), localChartSeries, BarChart.Type.DEFAULT);
+    this.analysis.configureTimeRenderer(localChartSeries);
+    Intent localIntent = ChartFactory.getBarChartIntent(this.analysis, this.analysis.buildTimeDataset(this.analysis), localChartSeries, BarChart.Type.DEFAULT);
     this.analysis.startActivity(localIntent);
   }
 }

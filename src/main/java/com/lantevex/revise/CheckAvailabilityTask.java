@@ -64,7 +64,7 @@ final class CheckAvailabilityTask extends AsyncTask
 			{
 				if (payment.preferences.getBoolean("userRegister", false))
 				{
-					payment.cartItems = payment.app.getCartTable().getAllCartItems();
+					payment.cartItems = payment.app.getNoteManager().getSimpleCarts();
 					
 					if (!payment.cartItems.isEmpty())
 					{
@@ -89,7 +89,7 @@ final class CheckAvailabilityTask extends AsyncTask
 								userPurchases[i] = payment.cartItems.get(i).getAttemptId() + "";
 							}
 
-							payment.skuList = payment.app.getSkuTable().getSkus(userPurchases);
+							payment.skuList = payment.app.getSettingsManager().getAppStoreProductIds(userPurchases);
 
 							payment.billingHelper.a(payment, payment.skuList[payment.pendingCount], payment.purchaseFinishedListener, "");
 						}
@@ -114,7 +114,7 @@ final class CheckAvailabilityTask extends AsyncTask
 			{
 					String[] array = ReviseRecord.items.toArray( new String[ReviseRecord.items.size()]);					
 					
-					if (payment.app.getCartTable().findItems(array).length != 0)
+					if (payment.app.getNoteManager().getCartTitles(array).length != 0)
 					{
 						Dialog dialog = new Dialog(payment);
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

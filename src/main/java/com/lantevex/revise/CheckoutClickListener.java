@@ -22,7 +22,7 @@ final class CheckoutClickListener implements OnClickListener
 	{
 		if(AppUtils.isNetworkAvailable((Context) paymentActivity))
 		{
-			paymentActivity.cartItems = paymentActivity.app.getCartTable().getCartItems();
+			paymentActivity.cartItems = paymentActivity.app.getNoteManager().getVisibleCarts();
 
 			if (!paymentActivity.cartItems.isEmpty())
 			{

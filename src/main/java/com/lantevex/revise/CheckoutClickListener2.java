@@ -18,7 +18,7 @@ final class CheckoutClickListener2 implements OnClickListener
 	
 	@Override
 	public void onClick(View arg0){
-		if(cart.app.getCartTable().hasBooks())
+		if(cart.app.getNoteManager().hasAnyCart())
 		{
 			Intent intent=new Intent(cart,RWBookPayment.class);
 			cart.startActivity(intent);

@@ -38,6 +38,7 @@ final class CourseBookClickListener implements View.OnClickListener {
             parcelable.setTitle(((TestBookRecord) this.activity.books.get(position)).getBookName());
             Intent intent = new Intent(this.activity, ReviseWiseBookCart.class);
             intent.putExtra("com.alberix.revise.util.BookParcelable", parcelable);
+            intent.putExtra("virtualTestBookIds", this.activity.app.getSettingsManager().getSelectedBooksIds(((TestBookRecord) this.activity.books.get(position)).getBookNumber()));
             this.activity.startActivity(intent);
         }
     }

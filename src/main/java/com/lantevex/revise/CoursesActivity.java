@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alberix.revise.loader.BookImageLoader;
+import com.alberix.revise.image.BookImageLoader;
 import com.flurry.android.FlurryAgent;
 import com.mgh.revise.R;
 

@@ -45,7 +45,7 @@ final class CoursesLayoutRunnable implements Runnable {
                     // find the record.
                     ieoCover.setTag(index);
                     // The record's author field is passed to the image loader as the cover source.
-                    this.task.activity.imageLoader.displayImage(((TestBookRecord) this.task.activity.books.get(index)).getAuthor(), ieoCover, "my");
+                    this.task.activity.bookImageLoader.setImageWithSource(((TestBookRecord) this.task.activity.books.get(index)).getAuthor(), ieoCover, "my");
                     TextView ieoName = new TextView(this.task.activity);
                     ieoName.setText("Book Name");
                     TextView ieoDescription = new TextView(this.task.activity);
@@ -73,7 +73,7 @@ final class CoursesLayoutRunnable implements Runnable {
                     ncoBookLayout.setOrientation(LinearLayout.VERTICAL);
                     ImageView ncoCover = new ImageView(this.task.activity);
                     ncoCover.setTag(index);
-                    this.task.activity.imageLoader.displayImage(((TestBookRecord) this.task.activity.books.get(index)).getAuthor(), ncoCover, "my");
+                    this.task.activity.bookImageLoader.setImageWithSource(((TestBookRecord) this.task.activity.books.get(index)).getAuthor(), ncoCover, "my");
                     TextView ncoName = new TextView(this.task.activity);
                     ncoName.setText("Book Name");
                     TextView ncoDescription = new TextView(this.task.activity);
@@ -99,7 +99,7 @@ final class CoursesLayoutRunnable implements Runnable {
                     nsoBookLayout.setOrientation(LinearLayout.VERTICAL);
                     ImageView nsoCover = new ImageView(this.task.activity);
                     nsoCover.setTag(index);
-                    this.task.activity.imageLoader.displayImage(((TestBookRecord) this.task.activity.books.get(index)).getAuthor(), nsoCover, "my");
+                    this.task.activity.bookImageLoader.setImageWithSource(((TestBookRecord) this.task.activity.books.get(index)).getAuthor(), nsoCover, "my");
                     TextView nsoName = new TextView(this.task.activity);
                     nsoName.setText("Book Name");
                     TextView nsoDescription = new TextView(this.task.activity);
@@ -123,7 +123,7 @@ final class CoursesLayoutRunnable implements Runnable {
                     imoBookLayout.setOrientation(LinearLayout.VERTICAL);
                     ImageView imoCover = new ImageView(this.task.activity);
                     imoCover.setTag(index);
-                    this.task.activity.imageLoader.displayImage(((TestBookRecord) this.task.activity.books.get(index)).getAuthor(), imoCover, "my");
+                    this.task.activity.bookImageLoader.setImageWithSource(((TestBookRecord) this.task.activity.books.get(index)).getAuthor(), imoCover, "my");
                     TextView imoName = new TextView(this.task.activity);
                     imoName.setText("Book Name");
                     TextView imoDescription = new TextView(this.task.activity);

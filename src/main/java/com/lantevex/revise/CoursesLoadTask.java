@@ -33,9 +33,9 @@ final class CoursesLoadTask extends AsyncTask<Object, Void, Void> {
     protected final Void doInBackground(Object... params) {
         new ArrayList();
         String[] bookTypes = new String[]{"3"};
-        String[] bookIds = this.activity.app.getBookDao().getBookIds(bookTypes);
-        String[] purchasedIds = this.activity.app.getPurchaseDao().getPurchasedBookIds();
-        String[] categories = this.activity.app.getBookDao().getCategories(bookTypes);
+        String[] bookIds = this.activity.app.getSettingsManager().getTestBookIdsByPurchaseTypes(bookTypes);
+        String[] purchasedIds = this.activity.app.getHistoryManager().getCartIds();
+        String[] categories = this.activity.app.getSettingsManager().getCategoriesByPurchaseTypes(bookTypes);
         // With no type "3" books, the list gets null slots, three per row that fits the screen
         // height.
         if (bookIds.length == 0) {
@@ -58,7 +58,7 @@ final class CoursesLoadTask extends AsyncTask<Object, Void, Void> {
             return null;
         } else {
             for (int categoryIndex = 0; categoryIndex < categories.length; ++categoryIndex) {
-                ArrayList categoryBooks = this.activity.app.getBookDao().getBooks(categories[categoryIndex], "3", purchasedIds);
+                ArrayList categoryBooks = this.activity.app.getSettingsManager().getTestBooksExcluding(categories[categoryIndex], "3", purchasedIds);
                 // Drop books that are already purchased
                 for (int bookIndex = 0; bookIndex < categoryBooks.size(); ++bookIndex) {
                     for (int idIndex = 0; idIndex < purchasedIds.length; ++idIndex) {

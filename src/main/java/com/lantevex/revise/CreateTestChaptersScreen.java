@@ -47,12 +47,14 @@ public class CreateTestChaptersScreen extends Activity {
 	SharedPreferences.Editor prefsEditor = null;
 	String[] chapterTitles = null;
 	int[] chapterIds;
+	int[] questionCounts;
 	String selectedChapterNames;
 	int[] selectedChapterIds;
 	String selectedLevel;
 	LinearLayout listLinear = null;
 
 	String zipFileName = null;
+	String bookCategory, zipName;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -77,7 +79,7 @@ public class CreateTestChaptersScreen extends Activity {
 
 				if (str.equalsIgnoreCase(chapterNames[i])) {
 
-					returnValue =  app.getSyncManager().getQuestionCount(str,testBookIdValue);
+					returnValue =  app.getSyncManager().findTestId(str,testBookIdValue);
 					break;
 				}
 
@@ -151,9 +153,9 @@ public class CreateTestChaptersScreen extends Activity {
 		testBookCategory = extras.getString("testBookCategory");
 		prefs = this.getSharedPreferences("revisewise", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
-		chapterNames = app.getSyncManager().getChapterNames(
+		chapterNames = app.getSyncManager().getTestTitles(
 				testBookIdValue);
-		chapterTitles = app.getSyncManager().getChapterTitles(
+		chapterTitles = app.getSyncManager().getZipFileNames(
 				testBookIdValue);
 		selected = new boolean[chapterNames.length];
 		listLinear = (LinearLayout) findViewById(R.id.list_linear);

@@ -48,14 +48,14 @@ final class DownloadThread
       // The finally block runs the downloads even if the wait is interrupted.
       try
       {
-        ArrayList localArrayList = splash.app.getReportHelper().getBooks();
+        ArrayList localArrayList = splash.app.getDownloadManager().getAllBooks();
         for (int i2 = 0; i2 < localArrayList.size(); i2++)
         {
           TestReportSummary localTestReportSummary = (TestReportSummary)localArrayList.get(i2);
           if ((!localTestReportSummary.getTestName().equalsIgnoreCase("1")) && (AppUtils.isNetworkAvailable(splash)) && (splash.isDeviceRegistered))
           {
             int i3 = localTestReportSummary.getCorrectCount();
-            int i4 = splash.app.getPurchaseHelper().getTransactionId(localTestReportSummary.getCorrectCount());
+            int i4 = splash.app.getHistoryManager().getTransactionId(localTestReportSummary.getCorrectCount());
             // A transaction id of 0 queues a payment resubmission on the handler, and the download
             // starts either way.
             if (i4 == 0) {

@@ -19,6 +19,8 @@ import com.alberix.revise.model2.QuestionMetadata;
 import com.alberix.revise.util.AppUtils;
 import com.mgh.revise.R;
 
+import nl.siegmann.epublib.service.MediatypeService;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,11 +49,11 @@ public class EpubActivity extends Activity implements SwipeCallback {
 	String createTest;
 	int vectorIndex = 0;
 
-	private static void writeResources(String path, a.a.a.a.b book)
+	private static void writeResources(String path, nl.siegmann.epublib.domain.Book book)
 	  {
 	    try
 	    {
-	      Collection resources = book.a().a();
+	      Collection resources = book.getResources().getAll();
 	      String filePath1 = path;
 	      System.out.println("Downlod path" + filePath1);
 	      String basePath = new File(filePath1).getCanonicalPath();
@@ -60,24 +62,24 @@ public class EpubActivity extends Activity implements SwipeCallback {
 	      }
 
 	      for (Iterator iterator = resources.iterator(); iterator.hasNext(); ) {
-	        a.a.a.a.k resource = (a.a.a.a.k)iterator.next();
+	        nl.siegmann.epublib.domain.Resource resource = (nl.siegmann.epublib.domain.Resource)iterator.next();
 
-	        if ((resource.f() != a.a.a.c.a_2.f) && (resource.f() != a.a.a.c.a_2.g) && (resource.f() != a.a.a.c.a_2.h) && (resource.f() != a.a.a.c.a_2.e))
+	        if ((resource.getMediaType() != MediatypeService.JPG) && (resource.getMediaType() != MediatypeService.PNG) && (resource.getMediaType() != MediatypeService.GIF) && (resource.getMediaType() != MediatypeService.CSS))
 	          continue;
-	        String filePath = filePath1 + File.separator + resource.d();
+	        String filePath = filePath1 + File.separator + resource.getHref();
 	        File file = new File(filePath);
 	        if (!file.getCanonicalPath().startsWith(basePath))
 	          continue;
 	        file.getParentFile().mkdirs();
 
-	        System.out.println("Resource Name - " + resource.d());
+	        System.out.println("Resource Name - " + resource.getHref());
 
 	        file.createNewFile();
 	        System.out.println("Oppath - " + file.getAbsolutePath());
 	        System.out.println("File Checking - Exists - " + file.exists() + " & Write - " + file.canWrite());
 
 	        FileOutputStream out = new FileOutputStream(file);
-	        out.write(resource.b());
+	        out.write(resource.getData());
 	        out.close();
 	      }
 	    }
@@ -90,7 +92,7 @@ public class EpubActivity extends Activity implements SwipeCallback {
 	  private void buildToc(List elements, int level) {
 	    if (elements != null)
 	      for (Iterator iterator = elements.iterator(); iterator.hasNext(); ) {
-	        a.a.a.a.p element = (a.a.a.a.p)iterator.next();
+	        nl.siegmann.epublib.domain.TOCReference element = (nl.siegmann.epublib.domain.TOCReference)iterator.next();
 
 	        StringBuilder label = new StringBuilder();
 	        for (int spaces = 0; spaces < level; spaces++)
@@ -98,14 +100,14 @@ public class EpubActivity extends Activity implements SwipeCallback {
 	          label.append("\t");
 	        }
 
-	        label.append(element.c());
-	        String href = element.d();
+	        label.append(element.getTitle());
+	        String href = element.getCompleteHref();
 	        System.out.println("href "+ href);
 	        EpubRequestHolder holder= new EpubRequestHolder(this);
 	        holder.setLabel(label.toString());
-	        holder.setRequest(element.b());
+	        holder.setRequest(element.getResource());
 	        tocEntries.add(holder);
-	        buildToc(element.a(), level + 1);
+	        buildToc(element.getChildren(), level + 1);
 	      }
 	  }
 
@@ -135,7 +137,7 @@ public class EpubActivity extends Activity implements SwipeCallback {
 		app = (ReviseWiseApplication) this.getApplication();
 
 		Vector questionsList = app.getSyncManager()
-				.getTestQuestions(testId, testBookId);
+				.getTests(testId, testBookId);
 		String questionName = ((QuestionMetadata) questionsList
 				.get(vectorIndex)).getQuestionText();
 		File f = new File(internalMemoryPath+"/"+((QuestionMetadata) questionsList
@@ -144,13 +146,13 @@ public class EpubActivity extends Activity implements SwipeCallback {
 		if(f1)
 		{
 	    	
-	      a.a.a.a.b book=null;
+	      nl.siegmann.epublib.domain.Book book=null;
 	      try{
 	      FileInputStream fis=new FileInputStream(f);
-	      book = new a.a.a.b.f().a(fis);
-	      BitmapFactory.decodeStream(book.e().a());
+	      book = new nl.siegmann.epublib.epub.EpubReader().readEpub(fis);
+	      BitmapFactory.decodeStream(book.getCoverImage().getInputStream());
 
-	      buildToc(book.c().a(),0);
+	      buildToc(book.getTableOfContents().getTocReferences(),0);
 	      outputPath = internalMemoryPath+"/"+((QuestionMetadata) questionsList
 	     					.get(vectorIndex)).getProficiencyLevel()+"/";
 	      writeResources(outputPath, book);
@@ -163,18 +165,18 @@ public class EpubActivity extends Activity implements SwipeCallback {
 	    gestureHelper = new SwipeGestureListener(this,this);
 	    webView = (WebView)findViewById(R.id.webView);
 	    webView.getSettings().setJavaScriptEnabled(true);
-	    a.a.a.a.n spine1=book.b();
-	    int resource=spine1.a().size();
+	    nl.siegmann.epublib.domain.Spine spine1=book.getSpine();
+	    int resource=spine1.getSpineReferences().size();
 	    TextView t1= new TextView(getApplicationContext());
 	    t1.setText(Integer.toString(resource));
 	    StringBuilder append=new StringBuilder();
 	    for(int i=0;resource>i;i++)
-	    {  a.a.a.a.k spine2=spine1.a(i);
+	    {  nl.siegmann.epublib.domain.Resource spine2=spine1.getResource(i);
 	    
 	     
 	    
 		     try {
-				InputStream is=spine2.a(); BufferedReader bis= new BufferedReader(new InputStreamReader(is)); 
+				InputStream is=spine2.getInputStream(); BufferedReader bis= new BufferedReader(new InputStreamReader(is)); 
 				
 				try {
 					while((this.currentLine=bis.readLine())!=null)

@@ -3,7 +3,7 @@ package com.lantevex.revise;
 final class EpubRequestHolder
 {
 	final EpubActivity activity;
-	private a.a.a.a.k request;
+	private nl.siegmann.epublib.domain.Resource request;
 	private String label;
 
 	public EpubRequestHolder(EpubActivity epubactivity)
@@ -11,7 +11,7 @@ final class EpubRequestHolder
 		activity = epubactivity;
 	}
 
-	public final void setRequest(a.a.a.a.k r)
+	public final void setRequest(nl.siegmann.epublib.domain.Resource r)
 	{
 		request = r;
 	}

@@ -15,7 +15,7 @@ final class ExamDatesClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Intent intent = new Intent(this.activity, ReviseWiseWebView.class);
+        Intent intent = new Intent(this.activity, WebActivity.class);
         intent.putExtra("title", "Exam Dates");
         intent.putExtra("url", "file:///android_asset/sof-Exam_Dates.html");
         this.activity.startActivity(intent);

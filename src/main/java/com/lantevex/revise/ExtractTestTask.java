@@ -126,12 +126,12 @@ final class ExtractTestTask extends AsyncTask {
                 }
                 fos.close();
                 if (fileName.contains(".json")) {
-                    if (list.app.questionTable().hasTest(list.savedTestId)) {
-                        list.app.questionTable().deleteTest(list.savedTestId);
+                    if (list.app.getSubjectManager().hasQuestionsForTest(list.savedTestId)) {
+                        list.app.getSubjectManager().deleteByTest(list.savedTestId);
                     }
-                    if (list.app.sectionTable().hasTest(
+                    if (list.app.getPriceManager().hasSections(
                             list.savedTestId)) {
-                        list.app.sectionTable().deleteTest(
+                        list.app.getPriceManager().deleteSectionsByTestId(
                                 list.savedTestId);
                     }
                     String json = dir.getAbsolutePath() + File.separator

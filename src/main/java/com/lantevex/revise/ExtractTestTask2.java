@@ -150,14 +150,14 @@ final class ExtractTestTask2 extends AsyncTask {
 				fileoutputstream.close();
 				if(s2.contains(".json")) {
 					// Drop any previously imported rows before importing the chapter again
-					if(screen.dbHelper.getQuestionTable().contains(i)) {
-						screen.dbHelper.getQuestionTable().delete(i);
+					if(screen.app.getSubjectManager().hasQuestionsForTest(i)) {
+						screen.app.getSubjectManager().deleteByTest(i);
 					}
-					if(screen.dbHelper.getSectionTable().contains(i)) {
-						screen.dbHelper.getSectionTable().delete(i);
+					if(screen.app.getPriceManager().hasSections(i)) {
+						screen.app.getPriceManager().deleteSectionsByTestId(i);
 					}
 					String s3 = (new StringBuilder(String.valueOf(extractDir.getAbsolutePath()))).append(File.separator).append(s2).toString();
-					TestBookImporter.importSections(screen.dbHelper, screen.chapterNames[j], s3, screen.testBookIdValue);
+					TestBookImporter.importSections(screen.app, screen.chapterNames[j], s3, screen.testBookIdValue);
 				}
 			} while(true);
 			zipinputstream.closeEntry();
@@ -200,17 +200,17 @@ final class ExtractTestTask2 extends AsyncTask {
 			int i = 20000 + random.nextInt(10000);
 			if(screen.testBookIdValue == i)
 				i++;
-			if(screen.dbHelper.getTestTable().contains(i)) {
-				screen.dbHelper.getTestTable().delete(i);
+			if(screen.app.getCourseManager().existsTest(i)) {
+				screen.app.getCourseManager().deleteTest(i);
 			}
 			System.out.println((new StringBuilder("customTestId ")).append(i).toString());
-			screen.dbHelper.getTestTable().insert("Custom Test", "all", string, "Custom Test", screen.purchaseType, i, screen.testBookId, "true", "book subject", "", 2 * screen.testBookId, string, s1, screen.testBookId, s1, string, "Custom Test", "", "1", "", "", string, screen.testBookIdValue, stringbuilder.toString());
+			screen.app.getCourseManager().insertTest("Custom Test", "all", string, "Custom Test", screen.purchaseType, i, screen.testBookId, "true", "book subject", "", 2 * screen.testBookId, string, s1, screen.testBookId, s1, string, "Custom Test", "", "1", "", "", string, screen.testBookIdValue, stringbuilder.toString());
 			String as1[] = new String[screen.chapterList.size()];
 			for(int k = 0; k < screen.chapterList.size(); k++) {
 				as1[k] = (new StringBuilder(String.valueOf(screen.zipName))).append("/").append(screen.chapterNames[((Integer)screen.chapterList.get(k)).intValue()]).toString();
 			}
 
-			int l = screen.dbHelper.getQuestionTable().getQuestionStart(((Integer)screen.selectedList.get(0)).intValue(), 1);
+			int l = screen.app.getSubjectManager().getFirstSerial(((Integer)screen.selectedList.get(0)).intValue(), 1);
 			Intent intent = new Intent(screen, ReviseWisePDFActivity.class);
 			intent.putExtra("sectionPathArray", as1);
 			intent.putExtra("testBookCategory", screen.testBookCategory);

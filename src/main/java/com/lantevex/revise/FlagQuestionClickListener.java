@@ -24,19 +24,19 @@ final class FlagQuestionClickListener implements
 		// The key choice matches the question loaders: a per-question id with a section list,
 		// otherwise sectionId.
 		if (activity.sectionIdsArray != null) {
-			activity.sectionKey = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
+			activity.currentSectionId = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
 		} else {
-			activity.sectionKey = activity.sectionId;
+			activity.currentSectionId = activity.sectionId;
 		}
 
 		// The flag state is read from the DAO that matches the content source and is keyed by
 		// questionNumber.
 		if (AppConfig.customTest) {
-			activity.flagState = activity.models.getInternalRevisionDao().getFlagState(activity.testId,
-					activity.sectionKey, activity.questionNumber);
+			activity.flagState = activity.app.getTestManager().getFlag(activity.testId,
+					activity.currentSectionId, activity.questionNumber);
 		} else {
-			activity.flagState = activity.models.getRevisionDao().getFlagState(activity.testId,
-					activity.sectionKey, activity.questionNumber);
+			activity.flagState = activity.app.getAccountManager().getFlag(activity.testId,
+					activity.currentSectionId, activity.questionNumber);
 		}
 		// A non-zero state means the question is not yet flagged. Recording it then disables the
 		// red button, so a second click does nothing.

@@ -15,7 +15,7 @@ final class IeoSyllabusClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Intent intent = new Intent(this.activity, ReviseWiseWebView.class);
+        Intent intent = new Intent(this.activity, WebActivity.class);
         intent.putExtra("title", "IEO Syllabus");
         intent.putExtra("url", "file:///android_asset/IEO_SYLLABUS.html");
         this.activity.startActivity(intent);

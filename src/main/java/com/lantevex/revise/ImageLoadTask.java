@@ -28,6 +28,7 @@ final class ImageLoadTask extends
 	@Override
 	protected final String doInBackground(final Bitmap... param) {
 		String path = UserProfileActivity.saveBitmapToFile(param[0]);
+		activity.imagePath = path;
 
 		// The path is committed before decoding, so it is kept even when reading back fails.
 		activity.prefsEditor.putString("user_imagepath", path);

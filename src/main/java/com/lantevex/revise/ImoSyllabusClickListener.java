@@ -12,7 +12,7 @@ final class ImoSyllabusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent imoSyllabusIntent = new Intent(activity, ReviseWiseWebView.class);
+        Intent imoSyllabusIntent = new Intent(activity, WebActivity.class);
         imoSyllabusIntent.putExtra("title", "IMO Syllabus");
         imoSyllabusIntent.putExtra("url", "file:///android_asset/IMO_SYLLABUS.html");
         activity.startActivity(imoSyllabusIntent);

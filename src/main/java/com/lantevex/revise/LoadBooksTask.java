@@ -21,13 +21,12 @@ final class LoadBooksTask extends AsyncTask{
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		String[] subnames = activity.app.summaryTable().getSubjectNames();
+		String[] subnames = activity.app.getDownloadManager().getCategories();
 		TestReportSummary rt;
 		if ((subnames != null) && (subnames.length != 0)) {
 			for (int i = 0; i < subnames.length; i++) {
-				int corCnt;
 				HashMap<Integer, TestReportSummary> summaryList = activity.app
-						.summaryTable().getSummaries(subnames[i]);
+						.getDownloadManager().getBooksByCategoryMap(subnames[i]);
 				int SummaryListSize = summaryList.size();
 				if (SummaryListSize % 3 != 0) {
 					if ((SummaryListSize % 3) == 1) {
@@ -40,15 +39,8 @@ final class LoadBooksTask extends AsyncTask{
 				}
 				for (int j = 0; j < SummaryListSize; j++) {
 					rt = summaryList.get(j);;
-					if (rt != null) {
-						corCnt = rt.getCorrectCount();
-						int questionCount = activity.app.testBookTable()
-								.getQuestionCount(corCnt);
-						summaryList.get(j).setTotalQuestions(
-								questionCount);
-					}
 					if (summaryList.containsKey(j)) {
-						if (!activity.app.testBookTable().isExcluded(
+						if (!activity.app.getSettingsManager().isBundleTestBook(
 								rt.getCorrectCount())) {
 							activity.books.add(summaryList.get(j));
 						}

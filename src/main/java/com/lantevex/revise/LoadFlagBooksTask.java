@@ -3,7 +3,6 @@ package com.lantevex.revise;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.alberix.revise.model2.TestReportSummary;
 import com.alberix.revise.util.AppUtils;
 import com.alberix.revise.util.ItemComparator;
 
@@ -25,17 +24,17 @@ final class LoadFlagBooksTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object aobj[]) {
         ArrayList arraylist = new ArrayList();
-        for (int i = 0; i < rack.app.getPrimaryBooks().getIds().length; i++)
-            arraylist.add(rack.app.getPrimaryBooks().getIds()[i]);
+        for (int i = 0; i < rack.app.getAccountManager().getTestBookIds().length; i++)
+            arraylist.add(rack.app.getAccountManager().getTestBookIds()[i]);
 
-        for (int j = 0; j < rack.app.getSecondaryBooks().getIds().length; j++)
-            arraylist.add(rack.app.getSecondaryBooks().getIds()[j]);
+        for (int j = 0; j < rack.app.getTestManager().getTestBookIds().length; j++)
+            arraylist.add(rack.app.getTestManager().getTestBookIds()[j]);
 
         String as[] = new String[arraylist.size()];
         as = (String[]) arraylist.toArray(as);
-        String as1[] = rack.app.getBookInfoTable().getCategories(as);
+        String as1[] = rack.app.getSettingsManager().getCategoriesByTestBookIds(as);
         for (int k = 0; k < as1.length; k++) {
-            ArrayList arraylist1 = rack.app.getBookTable().getBooksByCategory(as1[k], as);
+            ArrayList arraylist1 = rack.app.getDownloadManager().getBooksByIds(as1[k], as);
             int l = arraylist1.size();
             // pad each category to a full row of three
             int i1 = 0;
@@ -47,14 +46,6 @@ final class LoadFlagBooksTask extends AsyncTask {
             else
             if (l % 3 == 2)
                 i1 = 1 + l;
-            for (int j1 = 0; j1 < l; j1++) {
-                TestReportSummary summary = (TestReportSummary) arraylist1.get(j1);
-                if (summary != null) {
-                    int k2 = rack.app.getBookInfoTable().getTotalQuestions(summary.getCorrectCount());
-                    ((TestReportSummary) arraylist1.get(j1)).setTotalQuestions(k2);
-                }
-            }
-
             Collections.sort(arraylist1, new ItemComparator(Objects.requireNonNull(new AppUtils())));
             rack.books.addAll(arraylist1);
             for (int k1 = l; k1 < i1; k1++)

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
-import com.alberix.revise.model2.TestReportSummary;
 import com.alberix.revise.util.AppUtils;
 import com.alberix.revise.util.ItemComparator;
 
@@ -41,43 +40,43 @@ final class LoadResultsTask
     // ids, and the rest load simple tests only.
     if (resultRack.testName.contains("Custom"))
     {
-      arrayOfString1 = resultRack.app.getCustomTestHelper().getTestIds();
-      arrayOfString2 = resultRack.app.getBookHelper().getBookIds(arrayOfString1);
+      arrayOfString1 = resultRack.app.getPushManager().getTestBookIds();
+      arrayOfString2 = resultRack.app.getSettingsManager().getCategoriesByTestBookIds(arrayOfString1);
     }
     else if (!resultRack.testName.contains("simple"))
     {
       // both custom and simple tests
-      arrayOfString1 = resultRack.app.getCustomTestHelper().getTestIds();
+      arrayOfString1 = resultRack.app.getPushManager().getTestBookIds();
       for (int i = 0; i < arrayOfString1.length; i++) {
         localArrayList1.add(arrayOfString1[i]);
       }
-      String[] arrayOfString3 = resultRack.app.getSimpleTestHelper().getTestIds();
+      String[] arrayOfString3 = resultRack.app.getOrderManager().getTestBookIds();
       for (int j = 0; j < arrayOfString3.length; j++) {
         localArrayList1.add(arrayOfString3[j]);
       }
-      arrayOfString2 = resultRack.app.getBookHelper().getBookIds((String[])localArrayList1.toArray(new String[localArrayList1.size()]));
+      arrayOfString2 = resultRack.app.getSettingsManager().getCategoriesByTestBookIds((String[])localArrayList1.toArray(new String[localArrayList1.size()]));
     }
     else
     {
-      arrayOfString1 = resultRack.app.getSimpleTestHelper().getTestIds();
-      arrayOfString2 = resultRack.app.getBookHelper().getBookIds(arrayOfString1);
+      arrayOfString1 = resultRack.app.getOrderManager().getTestBookIds();
+      arrayOfString2 = resultRack.app.getSettingsManager().getCategoriesByTestBookIds(arrayOfString1);
     }
     for (int n = 0; n < arrayOfString2.length; n++)
     {
       ArrayList localArrayList2;
       if (resultRack.testName.contains("Custom"))
       {
-        localArrayList2 = resultRack.app.getReportHelper().getReports(arrayOfString2[n], arrayOfString1);
+        localArrayList2 = resultRack.app.getDownloadManager().getBooksByIds(arrayOfString2[n], arrayOfString1);
       }
       else if (resultRack.testName.contains("simple"))
       {
-        localArrayList2 = resultRack.app.getReportHelper().getReports(arrayOfString2[n], arrayOfString1);
+        localArrayList2 = resultRack.app.getDownloadManager().getBooksByIds(arrayOfString2[n], arrayOfString1);
       }
       else
       {
         // The merged id list is only filled in the combined branch, so only that branch reads it.
         String[] arrayOfString4 = (String[])localArrayList1.toArray(new String[localArrayList1.size()]);
-        localArrayList2 = resultRack.app.getReportHelper().getReports(arrayOfString2[n], arrayOfString4);
+        localArrayList2 = resultRack.app.getDownloadManager().getBooksByIds(arrayOfString2[n], arrayOfString4);
       }
       int k = localArrayList2.size();
       // round up to a full row of three slots
@@ -91,20 +90,8 @@ final class LoadResultsTask
       } else if (k % 3 == 2) {
         m = k + 1;
       }
-      for (int i1 = 0; i1 < k; i1++)
-      {
-        TestReportSummary localTestReportSummary = (TestReportSummary)localArrayList2.get(i1);
-        if (localTestReportSummary != null)
-        {
-          int i2 = localTestReportSummary.getCorrectCount();
-          // The correct count is passed in as the lookup key for the question total, and null
-          // entries are skipped.
-          int i3 = resultRack.app.getBookHelper().getQuestionCount(i2);
-          ((TestReportSummary)localArrayList2.get(i1)).setTotalQuestions(i3);
-        }
-      }
-      // Sorting happens after the totals are set and before the nulls are added, so the padding
-      // stays at the end of each book's block.
+      // Sorting happens before the nulls are added, so the padding stays at the end of each
+      // book's block.
       Collections.sort(localArrayList2, new ItemComparator(new AppUtils()));
       resultRack.bookList.addAll(localArrayList2);
       for (int j2 = k; j2 < m; j2++) {

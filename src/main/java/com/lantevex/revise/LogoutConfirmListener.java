@@ -16,8 +16,8 @@ final class LogoutConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clears the stored registration flag and commits synchronously, so it is saved before the
         // buttons are swapped.
-        owner.home.prefsEditor.putBoolean("userRegister", false);
-        owner.home.prefsEditor.commit();
+        owner.home.editor.putBoolean("userRegister", false);
+        owner.home.editor.commit();
         // Shows login and hides logout to match the logged-out state.
         owner.home.loginButton.setVisibility(0);
         owner.home.logoutButton.setVisibility(8);

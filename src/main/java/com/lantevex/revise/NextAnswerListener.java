@@ -3,7 +3,7 @@ package com.lantevex.revise;
 import android.content.Intent;
 import android.view.View;
 
-import com.alberix.revise.data.model.Question;
+import com.alberix.revise.model2.QuestionDetail;
 import com.alberix.revise.model.KeyValueStore;
 
 import java.util.ArrayList;
@@ -20,17 +20,17 @@ final  class NextAnswerListener implements View.OnClickListener {
             // advances.
             viewer.pendingPath=(String) questions.get(viewer.position);
             if(viewer.title.toLowerCase().contains("custom"))
-            	viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getUserAnswer();
+            	viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getUserAnswer();
             else
-            viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getHintText();	
+            viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getHintText();	
         		// The file name is read again after the increment, so only the new question's file
         		// is used for the path.
         		viewer.position++;
         		viewer.questionCountView.setText("  Q: " + (viewer.position+1) + "/" + viewer.questions.size());
         		if(viewer.title.toLowerCase().contains("custom"))
-                	viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getUserAnswer();
+                	viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getUserAnswer();
                 else
-                viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getHintText();
+                viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getHintText();
         	viewer.currentPath=path + "/" + viewer.questionFile;
 
         	viewer.pdfLayout.removeAllViews();
@@ -45,25 +45,25 @@ final  class NextAnswerListener implements View.OnClickListener {
         	// On the last question the count is refreshed and the test ends with result code 1.
         	viewer.questionCountView.setText("  Q: " + (viewer.position+1) + "/" + viewer.questions.size());
         	if(viewer.title.toLowerCase().contains("custom"))
-            	viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getUserAnswer();
+            	viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getUserAnswer();
             else
-            viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getHintText();
+            viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getHintText();
         	Intent returnIntent = new Intent();
 			viewer.setResult(1,returnIntent);
 			viewer.finish();
 
 			Intent intent=new Intent(viewer, ReviseWiseFlagAfterEndTest.class);
-						intent.putExtra("sectionPath", viewer.sectionPath);
+						intent.putExtra("sectionPath", viewer.path);
         		intent.putExtra("testId", viewer.testId);
         		intent.putExtra("title", viewer.title);
 				viewer.startActivity(intent);
         }
     	// This runs in both branches, including after finish has been called on the last question.
     	viewer.layoutChoices();
-    	viewer.questionTitle = ((Question) viewer.questions.get(viewer.position)).getSkillName();
+    	viewer.questionTitle = ((QuestionDetail) viewer.questions.get(viewer.position)).getSkillName();
     	
     	
-    	 viewer.questionFileName = ((Question) viewer.questions.get(viewer.position)).getProficiencyLevel();
+    	 viewer.questionFileName = ((QuestionDetail) viewer.questions.get(viewer.position)).getProficiencyLevel();
    		
    		 // Unlike the other listeners, a title of the literal text "null" also hides the detail
    		 // panel.
@@ -108,8 +108,8 @@ final  class NextAnswerListener implements View.OnClickListener {
    				 }
     	
 
-		if(!((Question) viewer.questions.get(viewer.position)).getKeywords().equalsIgnoreCase("")){
-			String userAnswer=((Question) viewer.questions.get(viewer.position)).getKeywords();
+		if(!((QuestionDetail) viewer.questions.get(viewer.position)).getKeywords().equalsIgnoreCase("")){
+			String userAnswer=((QuestionDetail) viewer.questions.get(viewer.position)).getKeywords();
 			// map the stored answer letter to its choice number
 			if(userAnswer.equalsIgnoreCase("a")){
 				userAnswer="1";

@@ -20,27 +20,27 @@ final class NextQuestionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (activity.questionIndex < ReviseWisePDFActivity.questions.size() - 1) {
 			if (activity.sectionIdsArray != null)
-				activity.sectionKey = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
+				activity.currentSectionId = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
 			else {
-				activity.sectionKey = activity.sectionId;
+				activity.currentSectionId = activity.sectionId;
 			}
 
-			if (activity.database.getLocalAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
-				String yourAnswer = activity.database.getLocalAttemptDao().getSavedAnswer(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				String questionRemarks = activity.database.getLocalAttemptDao().getSavedRemarks(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+			if (activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
+				String yourAnswer = activity.app.getOrderManager().getYourAns(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				String questionRemarks = activity.app.getOrderManager().getQuestionStatus(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
 		
-				long questionTimeSpent = activity.database.getLocalAttemptDao().getSavedTimeSpent(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				int attempts = activity.database.getLocalAttemptDao().getSavedAttempts(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				activity.database.getLocalAttemptDao().updateAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId, activity.startMillis + questionTimeSpent, yourAnswer, attempts, questionRemarks);
+				long questionTimeSpent = activity.app.getOrderManager().getTimeSpent(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				int attempts = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId, activity.startMillis + questionTimeSpent, yourAnswer, attempts, questionRemarks);
 				
 	
 			} else {
-				if (!activity.database.getRemoteAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
+				if (!activity.app.getPushManager().hasReport(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
 					
 					if (AppConfig.customTest) {
-						activity.database.getRemoteAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), activity.startMillis, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), activity.questionIndex + "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency(), activity.filePath);
+						activity.app.getPushManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), activity.startMillis, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSolutionFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), activity.questionIndex + "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getAttempts(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionFileName(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getKeywords(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency(), activity.filePath);
 					} else {
-						activity.database.getLocalAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), activity.startMillis, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getHintFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency());
+						activity.app.getOrderManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), activity.startMillis, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSolutionFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getHintFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getAttempts(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionFileName(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getKeywords(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency());
 					}
 				}
 			}
@@ -48,20 +48,20 @@ final class NextQuestionClickListener implements View.OnClickListener {
 			activity.userId = "";
 			ReviseWisePDFActivity reviseWisePDFActivity = activity;
 			reviseWisePDFActivity.questionIndex = (1 + reviseWisePDFActivity.questionIndex);
-			if (activity.testTitle.equalsIgnoreCase(((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSectionName())) 
+			if (activity.testTitle.equalsIgnoreCase(((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill())) 
 				activity.titleView.setText(activity.testTitle);
 			else {
 				if (AppConfig.customTest) {
 					activity.titleView.setText(activity.testTitle);
 				} else {
-					activity.titleView.setText(activity.testTitle + " " + ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSectionName());
+					activity.titleView.setText(activity.testTitle + " " + ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill());
 
 				}
 
 			}
 
-			activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic();
-			activity.explanation = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject();
+			activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer();
+			activity.explanation = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic();
 			if (AppConfig.customTest) {
 				String remarks = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getRemarks();
 				activity.filePath = activity.internalPath + "/" + remarks + "/" + activity.textContent;
@@ -86,8 +86,8 @@ final class NextQuestionClickListener implements View.OnClickListener {
 			}
 			activity.populateOptions();
 
-			activity.groupTitle = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getKeywords();
-			activity.contentFile = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionFileName();
+			activity.groupTitle = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject();
+			activity.contentFile = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus();
 
 			if ((activity.groupTitle.trim().length() == 0) || (activity.contentFile.trim().length() == 0) || (activity.groupTitle.equalsIgnoreCase("null")) || (activity.contentFile.equalsIgnoreCase("null"))) {
 				activity.questionDetailLayout.setVisibility(8);
@@ -118,27 +118,27 @@ final class NextQuestionClickListener implements View.OnClickListener {
 				}
 			}
 		} else if (activity.questionIndex == ReviseWisePDFActivity.questions.size() - 1) {
-			activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic();
-			activity.explanation = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject();
+			activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer();
+			activity.explanation = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic();
 
 			if (activity.sectionIdsArray != null)
-				activity.sectionKey = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
+				activity.currentSectionId = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
 			else {
-				activity.sectionKey = activity.sectionId;
+				activity.currentSectionId = activity.sectionId;
 			}
 
-			if (activity.database.getLocalAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
-				String yourAnswer = activity.database.getLocalAttemptDao().getSavedAnswer(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				String questionRemarks = activity.database.getLocalAttemptDao().getSavedRemarks(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				int attempts = activity.database.getLocalAttemptDao().getSavedAttempts(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				activity.database.getLocalAttemptDao().updateAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId, 0, yourAnswer, attempts, questionRemarks);
+			if (activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
+				String yourAnswer = activity.app.getOrderManager().getYourAns(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				String questionRemarks = activity.app.getOrderManager().getQuestionStatus(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				int attempts = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId, 0, yourAnswer, attempts, questionRemarks);
 			} else {
-				if (!activity.database.getRemoteAttemptDao().hasAttempt(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
+				if (!activity.app.getPushManager().hasReport(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
 					
 					if (AppConfig.customTest) {
-						activity.database.getRemoteAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), 0, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), activity.questionIndex + "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency(), activity.filePath);
+						activity.app.getPushManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), 0, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSolutionFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), activity.questionIndex + "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getAttempts(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionFileName(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getKeywords(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency(), activity.filePath);
 					} else {
-						activity.database.getLocalAttemptDao().insertAttempt(activity.testId, activity.testBookId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), 0, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getHintFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSequence(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency());
+						activity.app.getOrderManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), 0, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSolutionFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getHintFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getAttempts(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionFileName(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getKeywords(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency());
 					}
 				}
 			}
@@ -146,8 +146,8 @@ final class NextQuestionClickListener implements View.OnClickListener {
 			activity.userId = "";
 
 
-			activity.groupTitle = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getKeywords();
-			activity.contentFile = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionFileName();
+			activity.groupTitle = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject();
+			activity.contentFile = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus();
 
 
 			if ((activity.groupTitle.trim().length() == 0) || (activity.contentFile.trim().length() == 0) || (activity.groupTitle.equalsIgnoreCase("null")) || (activity.contentFile.equalsIgnoreCase("null"))) {
@@ -202,10 +202,10 @@ final class NextQuestionClickListener implements View.OnClickListener {
 		activity.questionNumber = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent();
 		String retrievedAns = "";
 		if (AppConfig.customTest) {
-			retrievedAns = activity.database.getRemoteAttemptDao().getSavedOption(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+			retrievedAns = activity.app.getPushManager().getYourAnswer(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
 
 		} else {
-			retrievedAns = activity.database.getLocalAttemptDao().getSavedOption(activity.testId, activity.sectionKey, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+			retrievedAns = activity.app.getOrderManager().getYourAnswer(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
 
 		}
 
@@ -227,10 +227,10 @@ final class NextQuestionClickListener implements View.OnClickListener {
 		
 		
 		if (AppConfig.customTest) {
-			activity.flagState = activity.database.getRemoteFlagDao().getFlag(activity.testId, activity.sectionKey, activity.questionNumber);
+			activity.flagState = activity.app.getTestManager().getFlag(activity.testId, activity.currentSectionId, activity.questionNumber);
 
 		} else {
-			activity.flagState = activity.database.getLocalFlagDao().getFlag(activity.testId, activity.sectionKey, activity.questionNumber);
+			activity.flagState = activity.app.getAccountManager().getFlag(activity.testId, activity.currentSectionId, activity.questionNumber);
 
 		}
 		

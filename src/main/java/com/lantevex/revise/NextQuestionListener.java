@@ -3,7 +3,7 @@ package com.lantevex.revise;
 import android.content.Intent;
 import android.view.View;
 
-import com.alberix.revise.data.model.Question;
+import com.alberix.revise.model2.QuestionDetail;
 
 /**
  * Click handler that moves the viewer one question forward, or on the last question ends the test
@@ -18,9 +18,9 @@ final  class NextQuestionListener implements View.OnClickListener {
             // Titles containing "custom" keep the question file name in the user-answer field,
             // other tests keep it in the hint-text field.
             if(viewer.title.toLowerCase().contains("custom"))
-            	viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getUserAnswer();
+            	viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getUserAnswer();
             else
-            viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getHintText();
+            viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getHintText();
         	// The current path decides the renderer: names ending ".pdf" show nothing here,
         	// ".html" or ".htm" go to showPdf, anything else to showText.
         	viewer.currentPath=path + "/" + viewer.questionFile;
@@ -40,8 +40,8 @@ final  class NextQuestionListener implements View.OnClickListener {
         	
 			// The skill name serves as the detail title and the proficiency level as the detail
 			// file name.
-			viewer.questionTitle=((Question) viewer.questions.get(viewer.position)).getSkillName();
-        	viewer.questionFileName = ((Question) viewer.questions.get(viewer.position)).getProficiencyLevel();
+			viewer.questionTitle=((QuestionDetail) viewer.questions.get(viewer.position)).getSkillName();
+        	viewer.questionFileName = ((QuestionDetail) viewer.questions.get(viewer.position)).getProficiencyLevel();
         	 // An empty title, an empty file name or the literal text "null" hides the detail
         	 // panel entirely.
         	 if(viewer.questionTitle.trim().length()==0||viewer.questionFileName.trim().length()==0||viewer.questionFileName.equalsIgnoreCase("null")){
@@ -91,8 +91,8 @@ final  class NextQuestionListener implements View.OnClickListener {
        				 }       				
 			// A stored answer re-checks the matching choice, so revisiting a question shows what
 			// was picked.
-			if(!((Question) viewer.questions.get(viewer.position)).getKeywords().equalsIgnoreCase("")){
-				String userAnswer=((Question) viewer.questions.get(viewer.position)).getKeywords();
+			if(!((QuestionDetail) viewer.questions.get(viewer.position)).getKeywords().equalsIgnoreCase("")){
+				String userAnswer=((QuestionDetail) viewer.questions.get(viewer.position)).getKeywords();
 				System.out.println("userAnswer "+userAnswer);
 				// map the stored answer letter to its choice number
 				if(userAnswer.equalsIgnoreCase("a")){
@@ -116,8 +116,8 @@ final  class NextQuestionListener implements View.OnClickListener {
 
         	 // On the last question the detail panel is refreshed for the current position without
         	 // moving.
-        	 viewer.questionTitle = ((Question) viewer.questions.get(viewer.position)).getSkillName();
-        	 viewer.questionFileName = ((Question) viewer.questions.get(viewer.position)).getProficiencyLevel();
+        	 viewer.questionTitle = ((QuestionDetail) viewer.questions.get(viewer.position)).getSkillName();
+        	 viewer.questionFileName = ((QuestionDetail) viewer.questions.get(viewer.position)).getProficiencyLevel();
        		
        		 if(viewer.questionTitle.trim().length()==0	||viewer.questionFileName.trim().length()==0||viewer.questionFileName.equalsIgnoreCase("null")){
         		 viewer.detailLayout.setVisibility(View.GONE);
@@ -159,9 +159,9 @@ final  class NextQuestionListener implements View.OnClickListener {
        				 }
        		 
         	if(viewer.title.toLowerCase().contains("custom"))
-            	viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getUserAnswer();
+            	viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getUserAnswer();
             else
-            viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getHintText();
+            viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getHintText();
         	Intent returnIntent = new Intent();
 			// Result code 1 tells the calling screen the test finished before this viewer closes.
 			viewer.setResult(1,returnIntent);
@@ -169,7 +169,7 @@ final  class NextQuestionListener implements View.OnClickListener {
 			// The after-test screen gets the section path, test id and title so it can show the
 			// finished test.
 			Intent intent=new Intent(viewer, ReviseWiseFlagAfterEndTest.class);
-						intent.putExtra("sectionPath", viewer.sectionPath);
+						intent.putExtra("sectionPath", viewer.path);
         		intent.putExtra("testId", viewer.testId);
         		intent.putExtra("title", viewer.title);
 				viewer.startActivity(intent);

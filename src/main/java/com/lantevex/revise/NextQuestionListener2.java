@@ -46,33 +46,33 @@ final class NextQuestionListener2 implements View.OnClickListener {
 					// With several sections, each question carries its own section key in its
 					// question id. With one section, every question shares sectionId.
 					if (activity.sectionIdsArray != null) {
-						activity.sectionKey = questions.get(activity.questionIndex).getQuestionId();
+						activity.currentSectionId = questions.get(activity.questionIndex).getQuestionId();
 					} else {
-						activity.sectionKey = activity.sectionId;
+						activity.currentSectionId = activity.sectionId;
 					}
 					
 					if (AppConfig.customTest) {
-						if (activity.dbHelper.getReportDao().hasReport(activity.testId, activity.sectionKey,
+						if (activity.app.getPushManager().hasReport(activity.testId, activity.currentSectionId,
 								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
-							long totalTimeSpent = activity.dbHelper.getReportDao().getTimeSpent(activity.testId, activity.sectionKey, //for getting previous time spent
+							long totalTimeSpent = activity.app.getPushManager().getTimeSpent(activity.testId, activity.currentSectionId, //for getting previous time spent
 									questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
-							int attempts = activity.dbHelper.getReportDao().getNoOfAttempts(activity.testId, activity.sectionKey, //number of attempts previously
+							int attempts = activity.app.getPushManager().getNoOfAttempts(activity.testId, activity.currentSectionId, //number of attempts previously
 									questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 							// On a retake, the row is read and written through activity.position
 							// rather than questionIndex. The flag is then cleared, so only this
 							// one save is counted as a retake.
 							if (AppConfig.retake) { //if retaking the question
-								int tries = activity.dbHelper.getReportDao().getNoOfAttempts(activity.testId, activity.sectionKey,
+								int tries = activity.app.getPushManager().getNoOfAttempts(activity.testId, activity.currentSectionId,
 										questions.get(activity.position).getTimeSpent(), AppConfig.attemptId);
-								activity.dbHelper.getReportDao().updateReport(activity.testId, activity.sectionKey, questions.get(activity.position).getTimeSpent(), 
+								activity.app.getPushManager().updateReport(activity.testId, activity.currentSectionId, questions.get(activity.position).getTimeSpent(), 
 										AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 								// userId is cleared after every save so the next question's report
 								// does not reuse it.
 								activity.userId = "";
 								AppConfig.retake = false;
 							} else {//if not retaking the question
-								activity.dbHelper.getReportDao().updateReport(activity.testId,
-										activity.sectionKey,
+								activity.app.getPushManager().updateReport(activity.testId,
+										activity.currentSectionId,
 										questions.get(activity.questionIndex).getTimeSpent(),
 										AppConfig.attemptId, totalTimeSpent + activity.startMillis, 
 										activity.userId, (attempts + 1), "attempt");
@@ -82,9 +82,9 @@ final class NextQuestionListener2 implements View.OnClickListener {
 							// A first visit inserts a row with one attempt. The section DB variant
 							// stores the question index as text and the file path, where the other
 							// variant stores the hint file name.
-							activity.dbHelper.getReportDao().insertReport(
+							activity.app.getPushManager().insertReport(
 									activity.testId, activity.testBookId,
-									activity.sectionKey,
+									activity.currentSectionId,
 									questions.get(activity.questionIndex).getTimeSpent(), 
 									activity.startMillis, activity.userId, 
 									questions.get(activity.questionIndex).getCorrectAnswer(), 1,
@@ -101,31 +101,31 @@ final class NextQuestionListener2 implements View.OnClickListener {
 							activity.userId = "";  
 						}
 				}	else {
-					if (activity.dbHelper.getReportDao2().hasRecord(activity.testId, activity.sectionKey,
+					if (activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId,
 							questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
-						long totalTimeSpent = activity.dbHelper.getReportDao2().getTimeSpent(activity.testId, activity.sectionKey, //for getting previous time spent
+						long totalTimeSpent = activity.app.getOrderManager().getTimeSpent(activity.testId, activity.currentSectionId, //for getting previous time spent
 								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
-						int attempts = activity.dbHelper.getReportDao2().getNoOfAttempts(activity.testId, activity.sectionKey, //number of attempts previously
+						int attempts = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId, //number of attempts previously
 								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 						if (AppConfig.retake) { //if retaking the question
-							int tries = activity.dbHelper.getReportDao2().getNoOfAttempts(activity.testId, activity.sectionKey,
+							int tries = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId,
 									questions.get(activity.position).getTimeSpent(), AppConfig.attemptId);
-							activity.dbHelper.getReportDao2().updateRecord(activity.testId, activity.sectionKey, questions.get(activity.position).getTimeSpent(), 
+							activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, questions.get(activity.position).getTimeSpent(), 
 									AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 							activity.userId = "";
 							AppConfig.retake = false;
 						} else {//if not retaking the question
-							activity.dbHelper.getReportDao2().updateRecord(activity.testId,
-									activity.sectionKey,
+							activity.app.getOrderManager().updateRecord(activity.testId,
+									activity.currentSectionId,
 									questions.get(activity.questionIndex).getTimeSpent(),
 									AppConfig.attemptId, totalTimeSpent + activity.startMillis, 
 									activity.userId, (attempts + 1), "attempt");
 							activity.userId = "";
 						}
 					} else {
-						activity.dbHelper.getReportDao2().insertReport(
+						activity.app.getOrderManager().insertReport(
 								activity.testId, activity.testBookId,
-								activity.sectionKey,
+								activity.currentSectionId,
 								questions.get(activity.questionIndex).getTimeSpent(), 
 								activity.startMillis, activity.userId, 
 								questions.get(activity.questionIndex).getCorrectAnswer(), 1,
@@ -276,28 +276,28 @@ final class NextQuestionListener2 implements View.OnClickListener {
 
 					//save report to db
 					if (activity.sectionIdsArray != null) {
-						activity.sectionKey = questions.get(activity.questionIndex).getQuestionId();
+						activity.currentSectionId = questions.get(activity.questionIndex).getQuestionId();
 					} else {
-						activity.sectionKey = activity.sectionId;
+						activity.currentSectionId = activity.sectionId;
 					}
 					// The existence check always uses getReportDao2 here. Only the insert path
 					// depends on useSectionDb.
-					if (activity.dbHelper.getReportDao2().hasRecord(activity.testId, activity.sectionKey,
+					if (activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId,
 							questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
-						long totalTimeSpent = activity.dbHelper.getReportDao2().getTimeSpent(activity.testId, activity.sectionKey, //for getting previous time spent
+						long totalTimeSpent = activity.app.getOrderManager().getTimeSpent(activity.testId, activity.currentSectionId, //for getting previous time spent
 								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
-						int attempts = activity.dbHelper.getReportDao2().getNoOfAttempts(activity.testId, activity.sectionKey, //number of attempts previously
+						int attempts = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId, //number of attempts previously
 								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 						if (AppConfig.retake) { //if retaking the question
-							int tries = activity.dbHelper.getReportDao2().getNoOfAttempts(activity.testId, activity.sectionKey,
+							int tries = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId,
 									questions.get(activity.position).getTimeSpent(), AppConfig.attemptId);
-							activity.dbHelper.getReportDao2().updateRecord(activity.testId, activity.sectionKey, questions.get(activity.position).getTimeSpent(), 
+							activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, questions.get(activity.position).getTimeSpent(), 
 									AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 							activity.userId = "";
 							AppConfig.retake = false;
 						} else {//if not retaking the question
-							activity.dbHelper.getReportDao2().updateRecord(activity.testId,
-									activity.sectionKey,
+							activity.app.getOrderManager().updateRecord(activity.testId,
+									activity.currentSectionId,
 									questions.get(activity.questionIndex).getTimeSpent(),
 									AppConfig.attemptId, totalTimeSpent + activity.startMillis, 
 									activity.userId, (attempts + 1), "attempt");
@@ -305,9 +305,9 @@ final class NextQuestionListener2 implements View.OnClickListener {
 						}
 					} else {
 						if(AppConfig.customTest) {
-							activity.dbHelper.getReportDao().insertReport(
+							activity.app.getPushManager().insertReport(
 									activity.testId, activity.testBookId,
-									activity.sectionKey, questions.get(activity.questionIndex).getTimeSpent(), 
+									activity.currentSectionId, questions.get(activity.questionIndex).getTimeSpent(), 
 									activity.startMillis, activity.userId, 
 									questions.get(activity.questionIndex).getCorrectAnswer(), 1,
 									questions.get(activity.questionIndex).getSolutionFileName(),
@@ -321,9 +321,9 @@ final class NextQuestionListener2 implements View.OnClickListener {
 									questions.get(activity.questionIndex).getKeywords(), 
 									questions.get(activity.questionIndex).getProficiency(), activity.filePath);
 						} else {
-							activity.dbHelper.getReportDao2().insertReport(
+							activity.app.getOrderManager().insertReport(
 									activity.testId, activity.testBookId,
-									activity.sectionKey, questions.get(activity.questionIndex).getTimeSpent(), 
+									activity.currentSectionId, questions.get(activity.questionIndex).getTimeSpent(), 
 									activity.startMillis, activity.userId, 
 									questions.get(activity.questionIndex).getCorrectAnswer(), 1,
 									questions.get(activity.questionIndex).getSolutionFileName(),
@@ -392,7 +392,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 				// questionNumber is later used as the key for the answer and flag lookups.
 				activity.questionNumber = questions.get(activity.questionIndex).getTimeSpent();//setting value for db access
 				
-				String value = activity.dbHelper.getReportDao2().getYourAns(activity.testId, subId,
+				String value = activity.app.getOrderManager().getYourAns(activity.testId, subId,
 						activity.questionNumber, AppConfig.attemptId);
 				// A stored letter a to d becomes 1 to 4, and then the button index 0 to 3 after
 				// subtracting 1. A value that is already numeric passes through unchanged. An
@@ -412,9 +412,9 @@ final class NextQuestionListener2 implements View.OnClickListener {
 				}
 				//fetching the flag state from database
 				if(AppConfig.customTest) {
-					activity.flagState = activity.dbHelper.getFlagDao().getFlag(activity.testId, activity.sectionKey, activity.questionNumber);
+					activity.flagState = activity.app.getTestManager().getFlag(activity.testId, activity.currentSectionId, activity.questionNumber);
 				} else {
-					activity.flagState = activity.dbHelper.getFlagDao2().getFlag(activity.testId, activity.sectionKey, activity.questionNumber);
+					activity.flagState = activity.app.getAccountManager().getFlag(activity.testId, activity.currentSectionId, activity.questionNumber);
 				}
 				// A flag state of 0 shows the red flag with the button disabled. Any other value
 				// shows the green flag with the button enabled.
@@ -447,7 +447,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 					activity.imageViews = new ImageView[questions.size()];
 					for (int j = 0; j < activity.sectionIdsArray.length; j++) {
 						String difficulty = activity.prefs.getString("difficulty_level", "");
-						activity.relatedQuestions = activity.dbHelper.getQuestionDao().getQuestionList(activity.testId,
+						activity.relatedQuestions = activity.app.getSubjectManager().getQuestionsByDifficulty(activity.testId,
 								Integer.parseInt(activity.sectionIdsArray[j]), activity.testBookId,
 								activity.testIds, activity.questionCount, difficulty);
 
@@ -472,12 +472,12 @@ final class NextQuestionListener2 implements View.OnClickListener {
 							if(AppConfig.customTest) {
 								questionTextView.setText((k + 1) + ". ");
 							} else {
-								questionTextView.setText(activity.relatedQuestions.get(k).getSerialNumber() + ". ");
+								questionTextView.setText(activity.relatedQuestions.get(k).getSequence() + ". ");
 							}
 							questionTextView.setTextColor(activity.getResources().getColor(R.color.blue_text));
 							activity.imageViews[k] = new ImageView(activity);
 							activity.imageViews[k].setLayoutParams(rowLayoutParams);
-							String questionStatus = activity.dbHelper.getReportDao2().getQuestionStatus(activity.testId,
+							String questionStatus = activity.app.getOrderManager().getQuestionStatus(activity.testId,
 									Integer.parseInt(activity.sectionIdsArray[j]),
 									activity.relatedQuestions.get(k).getTimeSpent(), AppConfig.attemptId);
 							// Only the status "attempt" gets a green circle. Any other stored
@@ -509,7 +509,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 					// When the new index is 0 or 1, the first question's circle is refreshed. From
 					// index 2 on, the circle for questionIndex - 1 is refreshed instead.
 					if (activity.questionIndex - 1 > 0) {
-						String retrievedPrev = activity.dbHelper.getReportDao().getStatusForQuestion(activity.testId, activity.sectionKey,//fetching value of prev. q. 
+						String retrievedPrev = activity.app.getPushManager().getStatusForQuestion(activity.testId, activity.currentSectionId,//fetching value of prev. q. 
 								questions.get(activity.questionIndex-1).getTimeSpent(), AppConfig.attemptId);
 						if(retrievedPrev.equalsIgnoreCase("attempt")) {
 							activity.imageViews[activity.questionIndex - 1].setBackgroundResource(R.drawable.green_oval);
@@ -517,7 +517,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 							activity.imageViews[activity.questionIndex - 1].setBackgroundResource(R.drawable.grey_oval);
 						}
 					}  else {
-						String retrievedPrev = activity.dbHelper.getReportDao().getStatusForQuestion(activity.testId, activity.sectionKey,//fetching value of first 
+						String retrievedPrev = activity.app.getPushManager().getStatusForQuestion(activity.testId, activity.currentSectionId,//fetching value of first 
 								questions.get(0).getTimeSpent(), AppConfig.attemptId);
 						if(retrievedPrev.equalsIgnoreCase("attempt")) {
 							activity.imageViews[0].setBackgroundResource(R.drawable.green_oval);
@@ -527,7 +527,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 					}
 				} else {
 					if (activity.questionIndex - 1 > 0) {
-						String retrievedPrev = activity.dbHelper.getReportDao2().getQuestionStatus(activity.testId, activity.sectionKey,//fetching value of prev. q. 
+						String retrievedPrev = activity.app.getOrderManager().getQuestionStatus(activity.testId, activity.currentSectionId,//fetching value of prev. q. 
 								questions.get(activity.questionIndex-1).getTimeSpent(), AppConfig.attemptId);
 						if(retrievedPrev.equalsIgnoreCase("attempt")) {
 							activity.imageViews[activity.questionIndex - 1].setBackgroundResource(R.drawable.green_oval);
@@ -535,7 +535,7 @@ final class NextQuestionListener2 implements View.OnClickListener {
 							activity.imageViews[activity.questionIndex - 1].setBackgroundResource(R.drawable.grey_oval);
 						}
 					}  else {
-						String retrievedPrev = activity.dbHelper.getReportDao2().getQuestionStatus(activity.testId, activity.sectionKey,//fetching value of first 
+						String retrievedPrev = activity.app.getOrderManager().getQuestionStatus(activity.testId, activity.currentSectionId,//fetching value of first 
 								questions.get(0).getTimeSpent(), AppConfig.attemptId);
 						if(retrievedPrev.equalsIgnoreCase("attempt")) {
 							activity.imageViews[0].setBackgroundResource(R.drawable.green_oval);

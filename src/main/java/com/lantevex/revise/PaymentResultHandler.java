@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Window;
+import android.webkit.JavascriptInterface;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,6 +35,7 @@ final class PaymentResultHandler {
 		editor = prefs.edit();
 	}
 
+	@JavascriptInterface
 	public final void showHTML(String s) {
 		String s1 = "";
 		String s2 = "";

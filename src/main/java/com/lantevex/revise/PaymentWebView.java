@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.alberix.revise.api.ApiClient;
+import com.alberix.revise.model2.ReportQuestionResult;
 import com.flurry.android.FlurryAgent;
 import com.mgh.revise.R;
 
@@ -21,7 +23,7 @@ public class PaymentWebView extends Activity {
 
 	ReviseWiseApplication app = null;
 
-	ArrayList pageList = null;
+	ArrayList<ReportQuestionResult> pageList = null;
 
 	ProgressDialog progressDialog = null;
 
@@ -46,18 +48,18 @@ public class PaymentWebView extends Activity {
 		webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		app = (ReviseWiseApplication) this.getApplication();
-		pageList = app.getNoteManager().getAllNotes();
+		pageList = app.getNoteManager().getSimpleCarts();
 		prefs = this.getSharedPreferences("revisewise", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		String uuid = prefs.getString("uuid", "");
 		Bundle bundle = getIntent().getExtras();
 		total = bundle.getInt("total");
-		String url = "http://payment.example/rw/ws/payment/mode?applicationUserName="+uuid+"&amount="+total;
+		String url = ApiClient.getServerAddress(this) + "/rw/ws/payment/mode?applicationUserName="+uuid+"&amount="+total;
 		webView.loadUrl(url);
 		webView.requestFocus();
 		webView.setWebChromeClient(new PaymentChromeClient(
 				this));
-		webView.addJavascriptInterface(new PaymentJavascriptInterface(
+		webView.addJavascriptInterface(new PaymentResultHandler(
 				this, this, this), "HTMLOUT");
 		webView.setWebViewClient(new PaymentWebViewClient(
 				this));

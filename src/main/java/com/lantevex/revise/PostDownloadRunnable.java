@@ -25,8 +25,8 @@ final class PostDownloadRunnable
   @Override
   public final void run()
   {
-    int i = thread.splash.app.getPurchaseHelper().getPurchaseId(testBookId);
-    ArrayList localArrayList = thread.splash.app.getPurchaseHelper().getPurchaseResults(i);
+    int i = thread.splash.app.getHistoryManager().getTransApi(testBookId);
+    ArrayList localArrayList = thread.splash.app.getHistoryManager().getTransactionsByApi(i);
     // Throws if no purchase results are stored for this id.
     int j = (int)((ReportQuestionResult)localArrayList.get(0)).getScore();
     String str1 = ((ReportQuestionResult)localArrayList.get(0)).getYourAnswer();

@@ -2,7 +2,7 @@ package com.lantevex.revise;
 
 import android.view.View;
 
-import com.alberix.revise.data.model.Question;
+import com.alberix.revise.model2.QuestionDetail;
 
 /**
  * Click handler that moves the viewer one question back; on the first question it does nothing.
@@ -14,9 +14,9 @@ final  class PreviousQuestionListener implements View.OnClickListener {
             viewer.position--;
             // Custom tests read the file name from the user answer, others from the hint text.
             if(viewer.title.toLowerCase().contains("custom"))
-            	viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getUserAnswer();
+            	viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getUserAnswer();
             else
-            viewer.questionFile=((Question) viewer.questions.get(viewer.position)).getHintText();
+            viewer.questionFile=((QuestionDetail) viewer.questions.get(viewer.position)).getHintText();
         	// The file extension picks the renderer: ".pdf" shows nothing here, ".html" or ".htm"
         	// go to showPdf, others to showText.
         	viewer.currentPath=path + "/" + viewer.questionFile;
@@ -33,8 +33,8 @@ final  class PreviousQuestionListener implements View.OnClickListener {
 			// check lands on the new choice views.
 			viewer.layoutChoices();
         	
-			viewer.questionTitle=((Question) viewer.questions.get(viewer.position)).getSkillName();
-        	viewer.questionFileName = ((Question) viewer.questions.get(viewer.position)).getProficiencyLevel();
+			viewer.questionTitle=((QuestionDetail) viewer.questions.get(viewer.position)).getSkillName();
+        	viewer.questionFileName = ((QuestionDetail) viewer.questions.get(viewer.position)).getProficiencyLevel();
         	 // An empty title, empty file name or the text "null" hides the detail panel.
         	 if(viewer.questionTitle.trim().length()==0||viewer.questionFileName.trim().length()==0||viewer.questionFileName.equalsIgnoreCase("null")){
         		 viewer.detailLayout.setVisibility(View.GONE);
@@ -78,8 +78,8 @@ final  class PreviousQuestionListener implements View.OnClickListener {
        				 }
         			
         	
-			if(!((Question) viewer.questions.get(viewer.position)).getKeywords().equalsIgnoreCase("")){
-					String userAnswer=((Question) viewer.questions.get(viewer.position)).getKeywords();
+			if(!((QuestionDetail) viewer.questions.get(viewer.position)).getKeywords().equalsIgnoreCase("")){
+					String userAnswer=((QuestionDetail) viewer.questions.get(viewer.position)).getKeywords();
 					// map the stored answer letter to its choice number
 					if(userAnswer.equalsIgnoreCase("a")){
 						userAnswer="1";

@@ -30,41 +30,41 @@ final class PreviousQuestionListener2 implements View.OnClickListener {
 			// With section ids loaded, each question carries its own section key; otherwise every
 			// question shares the activity's single sectionId.
 			if (activity.sectionIdsArray != null) {
-				activity.sectionKey = ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionId();
+				activity.currentSectionId = ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionId();
 			} else {
-				activity.sectionKey = activity.sectionId;
+				activity.currentSectionId = activity.sectionId;
 			}
 
 			// The per-question timeSpent value is passed as the question number in every DAO
 			// lookup here, so it has to stay unique per question within a test.
-			boolean answerFlag = activity.dbManager.getQuestionDao().hasAnswer(activity.testId, activity.sectionKey,
+			boolean answerFlag = activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId,
 					ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 			// An existing answer row is rewritten with its stored text, attempt count and correct
 			// answer, and 0L is passed in the time position.
 			if (answerFlag) {
 
-				String contentFileName = activity.dbManager.getQuestionDao().getAnswerText(activity.testId,
-						activity.sectionKey, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(),
+				String contentFileName = activity.app.getOrderManager().getYourAns(activity.testId,
+						activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(),
 						AppConfig.attemptId);
 
-				int time = activity.dbManager.getQuestionDao().getAttemptCount(activity.testId, activity.sectionKey,
+				int time = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId,
 						ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 
-				String title = activity.dbManager.getQuestionDao().getCorrectAnswer(activity.testId, activity.sectionKey,
+				String title = activity.app.getOrderManager().getQuestionStatus(activity.testId, activity.currentSectionId,
 						ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 
-				activity.dbManager.getQuestionDao().saveAttempt(activity.testId, activity.sectionKey,
+				activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId,
 						ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId,
 						0L, contentFileName, time, title);
 			} else {
 				// not answered
-				if (!activity.dbManager.getSectionDao().hasAnswer(activity.testId, activity.sectionKey,
+				if (!activity.app.getPushManager().hasReport(activity.testId, activity.currentSectionId,
 						ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
 					// An unanswered question is stored as "defer" once, and only when no row
 					// exists yet, so stepping back repeatedly adds no duplicates.
 					if (AppConfig.customTest) {
-						activity.dbManager.getSectionDao().saveSectionDeferredAttempt(activity.testId, activity.testBookId,
-								activity.sectionKey, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), 0L,
+						activity.app.getPushManager().insertReport(activity.testId, activity.testBookId,
+								activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), 0L,
 								activity.userId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getCorrectAnswer(), 0,
 								ReviseWisePDFActivity.questions.get(activity.questionIndex).getSolutionFileName(),
 								ReviseWisePDFActivity.questions.get(activity.questionIndex).getCategory(),
@@ -77,8 +77,8 @@ final class PreviousQuestionListener2 implements View.OnClickListener {
 								ReviseWisePDFActivity.questions.get(activity.questionIndex).getProficiency(),
 								activity.filePath);
 					} else {
-						activity.dbManager.getQuestionDao().saveDeferredAttempt(activity.testId, activity.testBookId,
-								activity.sectionKey, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), 0L,
+						activity.app.getOrderManager().insertReport(activity.testId, activity.testBookId,
+								activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), 0L,
 								activity.userId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getCorrectAnswer(), 0,
 								ReviseWisePDFActivity.questions.get(activity.questionIndex).getSolutionFileName(),
 								ReviseWisePDFActivity.questions.get(activity.questionIndex).getCategory(),
@@ -195,10 +195,10 @@ final class PreviousQuestionListener2 implements View.OnClickListener {
 		String select;
 		
 		if (AppConfig.customTest) {
-			select = activity.dbManager.getSectionDao().getSelectedOption(activity.testId, activity.sectionKey,
+			select = activity.app.getPushManager().getYourAnswer(activity.testId, activity.currentSectionId,
 					ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 		} else {
-			select = activity.dbManager.getQuestionDao().getSelectedOption(activity.testId, activity.sectionKey,
+			select = activity.app.getOrderManager().getYourAnswer(activity.testId, activity.currentSectionId,
 					ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 		}
 		// stored option letters map to 1-based option numbers
@@ -217,10 +217,10 @@ final class PreviousQuestionListener2 implements View.OnClickListener {
 			activity.optionButtons[Integer.parseInt(select) - 1].setChecked(true);
 		}
 		if (AppConfig.customTest) {
-			activity.flagState = activity.dbManager.getSectionFlagDao().getFlagState(activity.testId, activity.sectionKey,
+			activity.flagState = activity.app.getTestManager().getFlag(activity.testId, activity.currentSectionId,
 					activity.questionNumber);
 		} else {
-			activity.flagState = activity.dbManager.getFlagDao().getFlagState(activity.testId, activity.sectionKey,
+			activity.flagState = activity.app.getAccountManager().getFlag(activity.testId, activity.currentSectionId,
 					activity.questionNumber);
 		}
 		// A flag state of 0 shows the red flag and disables the button; any other value enables it

@@ -40,15 +40,15 @@ final class ProficiencyItemClickListener implements
 			// must line up.
 			activity.testBookName = (String) adapter.headerAdapter.getItem(position);
 
-			String[] title = activity.app.getTestBookDao().getTestTitles(activity.testBookName);
+			String[] title = activity.application.getSyncManager().getTestIdsByCategory(activity.testBookName);
 
-			ArrayList testIdList = activity.app.getResultDao().getTestIds(title);
+			ArrayList testIdList = activity.application.getOrderManager().getTestIdsIn(title);
 
 			if (!(testIdList.isEmpty())) {
 				ArrayList<String[]> categoryList = new ArrayList<String[]>();
 				for (int i = 0; i < testIdList.size(); i++) {
 
-					String[] categoryName = activity.app.getResultDao().getTestCategories(
+					String[] categoryName = activity.application.getOrderManager().getCategoryArray(
 							Integer.parseInt((String) testIdList.get(i)));
 					categoryList.add(categoryName);
 				}
@@ -67,7 +67,7 @@ final class ProficiencyItemClickListener implements
 										.println("category=" + categoryNames[j]);
 								// The count is read with activity.testId rather than the test ids
 								// gathered above.
-								int questionNumber = activity.app.getResultDao().getQuestionCount(
+								int questionNumber = activity.application.getOrderManager().countCategoryByTestId(
 										categoryNames[j],
 										String.valueOf(activity.testId));
 
@@ -92,8 +92,8 @@ final class ProficiencyItemClickListener implements
 									activity.subjectMap.put(categoryNames[j],
 											questionNumber);
 								}
-								ArrayList<ProgressRecord> progressList = activity.app
-										.getResultDao().getProgress(categoryNames[j],
+								ArrayList<ProgressRecord> progressList = activity.application
+										.getOrderManager().getEntriesForCategoryTest(categoryNames[j],
 												String.valueOf(activity.testId));
 
 								if (!(progressList.isEmpty())) {
@@ -168,12 +168,12 @@ final class ProficiencyItemClickListener implements
 			// Items that appear in neither the header adapter nor questionList do nothing.
 			if (questionList.contains(selectedItem)) {
 
-				ArrayList categoryList = activity.app.getResultDao().getAttemptCategories(activity.testId, activity.attemptId);
+				ArrayList categoryList = activity.application.getOrderManager().getCategoriesForAttempt(activity.testId, activity.attemptId);
 				if (!(categoryList.isEmpty())) {
 
 					for (int i = 0; i < categoryList.size(); i++) {
 
-						int questionNumber = activity.app.getResultDao().getAttemptQuestionCount(
+						int questionNumber = activity.application.getOrderManager().countCategoryAttempt(
 								(String) categoryList.get(i), activity.testId,
 								activity.attemptId);
 						// Counts add up when a category is repeated in the list.
@@ -196,8 +196,8 @@ final class ProficiencyItemClickListener implements
 							activity.subjectMap.put((String) categoryList
 									.get(i), questionNumber);
 						}
-						ArrayList<ProgressRecord> progressList = activity.app
-								.getResultDao().getAttemptProgress((String) categoryList.get(i),
+						ArrayList<ProgressRecord> progressList = activity.application
+								.getOrderManager().getEntriesForCategoryAttempt((String) categoryList.get(i),
 										activity.testId, activity.attemptId);
 
 						if (!(progressList.isEmpty())) {

@@ -36,8 +36,8 @@ final class PurchaseTask extends AsyncTask {
 			
 		for (int i=0; i < payment.pageList.size(); i++)
 		{
-			payment.app.getTransactionTable().insertTransaction(payment.pageList.get(i).getAttemptId(), 0, payment.pageList.get(i).getKeywords(), payment.pageList.get(i).getTimeSpent(), payment.total, ReviseSession.getInstance().getValue(), dateFormat.format(cal.getTime()), trans);
-			payment.app.getBookTable().insertBook("0",payment.pageList.get(i).getKeywords() ,"book_path" , "book_url" ,
+			payment.app.getHistoryManager().insertTransaction(payment.pageList.get(i).getAttemptId(), 0, payment.pageList.get(i).getKeywords(), payment.pageList.get(i).getTimeSpent(), payment.total, ReviseSession.getInstance().getValue(), dateFormat.format(cal.getTime()), trans);
+			payment.app.getDownloadManager().insertBook("0",payment.pageList.get(i).getKeywords() ,"book_path" , "book_url" ,
 					payment.pageList.get(i).getAttemptId() , "book_type" , "thumbnail" , "downloading.." , "zipName");
 		}
 
@@ -71,7 +71,7 @@ final class PurchaseTask extends AsyncTask {
 			//Start Download Service
 			for (int i=0; i < payment.pageList.size(); i++)
 			{
-				int trans = payment.app.getTransactionTable().getTransactionId(payment.pageList.get(i).getAttemptId());
+				int trans = payment.app.getHistoryManager().getTransactionId(payment.pageList.get(i).getAttemptId());
 				Intent service = new Intent(payment, DownloadUpdatedBookService.class);
 
 				service.putExtra("testBookId", payment.pageList.get(i).getAttemptId());

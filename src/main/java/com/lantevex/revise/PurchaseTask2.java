@@ -29,8 +29,8 @@ final class PurchaseTask2 extends AsyncTask {
         Calendar calendar = Calendar.getInstance();
         String s = payment.preferences.getString("userEmail", "");
         int value = payment.preferences.getInt("trans", 1);
-        payment.app.getTransactionTable().insertTransaction(((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getAttemptId(), 0, ((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getKeywords(), ((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getTimeSpent(), 50D, ReviseSession.getInstance().getValue(), simpledateformat.format(calendar.getTime()), value);
-        payment.app.getBookTable().insertBook("0".toString(), ((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getKeywords(), "book_path", "book_url", ((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getAttemptId(), "book_type", "thumbnail", "downloading..", "zipName");
+        payment.app.getHistoryManager().insertTransaction(((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getAttemptId(), 0, ((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getKeywords(), ((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getTimeSpent(), 50D, ReviseSession.getInstance().getValue(), simpledateformat.format(calendar.getTime()), value);
+        payment.app.getDownloadManager().insertBook("0".toString(), ((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getKeywords(), "book_path", "book_url", ((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getAttemptId(), "book_type", "thumbnail", "downloading..", "zipName");
         int i = ApiClient.submitPayment(s, 50, ReviseSession.getInstance().getValue(), simpledateformat.format(calendar.getTime()), payment.cartItems, payment, value);
         payment.preferencesEditor.putInt("trans", value + 1);
         payment.preferencesEditor.commit();
@@ -54,7 +54,7 @@ final class PurchaseTask2 extends AsyncTask {
         super.onPostExecute(s);
         payment.progressDialog.dismiss();
         if (s.equalsIgnoreCase("Splash ok")) {
-            int transactionid = payment.app.getTransactionTable().getTransactionId(((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getAttemptId());
+            int transactionid = payment.app.getHistoryManager().getTransactionId(((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getAttemptId());
             Intent intent = new Intent(payment, DownloadUpdatedBookService.class);
             intent.putExtra("testBookId", ((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getAttemptId());
             intent.putExtra("title", ((ReportQuestionResult) payment.cartItems.get(payment.pendingCount)).getKeywords());

@@ -19,7 +19,7 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 		// The clicked view's tag is an index into sectionIdsArray, so the tag must be an Integer
 		// within that array's bounds.
 		int tagNumber = (Integer) v.getTag();
-		int previousResultCount = activity.models.getQuestionOrderDao().getQuestionPosition(activity.testId,
+		int previousResultCount = activity.app.getSubjectManager().getFirstSerial(activity.testId,
 				Integer.parseInt(activity.sectionIdsArray[tagNumber]));
 
 		// The stored position is 1-based and questions is 0-based; a stored position of 3 selects
@@ -29,13 +29,13 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 		// This null check comes after sectionIdsArray was already indexed above, so it only
 		// chooses the key source here; with a section list each question carries its own id.
 		if (activity.sectionIdsArray != null) {
-			activity.sectionKey = ((AttemptRecord) ReviseWisePDFActivity.questions
+			activity.currentSectionId = ((AttemptRecord) ReviseWisePDFActivity.questions
 					.get(activity.questionIndex)).getQuestionId();
 		} else {
-			activity.sectionKey = activity.sectionId;
+			activity.currentSectionId = activity.sectionId;
 		}
-		activity.flagState = activity.models.getRevisionDao().getFlagState(activity.testId,
-				activity.sectionKey,
+		activity.flagState = activity.app.getAccountManager().getFlag(activity.testId,
+				activity.currentSectionId,
 				((AttemptRecord) ReviseWisePDFActivity.questions
 						.get(activity.questionIndex)).getTimeSpent());
 		// A flag state of 0 shows the red flag and disables the button, so the question cannot be
@@ -127,17 +127,17 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 		}
 		String attemptValue = "";
 		if (AppConfig.customTest) {
-			attemptValue = activity.models.getInternalResultDao().getSavedAnswer(
+			attemptValue = activity.app.getPushManager().getYourAnswer(
 					activity.testId,
-					activity.sectionKey,
+					activity.currentSectionId,
 					((AttemptRecord) ReviseWisePDFActivity.questions
 							.get(activity.questionIndex)).getTimeSpent(),
 					AppConfig.attemptId);
 
 		} else {
-			attemptValue = activity.models.getResultDao().getSavedAnswer(
+			attemptValue = activity.app.getOrderManager().getYourAnswer(
 					activity.testId,
-					activity.sectionKey,
+					activity.currentSectionId,
 					((AttemptRecord) ReviseWisePDFActivity.questions
 							.get(activity.questionIndex)).getTimeSpent(),
 					AppConfig.attemptId);

@@ -18,16 +18,17 @@ final class QuestionJumpListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int i = (Integer) v.getTag();
-		// findQuestionIndex gives a 1-based index, hence the minus one below.
-		int index = activity.dbManager.getIndexDao().findQuestionIndex(activity.testId, Integer.parseInt(activity.sectionIdsArray[i]));
+		// getFirstSerial gives a 1-based index, hence the minus one below.
+		int index = activity.app.getSubjectManager().getFirstSerial(activity.testId, Integer.parseInt(activity.sectionIdsArray[i]));
 		activity.questionIndex = (index) - 1;
+		activity.populateOptions();
 		if (activity.sectionIdsArray != null) {
-			activity.sectionKey = ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionId();
+			activity.currentSectionId = ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionId();
 		} else {
-			activity.sectionKey = activity.sectionId;
+			activity.currentSectionId = activity.sectionId;
 		}
 		// Only the regular flag table is read here, even in section mode.
-		activity.flagState = activity.dbManager.getFlagDao().getFlagState(activity.testId, activity.sectionKey, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent());
+		activity.flagState = activity.app.getAccountManager().getFlag(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent());
 		if (activity.flagState == 0) {
 			activity.flagButton.setEnabled(false);
 			activity.flagButton.setBackgroundResource(R.drawable.flag_red);
@@ -77,7 +78,7 @@ final class QuestionJumpListener implements View.OnClickListener {
 		// Both branches read the saved selection the same way and differ only in which DAO they
 		// query.
 		if (AppConfig.customTest) {
-			String select = activity.dbManager.getSectionDao().getSelectedOption(activity.testId, activity.sectionKey, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+			String select = activity.app.getPushManager().getYourAnswer(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 			// stored option letters map to 1-based option numbers
 			if (select.equalsIgnoreCase("a")) {
 				select = "1";
@@ -94,7 +95,7 @@ final class QuestionJumpListener implements View.OnClickListener {
 				activity.optionButtons[Integer.parseInt(select) - 1].setChecked(true);
 			}
 		} else {
-			String select = activity.dbManager.getQuestionDao().getSelectedOption(activity.testId, activity.sectionKey, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+			String select = activity.app.getOrderManager().getYourAnswer(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 			if (select.equalsIgnoreCase("a")) {
 				select = "1";
 			} else if (select.equalsIgnoreCase("b")) {
@@ -118,8 +119,14 @@ final class QuestionJumpListener implements View.OnClickListener {
 			activity.filePath = activity.basePath + "/" + (activity.textContent);
 		}
 		activity.questionCountView.setText("  Q: " + (activity.questionIndex + 1) + "/" + ReviseWisePDFActivity.questions.size());
-		// Only the layout is cleared; no viewer is shown for the new file here.
 		activity.pdfLayout.removeAllViews();
+		if (!activity.filePath.endsWith(".pdf")) {
+			if (activity.filePath.endsWith(".html") || activity.filePath.endsWith(".htm")) {
+				activity.showPdfWebView();
+			} else {
+				activity.showTextContent();
+			}
+		}
 	}
 
 }

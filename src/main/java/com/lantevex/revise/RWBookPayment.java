@@ -45,7 +45,7 @@ public class RWBookPayment extends Activity {
 	/**
 	 * @uml.property  name="cartItems"
 	 */
-	ArrayList cartItems = null;
+	ArrayList<ReportQuestionResult> cartItems = null;
 	ProgressDialog progressDialog = null;
 	SharedPreferences.Editor preferencesEditor = null;
 	/**
@@ -164,7 +164,7 @@ public class RWBookPayment extends Activity {
 
 			ListView list = (ListView) findViewById(R.id.cartList);
 			// GET CART DETAILS
-			cartItems = app.getNoteManager().getCartItems();
+			cartItems = app.getNoteManager().getVisibleCarts();
 
 			PaymentAdapter mAdapter = new PaymentAdapter(this, cartItems, list,
 					totalPaymentTxt);

@@ -131,14 +131,14 @@ public class RWClubTab extends TabActivity
 
         
         // For each category, attempt counts are summed over all tests into attemptCounts.
-        ArrayList<String> uniqueCategories = app.getOrderManager().getUniqueCategories(testIds);
+        ArrayList<String> uniqueCategories = app.getOrderManager().getCategoriesIn(testIds);
         if(!uniqueCategories.isEmpty())
         {
         	for (int i=0;i<uniqueCategories.size();i++)
         	{
         		for(int k=0;k<testIds.length;k++)
         		{
-        			int count=app.getOrderManager().getAttemptCount(uniqueCategories.get(i), testIds[k]);
+        			int count=app.getOrderManager().countCategoryByTestId(uniqueCategories.get(i), testIds[k]);
         			// Seeding when the map is empty and adding to an existing entry otherwise make
         			// the total the sum over every test id.
         			if(!attemptCounts.isEmpty())
@@ -159,7 +159,7 @@ public class RWClubTab extends TabActivity
         				attemptCounts.put(uniqueCategories.get(i),count);
         			}        			
         				
-        					ArrayList<ProgressRecord> selectedReportAttempts=app.getOrderManager().getCategoryReports(uniqueCategories.get(i),testIds[k]);       				
+        					ArrayList<ProgressRecord> selectedReportAttempts=app.getOrderManager().getEntriesForCategoryTest(uniqueCategories.get(i),testIds[k]);       				
         					if (!selectedReportAttempts.isEmpty())
         					{
         						ArrayList <Integer> tempList= new ArrayList<Integer>();
@@ -260,7 +260,7 @@ public class RWClubTab extends TabActivity
     		DecimalFormat num = new DecimalFormat("#.##");
     		for (int i=0;i<testIds.length;i++)
     		{
-    			Vector <ProgressRecord> selectedReports = app.getOrderManager().getTestReports(testIds[i]);
+    			Vector <ProgressRecord> selectedReports = app.getOrderManager().getReportEntriesForTest(testIds[i]);
     			if (!selectedReports.isEmpty())
     			{
     				for (int j=0;j<selectedReports.size();j++)
@@ -284,7 +284,7 @@ public class RWClubTab extends TabActivity
 		org.achartengine.b.a_2 Lseries = new org.achartengine.b.a_2("No of Attempts");
 		for (int i=0;i<testIds.length;i++)
 		{
-			Vector <ProgressRecord> selectedReports = app.getOrderManager().getTestReports(testIds[i]);			
+			Vector <ProgressRecord> selectedReports = app.getOrderManager().getReportEntriesForTest(testIds[i]);			
 			if (!selectedReports.isEmpty())
 			{
 				for (int j=0;j<selectedReports.size();j++)

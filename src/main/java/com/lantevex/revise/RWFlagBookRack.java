@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alberix.revise.loader.BookImageLoader;
+import com.alberix.revise.image.BookImageLoader;
 import com.alberix.revise.util.AppUtils;
 import com.mgh.revise.R;
 
@@ -66,7 +66,7 @@ public class RWFlagBookRack extends Activity {
 
 			// The grid view and image loader must be set before the task starts, since the task
 			// belongs to this activity.
-			LoadFlagBooksTask flagBookTask = new LoadFlagBooksTask(this);
+			LoadFlagBooksTask flagBookTask = new LoadFlagBooksTask(this, (byte) 0);
 			flagBookTask.execute();			
 		}
 		else

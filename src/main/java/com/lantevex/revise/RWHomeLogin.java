@@ -75,7 +75,7 @@ public   class RWHomeLogin extends Activity {
 				// HomeLoginTask is started automatically.
 				if( username!=null && password!=null && !(username.trim().length()==0) && !(password.trim().length()==0) )
 				{
-					HomeLoginTask task = new HomeLoginTask(this);
+					HomeLoginTask task = new HomeLoginTask(this, (byte) 0);
 					task.execute();
 				}
 			}

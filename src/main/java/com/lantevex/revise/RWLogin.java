@@ -59,7 +59,7 @@ public class RWLogin extends Activity {
 			prefs = this.getSharedPreferences("revisewise", Context.MODE_PRIVATE);
 			prefsEditor = prefs.edit();
 			app = (ReviseWiseApplication) getApplication();
-			categories = app.getNoteManager().getNotes();
+			categories = app.getNoteManager().getSimpleCarts();
 			this.setContentView(R.layout.login);
 			final TextView tv = (TextView) this.findViewById(R.id.testTitle);
 			final Typeface font = Typeface.createFromAsset(getAssets(), "DroidSans.ttf");
@@ -81,7 +81,7 @@ public class RWLogin extends Activity {
 				// " for either one blocks it.
 				if (username != null && password != null
 						&& username.trim().length() != 0 && password.trim().length() != 0) {
-					new SignInTask(this).execute();
+					new SignInTask(this, (byte) 0).execute();
 				}
 			}
 			final Button registerButton = (Button) findViewById(R.id.register);

@@ -51,7 +51,7 @@ public class RWRegistration extends Activity {
 			cpET.setTypeface(font);
 			button.setTypeface(font);
 			app = (ReviseWiseApplication) getApplication();
-			subjects = app.getNoteManager().getNotes();
+			subjects = app.getNoteManager().getSimpleCarts();
 			final Bundle bundle = getIntent().getExtras();
 			// Missing extras throw here, which the catch swallows, so the button listener below is
 			// never set.

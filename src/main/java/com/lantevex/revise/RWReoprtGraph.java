@@ -94,14 +94,14 @@ public class RWReoprtGraph extends Activity {
 		testBookId = getIntent().getExtras().getInt("testBookId");
 		purchaseType = getIntent().getExtras().getString("purchaseType");
 		app = (ReviseWiseApplication) getApplication();
-		chapterIds = app.getOrderManager().getChapterIds(testBookId);
+		chapterIds = app.getOrderManager().getTestIdsForBook(testBookId);
 		// Each chapter id must parse as an int and have at least one attempt, or the lookups below
 		// throw.
 		if (!chapterIds.isEmpty()) {
 			String[] strIds = (String[]) chapterIds.toArray(new String[chapterIds.size()]);
 			if (strIds.length != 0) {
 				for (int i = 0; i < strIds.length; i++) {
-					final String title = app.getSyncManager().getTitle(strIds[i]);
+					final String title = app.getSyncManager().getTestTitle(strIds[i]);
 					// Titles over 15 characters are cut to their first 14, so a 16-character title
 					// shows 14.
 					if (title.length() > 15) {
@@ -109,21 +109,21 @@ public class RWReoprtGraph extends Activity {
 					} else {
 						chapterTitles.add(title);
 					}
-					attemptList = app.getOrderManager().getAttempts(Integer.parseInt(strIds[i]));
+					attemptList = app.getOrderManager().getAttemptIds(Integer.parseInt(strIds[i]));
 					Vector<ProgressRecord> resultList = null;
 					if (AppConfig.customTest) {
 						// Only the last attempt in the list is scored; own tests read results from
 						// the push manager.
-						resultList = app.getPushManager().getResults(Integer.parseInt(strIds[i]), Integer.parseInt((String) attemptList.get(attemptList.size() - 1)), testBookId);
+						resultList = app.getPushManager().getReportEntriesForBook(Integer.parseInt(strIds[i]), Integer.parseInt((String) attemptList.get(attemptList.size() - 1)), testBookId);
 					} else {
-						resultList = app.getOrderManager().getResults(Integer.parseInt(strIds[i]), Integer.parseInt((String) attemptList.get(attemptList.size() - 1)), testBookId);
+						resultList = app.getOrderManager().getReportEntriesForBook(Integer.parseInt(strIds[i]), Integer.parseInt((String) attemptList.get(attemptList.size() - 1)), testBookId);
 					}
 					int correctCount = 0;
 					for (int j = 0; j < resultList.size(); j++) {
 						ProgressRecord record = (ProgressRecord) resultList.get(j);
 						// A question counts as correct only when its status is "attempt" and the
 						// answers match case-insensitively.
-						if (record.getStatus().equalsIgnoreCase("attempt") && record.getSelectedAnswer().equalsIgnoreCase(record.getCorrectAnswer())) {
+						if (record.getSubjectName().equalsIgnoreCase("attempt") && record.getStartDate().equalsIgnoreCase(record.getEndDate())) {
 							correctCount++;
 						}
 					}

@@ -30,12 +30,12 @@ public class RWReportAnalysis extends Activity {
 	static XYMultipleSeriesDataset buildTimeDataset(final RWReportAnalysis analysis) {
 		final XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		final CategorySeries series = new CategorySeries("Time Taken");
-		final Vector results = analysis.app.getOrderManager().getTestResults(analysis.testId, AppConfig.attemptId);
+		final Vector results = analysis.app.getOrderManager().getReportEntries(analysis.testId, AppConfig.attemptId);
 		// No results leave the series empty, but it is still added so the chart has a dataset.
 		if (!results.isEmpty()) {
 			for (int i = 0; i < results.size(); i++) {
 				// stored in milliseconds, plotted in seconds
-				series.a(((ProgressRecord) results.get(i)).getTimeTaken() / 1000.0);
+				series.a(((ProgressRecord) results.get(i)).getPercentage() / 1000.0);
 			}
 		}
 		dataset.a(series.b());
@@ -78,10 +78,10 @@ public class RWReportAnalysis extends Activity {
 		final CategorySeries series = new CategorySeries("No of Attempts");
 		// Reads the attempt set by the shared attempt number, so both charts reflect the same
 		// attempt.
-		final Vector results = analysis.app.getOrderManager().getTestResults(analysis.testId, AppConfig.attemptId);
+		final Vector results = analysis.app.getOrderManager().getReportEntries(analysis.testId, AppConfig.attemptId);
 		if (!results.isEmpty()) {
 			for (int i = 0; i < results.size(); i++) {
-				series.a((double) ((ProgressRecord) results.get(i)).getAttemptCount());
+				series.a((double) ((ProgressRecord) results.get(i)).getScore());
 			}
 		}
 		dataset.a(series.b());

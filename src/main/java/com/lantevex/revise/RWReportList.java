@@ -69,10 +69,10 @@ public class RWReportList extends Activity {
 			app = (ReviseWiseApplication) getApplication();
 			prefs = this.getSharedPreferences("revisewise", Context.MODE_PRIVATE);
 			prefsEditor = prefs.edit();
-			subjectIds = app.getOrderManager().getChapterIds(testBookId);
-			testIds = app.getPushManager().getTestIds(testBookId);
+			subjectIds = app.getOrderManager().getTestIdsForBook(testBookId);
+			testIds = app.getPushManager().getTestIdsByBookId(testBookId);
 			// The folder name is resolved under ReviseWise on external storage.
-			storageDir = app.getSettingsManager().getFolderName(testBookId);
+			storageDir = app.getSettingsManager().getZipDownloadUrl(testBookId);
 			storageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ReviseWise" + File.separator + storageDir;
 			if (!subjectIds.isEmpty()) {
 				final String[] strIds = (String[]) subjectIds.toArray(new String[subjectIds.size()]);
@@ -81,22 +81,22 @@ public class RWReportList extends Activity {
 					for (int i = 0; i < strIds.length; i++) {
 						// The subject name depends only on the test book, so every row here falls
 						// in one section.
-						subjectName = app.getSettingsManager().getSubjectName(testBookId);
+						subjectName = app.getSettingsManager().getTitle(testBookId);
 						if (!subjectNames.contains(subjectName)) {
 							subjectNames.add(subjectName);
 						}
-						title = app.getSyncManager().getTitle(strIds[i]);
+						title = app.getSyncManager().getTestTitle(strIds[i]);
 						final ArrayList titles = new ArrayList();
-						final ArrayList attemptList = app.getOrderManager().getAttempts(Integer.parseInt(strIds[i]));
+						final ArrayList attemptList = app.getOrderManager().getAttemptIds(Integer.parseInt(strIds[i]));
 						for (int k = 0; k < attemptList.size(); k++) {
 							// The label doubles as the attemptsByLabel key; two items with the
 							// same title and attempt overwrite each other.
 							titles.add(title + "( Attempt " + ((String) attemptList.get(k)) + " )");
 							final QuestionSummary attemptInfo = new QuestionSummary();
-							attemptInfo.setAttempt((String) attemptList.get(k));
-							attemptInfo.setSubjectName(subjectName);
-							attemptInfo.setChapterId(strIds[i]);
-							attemptInfo.setTitle(title);
+							attemptInfo.setId((String) attemptList.get(k));
+							attemptInfo.setTopic(subjectName);
+							attemptInfo.setCorrectAnswer(strIds[i]);
+							attemptInfo.setAnswer(title);
 							attemptsByLabel.put(title + "( Attempt " + ((String) attemptList.get(k)) + " )", attemptInfo);
 						}
 						// Labels are appended to an existing section so chapters and tests under
@@ -119,7 +119,7 @@ public class RWReportList extends Activity {
 				final String[] strIds = (String[]) testIds.toArray(new String[testIds.size()]);
 				if (strIds.length != 0) {
 					for (int i = 0; i < strIds.length; i++) {
-						subjectName = app.getSettingsManager().getSubjectName(testBookId);
+						subjectName = app.getSettingsManager().getTitle(testBookId);
 						if (!subjectNames.contains(subjectName)) {
 							subjectNames.add(subjectName);
 						}
@@ -127,14 +127,14 @@ public class RWReportList extends Activity {
 						final ArrayList titles = new ArrayList();
 						// Own-test attempts come from the push manager, chapter attempts from the
 						// order manager.
-						final ArrayList attemptList = app.getPushManager().getAttempts(Integer.parseInt(strIds[i]));
+						final ArrayList attemptList = app.getPushManager().getAttemptIds(Integer.parseInt(strIds[i]));
 						for (int k = 0; k < attemptList.size(); k++) {
 							titles.add(title + "( Attempt " + ((String) attemptList.get(k)) + " )");
 							final QuestionSummary attemptInfo = new QuestionSummary();
-							attemptInfo.setAttempt((String) attemptList.get(k));
-							attemptInfo.setSubjectName(subjectName);
-							attemptInfo.setChapterId(strIds[i]);
-							attemptInfo.setTitle(title);
+							attemptInfo.setId((String) attemptList.get(k));
+							attemptInfo.setTopic(subjectName);
+							attemptInfo.setCorrectAnswer(strIds[i]);
+							attemptInfo.setAnswer(title);
 							attemptsByLabel.put(title + "( Attempt " + ((String) attemptList.get(k)) + " )", attemptInfo);
 						}
 						if (attemptLabelsBySubject.containsKey(subjectName)) {

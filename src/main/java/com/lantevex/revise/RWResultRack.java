@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alberix.revise.loader.BookImageLoader;
+import com.alberix.revise.image.BookImageLoader;
 import com.flurry.android.FlurryAgent;
 import com.mgh.revise.R;
 

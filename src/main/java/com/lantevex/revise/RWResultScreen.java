@@ -133,7 +133,7 @@ public class RWResultScreen extends TabActivity {
 				}
 				tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(Color.parseColor("#5f1a7a")); // selected
 				// The listener re-applies the colouring on every tab change.
-				tabHost.setOnTabChangedListener(new ResultScreenTabChangeListener(RWResultScreen.this,tabHost));
+				tabHost.setOnTabChangedListener(new TabChangeListener2(RWResultScreen.this,tabHost));
 			
 		}catch(Exception e){
 			e.printStackTrace();
@@ -151,6 +151,6 @@ public class RWResultScreen extends TabActivity {
 		super.onDestroy();
 		// Cleans up files under sectionPath on destroy, using a task separate from the report
 		// tab's one.
-		new ResultScreenDeleteFilesTask(this, (byte) 0).execute(new String[]{sectionPath});
+		new DeleteFilesTask2(this, (byte) 0).execute(new String[]{sectionPath});
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alberix.revise.util.AppConfig;
-import com.alberix.revise.util.Util;
+import com.alberix.revise.util.AppUtils;
 import com.flurry.android.FlurryAgent;
 import com.mgh.revise.R;
 
@@ -57,7 +57,7 @@ public class RWSplash extends Activity{
 			if(getIntent().getExtras()!=null)
 				hasPushMessage = getIntent().getExtras().containsKey("pushMsg");
 			pd =new ProgressDialog(this);
-			Util.createReviseWiseDir();
+			AppUtils.createReviseWiseDir();
 			prefs = getSharedPreferences("revisewise", MODE_PRIVATE);
 			prefsEditor = prefs.edit();
 			// Written on every launch, overwriting any stored freeKey.
@@ -115,7 +115,7 @@ public class RWSplash extends Activity{
 	public final void checkConnectionAndSync(){
 		
 		// Offline: the user must acknowledge before continuing, as the dialog cannot be cancelled.
-		if(!Util.isOnline(this)){ 
+		if(!AppUtils.isNetworkAvailable(this)){ 
 			AlertDialog.Builder bu = new AlertDialog.Builder(RWSplash.this);
 			bu.setMessage("You are in offline mode.");
 			bu.setCancelable(false);

@@ -82,7 +82,7 @@ public class RWTabHostActivity extends TabActivity {
 		// changes it in place.
 		ArrayList books = app.getAccountManager().getCategories();
 		ArrayList aList = app
-		.getTestManager().getCategories();
+		.getTestManager().getTestBookCategories();
 		books.addAll(aList);
 		// The revision tab receives "yes" or "no" as a string, not a boolean.
 		if(!books.isEmpty()){

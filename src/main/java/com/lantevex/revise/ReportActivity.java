@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alberix.revise.model.ExamCounters;
-import com.alberix.revise.util.Util;
+import com.alberix.revise.util.AppUtils;
 import com.mgh.revise.R;
 
 /**
@@ -31,15 +31,15 @@ public class ReportActivity extends Activity {
 		setContentView(R.layout.reports_adapter);
 		app =(ReviseWiseApplication) getApplication();
 		// Writes a lifecycle trace line to mgh.txt.
-		Util.appendToFile("onstart ReportActivity", this, "mgh.txt");
+		AppUtils.appendToFile("onstart ReportActivity", this, "mgh.txt");
 		showButton1 = (Button) findViewById(R.id.show1);
 		showButton2 = (Button) findViewById(R.id.show2);
 		showButton3 = (Button) findViewById(R.id.show3);
 		totalTestsView = (TextView) findViewById(R.id.tttNumber);
 		totalQuestionsView = (TextView) findViewById(R.id.tqaNumber);
 		totalPointsView = (TextView) findViewById(R.id.tpoints);
-		if(app.getProgressManager().hasProgress()){
-			ExamCounters progress=app.getProgressManager().getProgress();
+		if(app.getProgressManager().hasTotals()){
+			ExamCounters progress=app.getProgressManager().getTotals();
 			// Shown as attempted questions: the correct count plus the attempted count.
 			int totalAttemptedQuestions=progress.getCorrectCount()+progress.getAttemptedCount();
 			// The tests view shows getTotalQuestions and the points view shows getLevel.
@@ -76,8 +76,8 @@ public class ReportActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Repeats the onCreate refresh so the counters update after returning from a test.
-		if(app.getProgressManager().hasProgress()){
-			ExamCounters progress=app.getProgressManager().getProgress();
+		if(app.getProgressManager().hasTotals()){
+			ExamCounters progress=app.getProgressManager().getTotals();
 			int totalAttemptedQuestions=progress.getCorrectCount()+progress.getAttemptedCount();
 			totalTestsView.setText(""+progress.getTotalQuestions());
 			totalQuestionsView.setText(""+totalAttemptedQuestions);
@@ -88,6 +88,6 @@ public class ReportActivity extends Activity {
 			totalQuestionsView.setText("0");
 			totalPointsView.setText("0");
 		}
-		Util.appendToFile("onresume ReportActivity", this, "mgh.txt");
+		AppUtils.appendToFile("onresume ReportActivity", this, "mgh.txt");
 	}
 }

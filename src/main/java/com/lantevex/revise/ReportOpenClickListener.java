@@ -23,8 +23,8 @@ final class ReportOpenClickListener
   @Override
   public final void onClick(View paramView)
   {
-    ArrayList localArrayList1 = activity.app.getSimpleTestHelper().getAllTests();
-    ArrayList localArrayList2 = activity.app.getCustomTestHelper().getAllTests();
+    ArrayList localArrayList1 = activity.app.getOrderManager().getTestIds();
+    ArrayList localArrayList2 = activity.app.getPushManager().getTestIds();
     // Both lists are queried first so that having both kinds takes priority over either one alone.
     if ((!localArrayList1.isEmpty()) && (!localArrayList2.isEmpty()))
     {

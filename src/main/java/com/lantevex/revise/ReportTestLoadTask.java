@@ -45,9 +45,9 @@ final class ReportTestLoadTask extends AsyncTask<String, Void, String> {
 		}
 
 		if (list.currentPath.contains("Custom")) {
-			list.label = list.app.getCustomTestTable().getSectionFiles(list.testBookId, Integer.parseInt(list.attemptInfo.getCorrectAnswer()));
+			list.label = list.app.getCourseManager().getTestZipFileName(list.testBookId, Integer.parseInt(list.attemptInfo.getCorrectAnswer()));
 		} else {
-			list.label = list.app.getTestTable().getSectionFiles(list.testBookId, Integer.parseInt(list.attemptInfo.getCorrectAnswer()));
+			list.label = list.app.getSyncManager().getTestZipFileName(list.testBookId, Integer.parseInt(list.attemptInfo.getCorrectAnswer()));
 		}
 
 		String topicName = list.attemptInfo.getAnswer();
@@ -131,7 +131,7 @@ final class ReportTestLoadTask extends AsyncTask<String, Void, String> {
 					+  File.separator + fileName;
 			System.out.println("rename file=" + completeFileName);
 			File file = new File(completeFileName);
-			String name=list.app.getTestTable().getSectionTitle(sectionName[i]);
+			String name=list.app.getSyncManager().getTestTitleByZipFile(sectionName[i]);
 			file.renameTo(new File(list.reviseDir.getAbsolutePath()
 					+  File.separator+name));
 
@@ -230,10 +230,9 @@ final class ReportTestLoadTask extends AsyncTask<String, Void, String> {
 			intent.putExtra("testId",Integer.parseInt(list.attemptInfo.getCorrectAnswer()));
 			intent.putExtra("test_title", list.attemptInfo.getAnswer());
 			intent.putExtra("secpathArray", list.selectedItems);
-			intent.putExtra("attemptID", Integer.parseInt(list.attemptInfo.getExplanation()));
+			intent.putExtra("attemptID", Integer.parseInt(list.attemptInfo.getId()));
 			intent.putExtra("testBookId",list.testBookId);
 			intent.putExtra("sectionPath", list.reviseDir.getAbsolutePath() + "/" + list.attemptInfo.getAnswer());
-			list.startActivity(intent);
 			list.startActivity(intent);
 			
 		}else if(result.equalsIgnoreCase("Splash not ok")){

@@ -44,8 +44,8 @@ final class ResetPasswordTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected final void onPostExecute(Void aVoid) {
 		super.onPostExecute(aVoid);
-		if (password.progressDialog.isShowing()) {
-			password.progressDialog.dismiss();
+		if (password.pd.isShowing()) {
+			password.pd.dismiss();
 		}
 		Toast.makeText(password, resultMessage , Toast.LENGTH_SHORT).show();
 		
@@ -54,9 +54,9 @@ final class ResetPasswordTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected final void onPreExecute() {
-		password.progressDialog = new ProgressDialog(password);
-		password.progressDialog.setMessage("Sending request to reset password");
-		password.progressDialog.show();
+		password.pd = new ProgressDialog(password);
+		password.pd.setMessage("Sending request to reset password");
+		password.pd.show();
 		super.onPreExecute();
 	}
 	

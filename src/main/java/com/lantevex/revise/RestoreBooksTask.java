@@ -63,7 +63,7 @@ final class RestoreBooksTask extends AsyncTask<Object, Void, Object>{
 							for(int i=0;i<aw.size();i++)
 							{
 								int bookId=aw.get(i).getTotal();
-								boolean data=parentRestorLogin.app.getTestBookTable().containsBook(bookId);
+								boolean data=parentRestorLogin.app.getSettingsManager().existsTestBook(bookId);
 								
 								// Books not already in the test book table are skipped, so they
 								// are neither downloaded nor listed.
@@ -72,13 +72,13 @@ final class RestoreBooksTask extends AsyncTask<Object, Void, Object>{
 									int transactionId=ep.getId();
 									// The purchase is inserted only once per book id, but the
 									// download is started again on every restore.
-									if(!parentRestorLogin.app.getPurchaseTable().containsBook(String.valueOf(bookId)))
+									if(!parentRestorLogin.app.getHistoryManager().hasTransaction(String.valueOf(bookId)))
 									{
-									parentRestorLogin.app.getPurchaseTable().insertPurchase(bookId,transactionId, aw.get(i).getAnswer(),aw.get(i).getScore(),ep.getScore(),ep.getSubject(),ep.getChapter(),-1);
+									parentRestorLogin.app.getHistoryManager().insertTransaction(bookId,transactionId, aw.get(i).getAnswer(),aw.get(i).getScore(),ep.getScore(),ep.getSubject(),ep.getChapter(),-1);
 									}
 									String bookName=aw.get(i).getAnswer();
 									
-									TestBookRecord tbr=parentRestorLogin.app.getTestBookTable().getBook(bookId);
+									TestBookRecord tbr=parentRestorLogin.app.getSettingsManager().getTestBook(bookId);
 									
 									Intent downloadService=new Intent( parentRestorLogin,DownloadUpdatedBookService.class);
 									downloadService.putExtra("testBookId",bookId);

@@ -44,19 +44,19 @@ final class RestoreBooksTask2 extends AsyncTask {
                         if (!arrayList.isEmpty()) {
                             for (int i = 0; i < arrayList.size(); i++) {
                                 int bookId = arrayList.get(i).getTotal();
-                                if (activity.app.testBookTable()
-                                        .hasBook(bookId)) {
+                                if (activity.app.getSettingsManager()
+                                        .existsTestBook(bookId)) {
                                     int tranId = examPaper.getId();
-                                    if (!activity.app.transactionTable().hasTransaction(
+                                    if (!activity.app.getHistoryManager().hasTransaction(
                                             String.valueOf(bookId))) {
-                                        activity.app.transactionTable().insertTransaction(bookId,
+                                        activity.app.getHistoryManager().insertTransaction(bookId,
                                                 tranId, arrayList.get(i).getAnswer(),
                                                 arrayList.get(i).getScore(),
                                                 examPaper.getScore(), examPaper.getSubject(),
                                                 examPaper.getChapter(), -1);
                                     }
                                     String title = arrayList.get(i).getAnswer();
-                                    final TestBookRecord tr = activity.app.testBookTable().getBook(bookId);
+                                    final TestBookRecord tr = activity.app.getSettingsManager().getTestBook(bookId);
                                     Intent intent = new Intent(activity,
                                             DownloadUpdatedBookService.class);
                                     intent.putExtra("testBookId", bookId);

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alberix.revise.core.SyncClient;
+import com.alberix.revise.model.ReviseRecord;
 import com.mgh.revise.R;
 
 import java.util.ArrayList;
@@ -27,11 +27,11 @@ public class RestoreLogin extends Activity {
 	EditText userNameField = null;
 	EditText passwordField = null;
 	private Button loginButton = null;
-	SyncClient syncClient = null;
+	ReviseRecord syncClient = null;
 	ProgressDialog progressDialog = null;
 	SharedPreferences.Editor prefsEditor = null;
 	ReviseWiseApplication app = null;
-	ArrayList itemList = new ArrayList();
+	ArrayList<String> itemList = new ArrayList<String>();
 	String statusText = "";
 	String statusMessage = "";
 	SharedPreferences prefs = null;
@@ -80,10 +80,10 @@ public class RestoreLogin extends Activity {
 				// The default is false, so a missing flag falls back to a plain login.
 				boolean restore=prefs.getBoolean("restore", false);
 	  			if(restore){
-	  				new RestoreBooksTask(this, (byte) 0).execute();
+	  				new RestoreBooksTask(this).execute();
 				}
 	  			else{
-				new LoginTask(this, (byte) 0).execute();
+				new LoginTask(this).execute();
 	  		}}
 			
 			loginButton.setOnClickListener(new RestoreLoginClickListener(this));

@@ -47,7 +47,7 @@ final class RestoreLoginClickListener
       // The login task runs only when a network is available.
       boolean bool = AppUtils.isNetworkAvailable(login);
       if (bool)
-        new LoginTask(login, (byte)0).execute(new Void[0]);
+        new LoginTask(login).execute(new Void[0]);
       else
         Toast.makeText(login, login.getString(R.string.internet_error), 1).show();
     }

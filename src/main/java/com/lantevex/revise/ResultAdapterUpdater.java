@@ -2,7 +2,7 @@ package com.lantevex.revise;
 
 import android.util.DisplayMetrics;
 
-import com.alberix.revise.adapter.ReportGridAdapter;
+import com.alberix.revise.adapter.BookShelfAdapter;
 
 import java.util.ArrayList;
 
@@ -43,9 +43,9 @@ final class ResultAdapterUpdater
     ArrayList localArrayList = new ArrayList();
     // A value other than "report" or "statistics" leaves the grid without an adapter.
     if (loadTask.resultRack.whichReport.equalsIgnoreCase("report")) {
-      loadTask.resultRack.bookGrid.setAdapter(new ReportGridAdapter(loadTask.resultRack, loadTask.resultRack.bookList, "report", localArrayList));
+      loadTask.resultRack.bookGrid.setAdapter(new BookShelfAdapter(loadTask.resultRack, loadTask.resultRack.bookList, "report", localArrayList));
     } else if (loadTask.resultRack.whichReport.equalsIgnoreCase("statistics")) {
-      loadTask.resultRack.bookGrid.setAdapter(new ReportGridAdapter(loadTask.resultRack, loadTask.resultRack.bookList, "statistics", localArrayList));
+      loadTask.resultRack.bookGrid.setAdapter(new BookShelfAdapter(loadTask.resultRack, loadTask.resultRack.bookList, "statistics", localArrayList));
     }
   }
 }

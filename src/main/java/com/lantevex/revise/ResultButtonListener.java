@@ -15,7 +15,7 @@ final class ResultButtonListener implements View.OnClickListener {
 
 	public final void onClick(final View v) {
 		System.out.println("testBookId " + test.testBookId);
-		String purchase_type = test.app.getPurchaseDao().getPurchaseType(
+		String purchase_type = test.app.getSettingsManager().getPurchaseType(
 				test.testBookId);
 		System.out.println("purchaseType " + purchase_type);
 		

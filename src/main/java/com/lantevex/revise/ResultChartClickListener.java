@@ -13,9 +13,9 @@ final class ResultChartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         org.achartengine.c.d renderer = ReviseWiseResultPage.buildPieRenderer();
-        ReviseWiseResultPage.configureSeries(renderer);
+        ReviseWiseResultPage.setAttemptsChartSettings(renderer);
         Intent chartIntent = org.achartengine.a_2.b( page,
-            ReviseWiseResultPage.getRenderer(page), renderer, org.achartengine.a.c.DEFAULT);
+            ReviseWiseResultPage.buildAttemptsDataset(page), renderer, org.achartengine.a.c.DEFAULT);
         page.startActivity(chartIntent);
     }
 }

@@ -322,7 +322,7 @@ public class ReviseWiseBeforeSummary extends Activity{
 					answered = app.getPushManager().countRowsByStatus(testId,
 							secIds, maxAttemptId, "attempt", testBookId);
 				} else {
-					int maxAttemptId = app.getOrderManager().getMaxAttemptId(
+					int maxAttemptId = app.getOrderManager().getMaxAttemptForSIds(
 							testId, secIds, testBookId);
 					answered = app.getOrderManager().countByStatusAndSIds(
 							testId, secIds, maxAttemptId, "attempt", testBookId);
@@ -373,7 +373,7 @@ public class ReviseWiseBeforeSummary extends Activity{
 			if(savedInstanceState != null){
 				msElapsed = savedInstanceState.getInt("msElapsed");
 				if(savedInstanceState.containsKey("saved"))
-					new SubmitTestTask(this, (byte) 0).execute(new String[0]);
+					new SubmitTestTask(this).execute();
 			}
 			
 			timer.setTypeface(tf);

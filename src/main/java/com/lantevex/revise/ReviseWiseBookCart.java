@@ -75,7 +75,7 @@ public class ReviseWiseBookCart extends Activity {
 			// The tag is set to the URL before loading, presumably so the loader can check the
 			// view still expects that image.
 			bookImage.setTag(book.getAuthor());			
-			bookImageLoader.displayImage(book.getAuthor(), bookImage);
+			bookImageLoader.setImage(book.getAuthor(), bookImage);
 		
 			cartLayout = (LinearLayout)findViewById(R.id.scrollCartBook);
 			Button cart = (Button) findViewById(R.id.cartButton);
@@ -145,7 +145,7 @@ public class ReviseWiseBookCart extends Activity {
 				
 				imageViews[i] = new ImageView(this);
 				imageViews[i].setTag(((ReportQuestionResult)carts.get(i)).getHintFile());
-				bookImageLoader.displayImage(((ReportQuestionResult)carts.get(i)).getHintFile(), imageViews[i]);
+				bookImageLoader.setImage(((ReportQuestionResult)carts.get(i)).getHintFile(), imageViews[i]);
 				imageViews[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.bookside_box));
 				imageViews[i].setPadding(10, 10, 10, 10);
 				cartLayout.addView(imageViews[i]);

@@ -71,7 +71,7 @@ public class ReviseWiseFlagAfterEndTest extends Activity {
 			 // Custom tests are read from the test manager and all others from the account
 			 // manager; the same title rule picks the delete target on back press.
 			 if (title.toLowerCase().contains("custom")) {
-				 questions = this.app.getTestManager().getQuestionsByTestId(testId); 
+				 questions = this.app.getTestManager().getFlagItemsByTestId(testId); 
 			 } else {
 				 questions = this.app.getAccountManager().getQuestionsByTestId(testId);
 			 }

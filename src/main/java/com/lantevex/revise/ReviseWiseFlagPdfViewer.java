@@ -247,7 +247,7 @@ public class ReviseWiseFlagPdfViewer extends Activity {
 			 // The source follows the same custom/account title rule as the list screens, so
 			 // position indexes the same list.
 			 if (title.toLowerCase().contains("custom")) {
-				 questions = this.app.getTestManager().getQuestionsByTestId(testId); 
+				 questions = this.app.getTestManager().getFlagItemsByTestId(testId); 
 			 } else {
 				 questions = this.app.getAccountManager().getQuestionsByTestId(testId);
 			 }

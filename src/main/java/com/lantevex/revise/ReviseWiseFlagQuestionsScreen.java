@@ -79,7 +79,7 @@ public class ReviseWiseFlagQuestionsScreen extends Activity {
 			
 			//--From test manager & Account manager 
 			if (title.toLowerCase().contains("custom")) {
-				 questionDetailsArray = this.app.getTestManager().getQuestionsByTestId(testId);
+				 questionDetailsArray = this.app.getTestManager().getFlagItemsByTestId(testId);
 			 } else {
 				 questionDetailsArray = this.app.getAccountManager().getQuestionsByTestId(testId);
 			 }

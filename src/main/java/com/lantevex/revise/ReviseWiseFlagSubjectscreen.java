@@ -96,9 +96,9 @@ public class ReviseWiseFlagSubjectscreen extends Activity {
 		ArrayList names = new ArrayList();
 
 		// Subjects for this book come from both managers, account manager first, in that order.
-		ArrayList list_values = this.app.getAccountManager().getSubjects(
+		ArrayList list_values = this.app.getAccountManager().getTitlesByBookId(
 				this.testBookId);
-		list_values.addAll(this.app.getTestManager().getSubjects(
+		list_values.addAll(this.app.getTestManager().getTestsAndSections(
 				this.testBookId));
 		if (!list_values.isEmpty()) {
 			for (int i = 0; i < list_values.size(); i++) {
@@ -153,8 +153,8 @@ public class ReviseWiseFlagSubjectscreen extends Activity {
 
 			this.app = ((ReviseWiseApplication) getApplication());
 
-			this.questions = this.app.getAccountManager().getSubjects();
-			this.questions.addAll(this.app.getTestManager().getSubjects());
+			this.questions = this.app.getAccountManager().getCategories();
+			this.questions.addAll(this.app.getTestManager().getTestBookCategories());
 			this.bookName = getIntent().getExtras().getString("bookName");
 			this.testBookId = getIntent().getExtras().getInt("testBookId");
 			this.purchaseType = getIntent().getExtras().getString(

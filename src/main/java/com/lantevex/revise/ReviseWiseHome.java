@@ -132,9 +132,9 @@ public class ReviseWiseHome extends Activity {
 
 		// Level is shown in the points field and rank in the badges field. Without saved counters
 		// both read 0.
-		if (application.getProgressManager().hasExamCounters()) {
+		if (application.getProgressManager().hasTotals()) {
 			ExamCounters examCounters = application.getProgressManager()
-					.getExamCounters();
+					.getTotals();
 			System.out.println("===" + examCounters.getLevel() + " "
 					+ examCounters.getRank());
 			pointsView.setText("" + examCounters.getLevel());
@@ -230,12 +230,12 @@ public class ReviseWiseHome extends Activity {
 		int attemptedPercentage;
 		int totalCount;
 
-		ArrayList quesIdList = application.getSettingsManager().getQuestionIds(
+		ArrayList quesIdList = application.getSettingsManager().getTestBookIdsByCategory(
 				"NTSE-MAT");
 		AppUtils.appendToFile("size " + quesIdList.size(), this, "mgh.txt");
 
 		// for mat button
-		totalCount = application.getSettingsManager().getQuestionIds("NTSE-MAT")
+		totalCount = application.getSettingsManager().getTestBookIdsByCategory("NTSE-MAT")
 				.size();
 		attemptedAngle = 0;
 		correctAngle = 0;
@@ -245,13 +245,13 @@ public class ReviseWiseHome extends Activity {
 		int attemptedQs = 0;
 		int correctQs = 0;
 
-		attemptedQs = application.getDownloadManager().getAttemptedQuestions(
+		attemptedQs = application.getDownloadManager().getBookIdsByCategory(
 				"NTSE-MAT").size();
 
-		correctQs = application.getOrderManager().getCorrectQuestions(quesIdList)
+		correctQs = application.getOrderManager().getTestIdsForBooks(quesIdList)
 				.size();
         
-        int totalQsWithProfiency = application.getSyncManager().getProficiencyQuestions(quesIdList)
+        int totalQsWithProfiency = application.getSyncManager().getTestIdsForBooks(quesIdList)
 				.size();
 		// 30 attempted of 120 gives 90 degrees and 25%. With zero questions the angles and
 		// percentages stay 0.
@@ -279,9 +279,9 @@ public class ReviseWiseHome extends Activity {
 		int matWrongAngle = wrongAngle;
 
 		// for sat button
-		quesIdList = application.getSettingsManager().getQuestionIds("NTSE-SAT");
+		quesIdList = application.getSettingsManager().getTestBookIdsByCategory("NTSE-SAT");
 
-		totalCount = application.getSettingsManager().getQuestionIds("NTSE-SAT")
+		totalCount = application.getSettingsManager().getTestBookIdsByCategory("NTSE-SAT")
 				.size();
 		attemptedAngle = 0;
 		correctAngle = 0;
@@ -291,12 +291,12 @@ public class ReviseWiseHome extends Activity {
 		attemptedQs = 0;
 		correctQs = 0;
 
-		attemptedQs = application.getDownloadManager().getAttemptedQuestions(
+		attemptedQs = application.getDownloadManager().getBookIdsByCategory(
 				"NTSE-SAT").size();
 
-		correctQs = application.getOrderManager().getCorrectQuestions(quesIdList)
+		correctQs = application.getOrderManager().getTestIdsForBooks(quesIdList)
 				.size();
-        totalQsWithProfiency = application.getSyncManager().getProficiencyQuestions(quesIdList)
+        totalQsWithProfiency = application.getSyncManager().getTestIdsForBooks(quesIdList)
 				.size();
 		if (totalCount != 0) {
 			attemptedAngle = (360 * attemptedQs) / totalCount;
@@ -345,7 +345,7 @@ public class ReviseWiseHome extends Activity {
 		satChart.setArcs(rect, sat_start_angle_list, sat_swiping_angle_list,
 				paintList);
 		// Both charts share rect, but only the SAT chart gets explicit arc bounds.
-		satChart.setArcBounds(1 * padding, 1 * padding, my_name, my_name);
+		satChart.setEdges(1 * padding, 1 * padding, my_name, my_name);
 		// The grey circle is centred in the outer panel, half its width on each axis.
 		satChart.setCircle(llLayoutParams.width / 2, llLayoutParams.width / 2,
 				radius_to_be_placed, greyPaint);
@@ -400,9 +400,9 @@ public class ReviseWiseHome extends Activity {
 			}
 		}
 
-		if (application.getProgressManager().hasExamCounters()) {
+		if (application.getProgressManager().hasTotals()) {
 			ExamCounters examCounters = application.getProgressManager()
-					.getExamCounters();
+					.getTotals();
 			pointsView.setText("" + examCounters.getLevel());
 			badgesView.setText("" + examCounters.getRank());
 		} else {
@@ -412,7 +412,7 @@ public class ReviseWiseHome extends Activity {
 
 		// Copies the cached result map into key/value rows in key-set iteration order. The last
 		// three rows become top, middle and low, and HashMap order does not follow the values.
-		HashMap cacheMap = application.getCacheManager().getResultMap();
+		HashMap cacheMap = application.getCacheManager().getAllPercentages();
 		Set cacheKeySet = cacheMap.keySet();
 		String[][] topTestIDsResultMap = new String[cacheKeySet.size()][2];
 		String[] topResultTestId = null;

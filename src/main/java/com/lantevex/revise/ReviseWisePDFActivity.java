@@ -55,12 +55,12 @@ public class ReviseWisePDFActivity extends Activity
 	private WebView webView = null;
 	private int densityDpi;
 
-	ArrayList relatedQuestions = null;
+	ArrayList<AttemptRecord> relatedQuestions = null;
 	ArrayList pathList = null;
 	ImageView[] imageViews = null;
 	String[] testIds = null;
 	String[] sectionPaths = null;
-	public static ArrayList questions = null;
+	public static ArrayList<AttemptRecord> questions = null;
 
 	String textContent = "", explanation = "", userId = "", label = "";
 	static String defaultText = "";
@@ -200,31 +200,31 @@ public class ReviseWisePDFActivity extends Activity
 				// With explicit section ids, the questions of all those sections are loaded
 				// together and a start index from the intent may move the first shown question. A
 				// start value of 0 leaves questionIndex at its default of 0.
-				questions = app.getSubjectManager().getSectionQuestions(testId, sectionKeys, testBookId, null);
-				questionMap = app.getSubjectManager().getSectionQuestionMap(testId, sectionKeys, testBookId);
+				questions = app.getSubjectManager().getQuestions(testId, sectionKeys, testBookId, null);
+				questionMap = app.getSubjectManager().getSectionTitles(testId, sectionKeys, testBookId);
 				questionStarts = stuff.getInt("questionStarts");
 				if (questionStarts != 0) {
 					questionIndex = questionStarts;
 				}
 			} else {
 				String difficultyLevel = prefs.getString("difficulty_level", "");
-				questions = app.getSubjectManager().getQuestions(testId, sectionId, testBookId, testIds, questionCount,
+				questions = app.getSubjectManager().getQuestionsByDifficulty(testId, sectionId, testBookId, testIds, questionCount,
 						difficultyLevel);
 			}
-			// In custom test mode each loaded question is copied through the order manager with
+			// In custom test mode each loaded question is copied into the custom question store with
 			// its list position i, so the stored order matches the order shown here.
 			if (AppConfig.customTest) {
 				for (int i = 0; i < questions.size(); i++) {
-					app.getOrderManager().insertQuestion(testId, testBookId,
-							((AttemptRecord) questions.get(i)).getSectionId(),
+					app.getAccountManagerStore().insertQuestion(testId, testBookId,
 							((AttemptRecord) questions.get(i)).getQuestionId(),
-							((AttemptRecord) questions.get(i)).getQuestionContent(),
-							((AttemptRecord) questions.get(i)).getTopic(),
-							((AttemptRecord) questions.get(i)).getCorrectAnswer(), "easy",
-							((AttemptRecord) questions.get(i)).getMarks(),
-							((AttemptRecord) questions.get(i)).getChapterName(),
-							((AttemptRecord) questions.get(i)).getExplanation(), "", "",
-							((AttemptRecord) questions.get(i)).getSolution(), "", "", "", i);
+							((AttemptRecord) questions.get(i)).getTimeSpent(),
+							((AttemptRecord) questions.get(i)).getYourAnswer(),
+							((AttemptRecord) questions.get(i)).getCorrectAnswer(),
+							((AttemptRecord) questions.get(i)).getAttempts(), "easy",
+							((AttemptRecord) questions.get(i)).getHintFileName(),
+							((AttemptRecord) questions.get(i)).getSolutionFileName(),
+							((AttemptRecord) questions.get(i)).getTopic(), "", "",
+							String.valueOf(((AttemptRecord) questions.get(i)).getPosition()), "", "", "", i);
 				}
 			}
 			if (!questions.isEmpty()) {
@@ -232,14 +232,14 @@ public class ReviseWisePDFActivity extends Activity
 
 				// The section name is appended to the title only when it differs from the test
 				// title and this is not a custom test.
-				if (testTitle.equalsIgnoreCase(((AttemptRecord) questions.get(questionIndex)).getSectionName())) {
+				if (testTitle.equalsIgnoreCase(((AttemptRecord) questions.get(questionIndex)).getSkill())) {
 					titleView.setText(testTitle);
 				} else {
 					if (AppConfig.customTest) {
 						titleView.setText(testTitle);
 					} else {
 						titleView.setText(testTitle + " "
-								+ ((AttemptRecord) questions.get(questionIndex)).getSectionName());
+								+ ((AttemptRecord) questions.get(questionIndex)).getSkill());
 					}
 				}
 			}
@@ -319,14 +319,14 @@ public class ReviseWisePDFActivity extends Activity
 							// questions keep their original numbers.
 							qNumberText.setText((j + 1) + ". ");
 						} else {
-							qNumberText.setText(((AttemptRecord) questions.get(j)).getQuestionNumber() + ". ");
+							qNumberText.setText(((AttemptRecord) questions.get(j)).getSequence() + ". ");
 						}
 						qNumberText.setTextColor(getResources().getColor(R.color.blue_text));
 						imageViews[j] = new ImageView(this);
 						imageViews[j].setLayoutParams(paramsbutton);
 
-						String status = app.getAttemptManager().getAttemptStatus(testId, sectionId,
-								((AttemptRecord) questions.get(j)).getQuestionId(),
+						String status = app.getOrderManager().getQuestionStatus(testId, sectionId,
+								((AttemptRecord) questions.get(j)).getTimeSpent(),
 								AppConfig.attemptId);
 
 						if (status.equalsIgnoreCase("attempt")) {
@@ -361,7 +361,7 @@ public class ReviseWisePDFActivity extends Activity
 
 				for (int i = 0; i < sectionIdsArray.length; i++) {
 					String difficultyLevel = prefs.getString("difficulty_level", "");
-					relatedQuestions = app.getSubjectManager().getQuestions(testId,
+					relatedQuestions = app.getSubjectManager().getQuestionsByDifficulty(testId,
 							Integer.parseInt(sectionIdsArray[i]), testBookId, testIds, questionCount,
 							difficultyLevel);
 
@@ -394,13 +394,13 @@ public class ReviseWisePDFActivity extends Activity
 					for (int j = 0; j < relatedQuestions.size(); j++) {
 						TextView qNumberText = new TextView(this);
 						qNumberText.setLayoutParams(paramsbutton);
-						qNumberText.setText(((AttemptRecord) relatedQuestions.get(j)).getQuestionNumber() + ". ");
+						qNumberText.setText(((AttemptRecord) relatedQuestions.get(j)).getSequence() + ". ");
 						qNumberText.setTextColor(getResources().getColor(R.color.blue_text));
 						imageViews[j] = new ImageView(this);
 						imageViews[j].setLayoutParams(paramsbutton);
-						String status = app.getAttemptManager().getAttemptStatus(testId,
+						String status = app.getOrderManager().getQuestionStatus(testId,
 								Integer.parseInt(sectionIdsArray[i]),
-								((AttemptRecord) relatedQuestions.get(j)).getQuestionId(),
+								((AttemptRecord) relatedQuestions.get(j)).getTimeSpent(),
 								AppConfig.attemptId);
 
 						if (status.equalsIgnoreCase("attempt")) {
@@ -435,7 +435,7 @@ public class ReviseWisePDFActivity extends Activity
 			} else {
 				notepadButton.setVisibility(View.VISIBLE);
 			}
-			flagState = app.getAccountManager().getFlagStatus(testId,
+			flagState = app.getAccountManager().getFlag(testId,
 					sectionId, questionNumber);
 			if (flagState == 0) {
 				flagButton.setEnabled(false);
@@ -476,11 +476,11 @@ public class ReviseWisePDFActivity extends Activity
 				} else {
 					questionCountView.setText("  Q: " + (questionIndex + 1) + "/" + questions.size());
 				}
-				textContent = ((AttemptRecord) questions.get(questionIndex)).getQuestionContent();
+				textContent = ((AttemptRecord) questions.get(questionIndex)).getYourAnswer();
 				if (AppConfig.customTest) {
 
 					// sets custom test file path
-					String file = ((AttemptRecord) questions.get(questionIndex)).getFileName();
+					String file = ((AttemptRecord) questions.get(questionIndex)).getRemarks();
 					// Custom test questions live under the internal storage path, one file per
 					// question. Other tests read from the section path passed in the intent.
 					filePath = internalPath + "/" + file;
@@ -489,8 +489,8 @@ public class ReviseWisePDFActivity extends Activity
 					filePath = basePath;
 				}
 
-				groupTitle = ((AttemptRecord) questions.get(questionIndex)).getGroupTitle();
-				contentFile = ((AttemptRecord) questions.get(questionIndex)).getContentFile();
+				groupTitle = ((AttemptRecord) questions.get(questionIndex)).getSubject();
+				contentFile = ((AttemptRecord) questions.get(questionIndex)).getStatus();
 
 				// The group panel is hidden when either the title or the content file is blank or
 				// holds the literal text "null".
@@ -516,9 +516,9 @@ public class ReviseWisePDFActivity extends Activity
 						showHtmlText();
 					}
 				}
-				explanation = ((AttemptRecord) questions.get(questionIndex)).getExplanation();
+				explanation = ((AttemptRecord) questions.get(questionIndex)).getTopic();
 
-				questionNumber = ((AttemptRecord) questions.get(questionIndex)).getQuestionId();
+				questionNumber = ((AttemptRecord) questions.get(questionIndex)).getTimeSpent();
 				Button pauseButton = (Button) findViewById(R.id.pauseButton);
 				pauseButton.setOnClickListener(new ComingSoonClickListener2(this));
 				flagButton.setOnClickListener(new FlagQuestionClickListener(this));
@@ -532,21 +532,21 @@ public class ReviseWisePDFActivity extends Activity
 					pathList.add(filePath);
 				}
 				if (sectionIdsArray != null) {
-					currentSectionId = ((AttemptRecord) questions.get(questionIndex)).getSectionId();
+					currentSectionId = ((AttemptRecord) questions.get(questionIndex)).getQuestionId();
 				} else {
 					currentSectionId = sectionId;
 				}
 				String status = "";
 
 				if (AppConfig.customTest) {
-					status = app.getPushManager().getAnswer(testId,
+					status = app.getPushManager().getYourAnswer(testId,
 							currentSectionId,
-							((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
+							((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
 							AppConfig.attemptId);
 				} else {
-					status = app.getAttemptManager().getAnswer(testId,
+					status = app.getOrderManager().getYourAnswer(testId,
 							currentSectionId,
-							((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
+							((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
 							AppConfig.attemptId);
 				}
 
@@ -646,9 +646,9 @@ public class ReviseWisePDFActivity extends Activity
 		}
 
 		if (AppConfig.customTest) {
-			flagState = app.getTestManager().getFlagStatus(testId, sectionId, questionNumber);
+			flagState = app.getTestManager().getFlag(testId, sectionId, questionNumber);
 		} else {
-			flagState = app.getAccountManager().getFlagStatus(testId, sectionId, questionNumber);
+			flagState = app.getAccountManager().getFlag(testId, sectionId, questionNumber);
 		}
 
 		// A stored base is only applied when the user is returning from leaving the app. A value
@@ -699,13 +699,13 @@ public class ReviseWisePDFActivity extends Activity
 				showTextContent();
 			}
 
-			if (testTitle.equalsIgnoreCase(((AttemptRecord) questions.get(questionIndex)).getSectionName())) {
+			if (testTitle.equalsIgnoreCase(((AttemptRecord) questions.get(questionIndex)).getSkill())) {
 				titleView.setText(testTitle);
 			} else {
-				titleView.setText(testTitle + " " + ((AttemptRecord) questions.get(questionIndex)).getSectionName());
+				titleView.setText(testTitle + " " + ((AttemptRecord) questions.get(questionIndex)).getSkill());
 			}
-			groupTitle = ((AttemptRecord) questions.get(questionIndex)).getGroupTitle();
-			contentFile = ((AttemptRecord) questions.get(questionIndex)).getContentFile();
+			groupTitle = ((AttemptRecord) questions.get(questionIndex)).getSubject();
+			contentFile = ((AttemptRecord) questions.get(questionIndex)).getStatus();
 			if (groupTitle.trim().length() == 0 || contentFile.trim().length() == 0
 					|| groupTitle.equalsIgnoreCase("null") || contentFile.equalsIgnoreCase("null")) {
 				questionDetailLayout.setVisibility(View.GONE);
@@ -733,7 +733,7 @@ public class ReviseWisePDFActivity extends Activity
 			prefsEditor.commit();
 			String status;
 			if (AppConfig.customTest) {
-				status = app.getPushManager().getAnswer(sTestId, sSectionId, qIdFromSummary,
+				status = app.getPushManager().getYourAnswer(sTestId, sSectionId, qIdFromSummary,
 						AppConfig.attemptId);
 				
 				// populateOptions rebuilds the four radio buttons and clears selectedOption. It
@@ -774,7 +774,7 @@ public class ReviseWisePDFActivity extends Activity
 					selectedOption = -1;
 				}
 			} else {
-				status = app.getAttemptManager().getAnswer(sTestId, sSectionId, qIdFromSummary,
+				status = app.getOrderManager().getYourAnswer(sTestId, sSectionId, qIdFromSummary,
 						AppConfig.attemptId);
 				
 				populateOptions();
@@ -810,7 +810,7 @@ public class ReviseWisePDFActivity extends Activity
 			// for section ids
 			if (sectionIdsArray == null || sectionIdsArray.length < 2) {
 				if (AppConfig.customTest) {
-					String status2 = app.getPushManager().getAttemptStatus(sTestId,
+					String status2 = app.getPushManager().getStatusForQuestion(sTestId,
 							sSectionId, qIdFromSummary, AppConfig.attemptId);
 					if (status2.equalsIgnoreCase("attempt")) {
 						imageViews[questionIndex].setBackgroundResource(R.drawable.green_oval);
@@ -818,8 +818,8 @@ public class ReviseWisePDFActivity extends Activity
 						imageViews[questionIndex].setBackgroundResource(R.drawable.grey_oval);
 					}
 				} else {
-					String status2 = app.getAttemptManager().getAttemptStatus(testId,
-							currentSectionId, ((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
+					String status2 = app.getOrderManager().getQuestionStatus(testId,
+							currentSectionId, ((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
 							AppConfig.attemptId);
 					if (status2.equalsIgnoreCase("attempt")) {
 						imageViews[questionIndex].setBackgroundResource(R.drawable.green_oval);
@@ -829,9 +829,9 @@ public class ReviseWisePDFActivity extends Activity
 				}
 
 				if (AppConfig.customTest) {
-					String string = app.getPushManager().getAnswer(testId,
+					String string = app.getPushManager().getYourAnswer(testId,
 							currentSectionId,
-							((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
+							((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
 							AppConfig.attemptId);
 					if (string.equalsIgnoreCase("a")) {
 						string = "1";
@@ -846,9 +846,9 @@ public class ReviseWisePDFActivity extends Activity
 						optionButtons[Integer.parseInt(string) - 1].setChecked(true);
 					}
 				} else {
-					String string = app.getAttemptManager().getAnswer(testId,
+					String string = app.getOrderManager().getYourAnswer(testId,
 							currentSectionId,
-							((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
+							((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
 							AppConfig.attemptId);
 					if (string.equalsIgnoreCase("a")) {
 						string = "1";
@@ -878,7 +878,7 @@ public class ReviseWisePDFActivity extends Activity
 
 				for (int i = 0; i < sectionIdsArray.length; i++) {
 					String difficultyLevel = prefs.getString("difficulty_level", "");
-					relatedQuestions = app.getSubjectManager().getQuestions(testId,
+					relatedQuestions = app.getSubjectManager().getQuestionsByDifficulty(testId,
 							Integer.parseInt(sectionIdsArray[i]), testBookId, testIds, questionCount,
 							difficultyLevel);
 
@@ -898,13 +898,13 @@ public class ReviseWisePDFActivity extends Activity
 						if (AppConfig.customTest) {
 							qNumberText.setText((j + 1) + ". ");
 						} else {
-							qNumberText.setText(((AttemptRecord) relatedQuestions.get(j)).getQuestionNumber() + ". ");
+							qNumberText.setText(((AttemptRecord) relatedQuestions.get(j)).getSequence() + ". ");
 						}
 						qNumberText.setTextColor(getResources().getColor(R.color.blue_text));
 						imageViews[j] = new ImageView(this);
 						imageViews[j].setLayoutParams(paramsbutton);
 						if (AppConfig.customTest) {
-							String status2 = app.getPushManager().getAttemptStatus(sTestId,
+							String status2 = app.getPushManager().getStatusForQuestion(sTestId,
 									Integer.parseInt(sectionIdsArray[i]),
 									qIdFromSummary, AppConfig.attemptId);
 							if (status2.equalsIgnoreCase("attempt")) {
@@ -913,9 +913,9 @@ public class ReviseWisePDFActivity extends Activity
 								imageViews[j].setBackgroundResource(R.drawable.grey_oval);
 							}
 						} else {
-							String status2 = app.getAttemptManager().getAttemptStatus(testId,
+							String status2 = app.getOrderManager().getQuestionStatus(testId,
 									Integer.parseInt(sectionIdsArray[i]),
-									((AttemptRecord) relatedQuestions.get(j)).getQuestionId(), AppConfig.attemptId);
+									((AttemptRecord) relatedQuestions.get(j)).getTimeSpent(), AppConfig.attemptId);
 							if (status2.equalsIgnoreCase("attempt")) {
 								imageViews[j].setBackgroundResource(R.drawable.green_oval);
 							} else {
@@ -1001,7 +1001,7 @@ public class ReviseWisePDFActivity extends Activity
 		groupDetailView.setVisibility(View.VISIBLE);
 		hideContentButton.setVisibility(View.VISIBLE);
 		questionDetailLayout.setVisibility(View.VISIBLE);
-		groupDetailView.setText(((AttemptRecord) questions.get(questionIndex)).getGroupTitle());
+		groupDetailView.setText(((AttemptRecord) questions.get(questionIndex)).getSubject());
 		LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params1.setMargins(10, 0, 10, 0);
 		webView = new WebView(this);
@@ -1020,7 +1020,7 @@ public class ReviseWisePDFActivity extends Activity
 		groupDetailView.setVisibility(View.VISIBLE);
 		hideContentButton.setVisibility(View.VISIBLE);
 		questionDetailLayout.setVisibility(View.VISIBLE);
-		groupDetailView.setText(((AttemptRecord) questions.get(questionIndex)).getGroupTitle());
+		groupDetailView.setText(((AttemptRecord) questions.get(questionIndex)).getSubject());
 		LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params1.setMargins(10, 0, 10, 0);
 		webView = new WebView(this);
@@ -1082,7 +1082,7 @@ public class ReviseWisePDFActivity extends Activity
 		// section, so the stored section is taken from the current question; otherwise every
 		// question belongs to the single sectionId from the intent.
 		if (sectionIdsArray != null) {
-			currentSectionId = ((AttemptRecord) questions.get(questionIndex)).getSectionId();
+			currentSectionId = ((AttemptRecord) questions.get(questionIndex)).getQuestionId();
 		} else {
 			currentSectionId = sectionId;
 		}
@@ -1097,20 +1097,20 @@ public class ReviseWisePDFActivity extends Activity
 				customTestNumber++;
 			}
 
-			app.getTestManager().saveResult(yourAnswer,
+			app.getTestManager().insertFlag(yourAnswer,
 					outcome + " " +
 							customTestNumber, result + " " + customTestNumber,
 					testId, currentSectionId,
-					((AttemptRecord) questions.get(questionIndex)).getTopic(),
-					((AttemptRecord) questions.get(questionIndex)).getChapterName(),
-					((AttemptRecord) questions.get(questionIndex)).getDifficulty(),
-					((AttemptRecord) questions.get(questionIndex)).getMarks(),
-					((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
 					((AttemptRecord) questions.get(questionIndex)).getCorrectAnswer(),
-					((AttemptRecord) questions.get(questionIndex)).getQuestionContent(),
-					((AttemptRecord) questions.get(questionIndex)).getExplanation(),
-					userId, ((AttemptRecord) questions.get(questionIndex)).getGroupTitle(),
-					((AttemptRecord) questions.get(questionIndex)).getContentFile(), endTime,
+					((AttemptRecord) questions.get(questionIndex)).getSolutionFileName(),
+					((AttemptRecord) questions.get(questionIndex)).getCategory(),
+					((AttemptRecord) questions.get(questionIndex)).getHintFileName(),
+					((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
+					((AttemptRecord) questions.get(questionIndex)).getAttempts(),
+					((AttemptRecord) questions.get(questionIndex)).getYourAnswer(),
+					((AttemptRecord) questions.get(questionIndex)).getTopic(),
+					userId, ((AttemptRecord) questions.get(questionIndex)).getSubject(),
+					((AttemptRecord) questions.get(questionIndex)).getStatus(), endTime,
 					testBookId, filePath);
 			// The incremented number is written back only after the first save succeeds in
 			// reaching this point, and customTestSaved then blocks a second increment for later
@@ -1121,17 +1121,17 @@ public class ReviseWisePDFActivity extends Activity
 				customTestSaved = true;
 			}
 		} else {
-			app.getAccountManager().saveResult(yourAnswer, outcome, result,
-					testId, currentSectionId, ((AttemptRecord) questions.get(questionIndex)).getTopic(),
-					((AttemptRecord) questions.get(questionIndex)).getChapterName(),
-					((AttemptRecord) questions.get(questionIndex)).getDifficulty(),
-					((AttemptRecord) questions.get(questionIndex)).getMarks(),
-					((AttemptRecord) questions.get(questionIndex)).getQuestionId(),
-					((AttemptRecord) questions.get(questionIndex)).getCorrectAnswer(),
-					((AttemptRecord) questions.get(questionIndex)).getQuestionContent(),
-					((AttemptRecord) questions.get(questionIndex)).getExplanation(),
-					userId, ((AttemptRecord) questions.get(questionIndex)).getGroupTitle(),
-					((AttemptRecord) questions.get(questionIndex)).getContentFile(), endTime,
+			app.getAccountManager().insertQuestion(yourAnswer, outcome, result,
+					testId, currentSectionId, ((AttemptRecord) questions.get(questionIndex)).getCorrectAnswer(),
+					((AttemptRecord) questions.get(questionIndex)).getSolutionFileName(),
+					((AttemptRecord) questions.get(questionIndex)).getCategory(),
+					((AttemptRecord) questions.get(questionIndex)).getHintFileName(),
+					((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
+					((AttemptRecord) questions.get(questionIndex)).getAttempts(),
+					((AttemptRecord) questions.get(questionIndex)).getYourAnswer(),
+					((AttemptRecord) questions.get(questionIndex)).getTopic(),
+					userId, ((AttemptRecord) questions.get(questionIndex)).getSubject(),
+					((AttemptRecord) questions.get(questionIndex)).getStatus(), endTime,
 					testBookId);
 		}
 		System.out.println("testBook Id flag " + testBookId);
@@ -1196,7 +1196,7 @@ public class ReviseWisePDFActivity extends Activity
 
 		selectedOption = -1;
 		if (sectionIdsArray != null) {
-			currentSectionId = ((AttemptRecord) questions.get(questionIndex)).getSectionId();
+			currentSectionId = ((AttemptRecord) questions.get(questionIndex)).getQuestionId();
 		} else {
 			currentSectionId = sectionId;
 		}
@@ -1205,7 +1205,7 @@ public class ReviseWisePDFActivity extends Activity
 			// In custom test mode the answer is looked up by the question id kept in preferences,
 			// not by the current list entry.
 			int questionId = prefs.getInt("qId",0);
-			String status = app.getPushManager().getAnswer(testId, currentSectionId,
+			String status = app.getPushManager().getYourAnswer(testId, currentSectionId,
 					questionId, AppConfig.attemptId);
 			if (status.equalsIgnoreCase("a")) {
 				status = "1";
@@ -1220,8 +1220,8 @@ public class ReviseWisePDFActivity extends Activity
 				optionButtons[Integer.parseInt(status) - 1].setChecked(true);
 			}
 		} else {
-			questionNumber = ((AttemptRecord) questions.get(questionIndex)).getQuestionId();
-			String status = app.getAttemptManager().getAnswer(testId, currentSectionId,
+			questionNumber = ((AttemptRecord) questions.get(questionIndex)).getTimeSpent();
+			String status = app.getOrderManager().getYourAnswer(testId, currentSectionId,
 					questionNumber, AppConfig.attemptId);
 			if (status.equalsIgnoreCase("a")) {
 				status = "1";

@@ -46,6 +46,10 @@ public class ReviseWisePlayAudio extends Activity implements OnPreparedListener,
 
 	
 	@Override
+	public int getAudioSessionId() {
+		return player.getAudioSessionId();
+	}
+	@Override
 	public int getCurrentPosition() {
 		return player.getCurrentPosition();
 	}

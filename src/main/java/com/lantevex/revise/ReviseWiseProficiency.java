@@ -24,8 +24,8 @@ public class ReviseWiseProficiency extends Activity {
 	int testBookId = 0;
 	String testTitle,testBookName;
 	ReviseWiseApplication application = null;
-	HashMap                   subjectMap = new HashMap();
-	HashMap                   titleMap   = new HashMap();
+	HashMap<String,Integer>   subjectMap = new HashMap<String,Integer>();
+	HashMap<String,ArrayList> titleMap   = new HashMap<String,ArrayList>();
 	String []            subjectNames = null;
 	double               scoresA[];
 	double               scoresB[];
@@ -46,12 +46,12 @@ public class ReviseWiseProficiency extends Activity {
 			setContentView(R.layout.subject_list);
 			ListView subjectListView = (ListView) findViewById(R.id.subjectListView);
 			
-			Vector questions = application.getSyncManager().getTestDetails(testId,testBookId);
+			Vector questions = application.getSyncManager().getTests(testId,testBookId);
 			// Title and book name come from the first question, or are empty strings when there
 			// are none.
 			if(!questions.isEmpty()){
-			   testBookName = ((QuestionMetadata)questions.firstElement()).getTestBookName();
-			   testTitle = ((QuestionMetadata)questions.firstElement()).getTestTitle();
+			   testBookName = ((QuestionMetadata)questions.firstElement()).getQuestionCode();
+			   testTitle = ((QuestionMetadata)questions.firstElement()).getProficiencyLevel();
 			}
 			else{
 				testBookName = "";

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.alberix.revise.data.model.QuestionResult;
+import com.alberix.revise.model2.ProgressRecord;
 import com.alberix.revise.util.AppConfig;
 import com.mgh.revise.R;
 
@@ -26,14 +26,14 @@ public class ReviseWiseResultPage extends Activity {
 	static org.achartengine.b.c buildTimeDataset(ReviseWiseResultPage page) {
 		org.achartengine.b.c dataset = new org.achartengine.b.c();
 		org.achartengine.b.a_2 series = new org.achartengine.b.a_2("Time Taken");
-		// Uses the results of the current attempt held in SessionData, one point per question in
+		// Uses the results of the current attempt held in AppConfig, one point per question in
 		// result order.
-		Vector results = page.application.getOrderManager().getQuestionResults(page.testId, AppConfig.attemptId);
+		Vector results = page.application.getOrderManager().getReportEntries(page.testId, AppConfig.attemptId);
 		if (!results.isEmpty()) {
 			for (int i = 0; i < results.size(); i++) {
 				// Time taken is in milliseconds, and dividing by 1000.0 gives seconds, so 4500
 				// becomes 4.5.
-				series.a(((QuestionResult) results.get(i)).getTimeTaken() / 1000.0);
+				series.a(((ProgressRecord) results.get(i)).getPercentage() / 1000.0);
 			}
 		}
 		// An empty result list still adds a series, just one with no points.
@@ -85,10 +85,10 @@ public class ReviseWiseResultPage extends Activity {
 		org.achartengine.b.c dataset = new org.achartengine.b.c();
 		org.achartengine.b.a_2 series = new org.achartengine.b.a_2("No of Attempts");
 		// Uses the same attempt as the time dataset, so both charts cover the same questions.
-		Vector results = page.application.getOrderManager().getQuestionResults(page.testId, AppConfig.attemptId);
+		Vector results = page.application.getOrderManager().getReportEntries(page.testId, AppConfig.attemptId);
 		if (!results.isEmpty()) {
 			for (int i = 0; i < results.size(); i++) {
-				series.a((double) ((QuestionResult) results.get(i)).getAttemptCount());
+				series.a((double) ((ProgressRecord) results.get(i)).getScore());
 			}
 		}
 		dataset.a(series.b());

@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alberix.revise.data.model.BookItem;
-import com.alberix.revise.loader.BookImageLoader;
+import com.alberix.revise.image.BookImageLoader;
 import com.alberix.revise.model.ReviseRecord;
+import com.alberix.revise.model2.TestBookRecord;
 import com.alberix.revise.util.AppUtils;
 import com.alberix.revise.util.BookComparator;
 import com.mgh.revise.R;
@@ -44,18 +44,18 @@ public class ReviseWiseSFOMyBooksActivity  extends Activity {
 		// no book ids, even if groups exist.
 		ArrayList result = new ArrayList();
 		String[] categories = {"3"};
-		String[] bookIds = activity.app.getBookDatabase().findBookIds(categories);
-		String[] hiddenIds = activity.app.getHiddenBooks().getIds();
-		String[] groups = activity.app.getBookDatabase().findBookGroups(categories);
+		String[] bookIds = activity.app.getSettingsManager().getTestBookIdsByPurchaseTypes(categories);
+		String[] hiddenIds = activity.app.getHistoryManager().getCartIds();
+		String[] groups = activity.app.getSettingsManager().getCategoriesByPurchaseTypes(categories);
 		if (bookIds.length != 0) {
 			for (int i = 0; i < groups.length; i++) {
-				ArrayList groupBooks = activity.app.getBookDatabase().findBooks(groups[i], "3", hiddenIds);
+				ArrayList groupBooks = activity.app.getSettingsManager().getTestBooksExcluding(groups[i], "3", hiddenIds);
 				for (int j = 0; j < groupBooks.size(); j++) {
 					// Any group book whose id matches a hidden id is dropped here as well as by
 					// the query; each hidden id is parsed as an int, so a non-numeric entry
 					// throws.
 					for (int k = 0; k < hiddenIds.length; k++) {
-						if (((BookItem) groupBooks.get(j)).getBookId() == Integer.parseInt(hiddenIds[k])) {
+						if (((TestBookRecord) groupBooks.get(j)).getBookNumber() == Integer.parseInt(hiddenIds[k])) {
 							// Removing at j shifts the next book into slot j, and the loop then
 							// moves past it unchecked.
 							groupBooks.remove(j);
@@ -105,7 +105,7 @@ public class ReviseWiseSFOMyBooksActivity  extends Activity {
 		Button restoreButton = (Button) findViewById(R.id.restoreButton);
 		
 		restoreButton.setTypeface(typeFace);
-		restoreButton.setOnClickListener(new RestoreButtonListener(this));
+		restoreButton.setOnClickListener(new RestoreClickListener(this));
 
 		// The book list loads on every creation, before any pending restore is resumed.
 		new LoadBooksTask(this, (byte) 0).execute();
@@ -118,7 +118,7 @@ public class ReviseWiseSFOMyBooksActivity  extends Activity {
 			// recreated from saved state.
 			if ( sp.getBoolean("restore", false) )
 			{   
-				new RestoreBooksTask(this, (byte) 0).execute();
+				new RestoreBooksTask2(this, (byte) 0).execute();
 			}
 			
 		}

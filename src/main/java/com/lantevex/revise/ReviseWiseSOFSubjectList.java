@@ -44,7 +44,7 @@ public class ReviseWiseSOFSubjectList extends Activity{
 		
 		 subjectAdapter=new SectionAdapter(ReviseWiseSOFSubjectList.this);
 				
-		keys=app.getSyncManager().getSubjectKeys();
+		keys=app.getSyncManager().getCategories();
 		
 		// With no subject keys the adapter stays empty but is still attached to the list.
 		if(!keys.isEmpty()){
@@ -55,10 +55,10 @@ public class ReviseWiseSOFSubjectList extends Activity{
 		   
 		   // Topics are fetched for every key whatever the course; for "nco" they are fetched a
 		   // second time.
-		   topics=app.getSyncManager().getTopics((String)keys.get(i));
+		   topics=app.getSyncManager().getTestTitlesByCategory((String)keys.get(i));
 		   
 		   if(courseName.equalsIgnoreCase("nco"))
-			   topics=app.getSyncManager().getTopics((String)keys.get(i)); 
+			   topics=app.getSyncManager().getTestTitlesByCategory((String)keys.get(i)); 
 		   else if(courseName.equalsIgnoreCase("nso")){
 			   // For "nso", "imo" and "ieo" the fixed names are appended once per key to one
 			   // shared list, so with two keys each section shows the names twice.
@@ -106,7 +106,7 @@ public class ReviseWiseSOFSubjectList extends Activity{
 	   }
 		
 	     listRef.setAdapter(subjectAdapter);
-	   listRef.setOnItemClickListener(new SofSubjectClickListener(this));
+	   listRef.setOnItemClickListener(new SubjectItemClickListener(this));
 	}  catch(Exception e){
 		       e.printStackTrace();
 	    }

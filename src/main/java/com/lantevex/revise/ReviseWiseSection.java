@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alberix.revise.adapter.SectionNameAdapter;
+import com.alberix.revise.adapter.SectionAdapter2;
 import com.alberix.revise.util.AppUtils;
 import com.mgh.revise.R;
 
@@ -84,12 +84,12 @@ public class ReviseWiseSection extends Activity{
 			// The title is the test title followed by " Sections".
 			text.setText(testTitle + " Sections");
 			
-			SectionNameAdapter adapter = new SectionNameAdapter(this, sectionNames);
+			SectionAdapter2 adapter = new SectionAdapter2(this, sectionNames);
 			sectionList = (ListView) findViewById(R.id.subjectListView);
 			sectionList.setAdapter(adapter);
 			sectionList.setDivider(getResources().getDrawable(android.R.color.transparent));
 			// The test id is handed to the click listener, which needs it for every section.
-			sectionList.setOnItemClickListener(new SectionClickListener(this, testId));
+			sectionList.setOnItemClickListener(new SectionItemClickListener(this, testId));
 		}catch(Exception e){
 			e.printStackTrace();
 		}

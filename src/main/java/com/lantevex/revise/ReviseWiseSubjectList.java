@@ -34,7 +34,7 @@ public class ReviseWiseSubjectList extends Activity
 	String[] testNames = null;
 	int testBookId = 0;
 	String[] testIds = null;
-	String zipName = null,bookName,sectionLabel,extraValue,createTest;
+	String zipName = null,bookName,sectionLabel,extraValue,createTest,bookTitle;
 	ProgressDialog progressDialog=null;
 	SharedPreferences prefs=null;
 	SharedPreferences.Editor prefsEditor=null;
@@ -63,7 +63,7 @@ public class ReviseWiseSubjectList extends Activity
 				{
 					// The match is case-insensitive, but the index comes from the sync manager,
 					// not from i.
-					position = app.getSyncManager().findTestIndex(testId, testBookId);
+					position = app.getSyncManager().findTestId(testId, testBookId);
 					break;
 				}
 			}
@@ -104,8 +104,8 @@ public class ReviseWiseSubjectList extends Activity
 		testBookId = bundle.getInt("testBookId");
 		purchaseType=bundle.getString("purchaseType");
 		createTest = bundle.getString("createTest");
-		testNames = app.getSyncManager().getTestNames(testBookId);
-		testIds = app.getSyncManager().getTestIds(testBookId);
+		testNames = app.getSyncManager().getTestTitles(testBookId);
+		testIds = app.getSyncManager().getZipFileNames(testBookId);
 		prefs=getSharedPreferences("revisewise", 0);
 		prefsEditor=prefs.edit();
 		// All tests of the book go in one section titled by the book category.
@@ -118,20 +118,20 @@ public class ReviseWiseSubjectList extends Activity
         	savedPosition = savedInstanceState.getInt("posi");
         	
         	// Recreation restarts the restore with the saved test id and position.
-        	new ExerciseRestoreTask(this, (byte) 0).execute();
+        	new ExtractTestTask(this, (byte) 0).execute();
 			
 		}
 		
 		listRef.setAdapter(subjectAdapter);
 		listRef.setDivider(null);
 		listRef.setDividerHeight(15);
-		listRef.setOnItemClickListener(new ExerciseClickListener(this));
+		listRef.setOnItemClickListener(new SubjectListItemClickListener(this));
 
 		Button createTest=(Button)findViewById(R.id.owntest);
 		// In "learn" mode the own-test button is hidden; its listener is still set.
 		if(this.createTest.equalsIgnoreCase("learn"))
 			createTest.setVisibility(View.GONE);
-		createTest.setOnClickListener(new OwnTestClickListener(this));
+		createTest.setOnClickListener(new CreateTestClickListener(this));
 		}catch(Exception e){
 			    e.printStackTrace();
 		    }

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alberix.revise.adapter.SynopsisAdapter;
+import com.alberix.revise.model2.AttemptRecord;
+import com.alberix.revise.model2.AttemptTiming;
 import com.alberix.revise.model2.QuestionMetadata;
 import com.alberix.revise.util.AppUtils;
 import com.flurry.android.FlurryAgent;
@@ -30,11 +32,11 @@ public class ReviseWiseSynopsis extends Activity {
     ReviseWiseApplication app = null;
     int testId = 0;
     String internalMemoryPath = null;
-    Vector tests = null;
+    Vector<AttemptTiming> tests = null;
     int testBookId = 0;
     String instructions[];
     String tips[];
-    ArrayList entries;
+    ArrayList<AttemptRecord> entries;
     ListView synopsisList = null;
     int position = 0;
     String createTest="";
@@ -117,12 +119,12 @@ public class ReviseWiseSynopsis extends Activity {
 			
 			
 
-			((Button) findViewById(R.id.instructionButton)).setOnClickListener(new InstructionClickListener(this));
+			((Button) findViewById(R.id.instructionButton)).setOnClickListener(new TestHelpClickListener(this));
 			
 			Button tipsButton=(Button)findViewById(R.id.tipsButton);
 			tipsButton.setTypeface(typeFace);
 			
-			tipsButton.setOnClickListener(new TipsClickListener(this));
+			tipsButton.setOnClickListener(new SynopsisEpubClickListener(this));
 
 			testButton.setOnClickListener(new StartTestClickListener(this));
 			

@@ -37,7 +37,7 @@ public class ReviseWiseafterEndTest extends Activity {
     String sectionPathValue = "";
     ReviseWiseApplication app = null;
     int testId, testBookId = 0;
-    Vector entries = null;
+    Vector<ProgressRecord> entries = null;
     int obtainedMarks = 0;
 
     String[] answers;
@@ -258,9 +258,9 @@ public class ReviseWiseafterEndTest extends Activity {
                 // build or a "Custom" title) read them from the course manager. The same test
                 // picks the source for question IDs and attempt records below.
                 if (!(AppConfig.customTest) && !testTitle.contains("Custom"))
-                    vector3 = app.getSyncManager().getTestDetails(testId, testBookId);
+                    vector3 = app.getSyncManager().getTests(testId, testBookId);
                 else
-                    vector3 = app.getCourseManager().getTestDetails(testId, testBookId);
+                    vector3 = app.getCourseManager().getTests(testId, testBookId);
 
                 TextView textview6 = (TextView) findViewById(R.id.totalMarksTextView);
                 textview6.setTypeface(typeface);
@@ -317,15 +317,15 @@ public class ReviseWiseafterEndTest extends Activity {
             if (!(AppConfig.customTest) && !testTitle.contains("Custom"))
                 as = app.getSubjectManager().getQuestionIds(testId);
             else
-                as = app.getAccountManagerStore().getQuestionIds(testId);
+                as = app.getAccountManagerStore().getQuestionIdsByTestId(testId);
             // Questions with no stored attempt record are skipped. This makes entries shorter than
             // the ID array, and its indexes stop matching pdfList indexes.
             for (int j = 0; j < as.length; j++) {
                 ProgressRecord progressrecord;
                 if (!(AppConfig.customTest) && !testTitle.contains("Custom"))
-                    progressrecord = app.getOrderManager().getAttemptRecord(testId, attemptId, as[j]);
+                    progressrecord = app.getOrderManager().getQuestionReport(testId, attemptId, as[j]);
                 else
-                    progressrecord = app.getPushManager().getAttemptRecord(testId, attemptId, as[j]);
+                    progressrecord = app.getPushManager().getReportEntry(testId, attemptId, as[j]);
                 // The grade is set with the question index j, before the record is added, while j
                 // still lines up with pdfList.
                 if ((AppConfig.customTest || testTitle.contains("Custom")) && pdfList != null && progressrecord != null) {

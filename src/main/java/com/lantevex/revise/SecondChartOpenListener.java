@@ -17,8 +17,8 @@ final class SecondChartOpenListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     XYMultipleSeriesRenderer localChartSeries = this.analysis.buildRenderer();
-    this.analysis.prepareSecondSeries(localChartSeries);
-    Intent localIntent = ChartFactory.getBarChartIntent(this.analysis, this.analysis.getSecondChartTitle(this.analysis), localChartSeries, BarChart.Type.DEFAULT);
+    this.analysis.configureAttemptsRenderer(localChartSeries);
+    Intent localIntent = ChartFactory.getBarChartIntent(this.analysis, this.analysis.buildAttemptsDataset(this.analysis), localChartSeries, BarChart.Type.DEFAULT);
     this.analysis.startActivity(localIntent);
   }
 }

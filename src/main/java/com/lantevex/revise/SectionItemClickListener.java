@@ -17,7 +17,7 @@ final class SectionItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
         try {
-            int transId = section.app.sectionTable().getQuestionStart(testId,
+            int transId = section.app.getSubjectManager().getFirstSerial(testId,
                     Integer.parseInt(section.sectionIds[position]));
             Intent intent = new Intent(section,
                     ReviseWisePDFActivity.class);

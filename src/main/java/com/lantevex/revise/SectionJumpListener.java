@@ -20,9 +20,9 @@ final class SectionJumpListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int i = (Integer) v.getTag();
-		// findQuestionIndex returns a 1-based position, which is turned into the 0-based
+		// getFirstSerial returns a 1-based position, which is turned into the 0-based
 		// questionIndex.
-		int index = parent.activity.dbManager.getIndexDao().findQuestionIndex(parent.activity.testId,
+		int index = parent.activity.app.getSubjectManager().getFirstSerial(parent.activity.testId,
 				Integer.parseInt(parent.activity.sectionIdsArray[i]));
 		parent.activity.questionIndex = (index) - 1;
 
@@ -33,13 +33,13 @@ final class SectionJumpListener implements View.OnClickListener {
 		// sectionIdsArray has already been indexed above, so in practice this branch always takes
 		// the per-question key.
 		if (parent.activity.sectionIdsArray != null) {
-			parent.activity.sectionKey = ReviseWisePDFActivity.questions.get(parent.activity.questionIndex).getQuestionId();
+			parent.activity.currentSectionId = ReviseWisePDFActivity.questions.get(parent.activity.questionIndex).getQuestionId();
 		} else {
-			parent.activity.sectionKey = parent.activity.sectionId;
+			parent.activity.currentSectionId = parent.activity.sectionId;
 		}
 		// Only the regular flag table is read here, even in section mode.
-		parent.activity.flagState = parent.activity.dbManager.getFlagDao().getFlagState(parent.activity.testId,
-				parent.activity.sectionKey,
+		parent.activity.flagState = parent.activity.app.getAccountManager().getFlag(parent.activity.testId,
+				parent.activity.currentSectionId,
 				ReviseWisePDFActivity.questions.get(parent.activity.questionIndex).getTimeSpent());
 		if (parent.activity.flagState == 0) {
 			parent.activity.flagButton.setEnabled(false);
@@ -105,12 +105,12 @@ final class SectionJumpListener implements View.OnClickListener {
 		String selected;
 		
 		if (AppConfig.customTest) {
-			selected = parent.activity.dbManager.getSectionDao().getSelectedOption(parent.activity.testId,
-					parent.activity.sectionKey,
+			selected = parent.activity.app.getPushManager().getYourAnswer(parent.activity.testId,
+					parent.activity.currentSectionId,
 					ReviseWisePDFActivity.questions.get(parent.activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 		} else {
-			selected = parent.activity.dbManager.getQuestionDao().getSelectedOption(parent.activity.testId,
-					parent.activity.sectionKey,
+			selected = parent.activity.app.getOrderManager().getYourAnswer(parent.activity.testId,
+					parent.activity.currentSectionId,
 					ReviseWisePDFActivity.questions.get(parent.activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 		}
 		

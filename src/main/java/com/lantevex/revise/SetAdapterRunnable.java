@@ -1,6 +1,6 @@
 package com.lantevex.revise;
 
-import com.alberix.revise.adapter.BookRackAdapter;
+import com.alberix.revise.adapter.BookShelfAdapter;
 import com.alberix.revise.util.AppUtils;
 import com.alberix.revise.util.ItemComparator;
 
@@ -14,7 +14,7 @@ final class SetAdapterRunnable implements Runnable {
     public final void run() {
         Collections.sort(task.rack.books, new ItemComparator(Objects.requireNonNull(new AppUtils())));
         ArrayList arraylist = new ArrayList();
-        task.rack.bookGrid.setAdapter(new BookRackAdapter(task.rack, task.rack.books, "revision", arraylist));
+        task.rack.bookGrid.setAdapter(new BookShelfAdapter(task.rack, task.rack.books, "revision", arraylist));
     }
 
     SetAdapterRunnable(LoadFlagBooksTask loadflagbookstask) {

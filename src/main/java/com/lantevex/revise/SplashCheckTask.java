@@ -149,10 +149,10 @@ final class SplashCheckTask
     String str = (String)paramObject;
     try
     {
-      if ((splash.progressDialog != null) && (splash.progressDialog.isShowing()))
+      if ((splash.pd != null) && (splash.pd.isShowing()))
       {
-        splash.progressDialog.dismiss();
-        splash.progressDialog = null;
+        splash.pd.dismiss();
+        splash.pd = null;
       }
     }
     catch (Exception localException)
@@ -180,8 +180,8 @@ final class SplashCheckTask
   {
     // The progress dialog must be shown before setContentView, and setCancelable(false) stops the
     // user from dismissing it.
-    splash.progressDialog.show();
-    splash.progressDialog.setContentView(R.layout.progress_dialog);
-    splash.progressDialog.setCancelable(false);
+    splash.pd.show();
+    splash.pd.setContentView(R.layout.progress_dialog);
+    splash.pd.setCancelable(false);
   }
 }

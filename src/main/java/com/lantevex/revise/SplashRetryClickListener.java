@@ -22,6 +22,6 @@ final class SplashRetryClickListener
   public final void onClick(View paramView)
   {
     dialg.dismiss();
-    splash.retry();
+    splash.checkConnectionAndSync();
   }
 }

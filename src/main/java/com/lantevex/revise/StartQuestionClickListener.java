@@ -21,19 +21,19 @@ final class StartQuestionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {	
 
-			int previousResultCount = activity.models.getQuestionOrderDao().getQuestionPosition(activity.testId,activity.sectionId);
+			int previousResultCount = activity.app.getSubjectManager().getFirstSerial(activity.testId,activity.sectionId);
 			// The stored position is 1-based, so a stored 1 selects the first question.
 			activity.questionIndex = previousResultCount - 1;
 			activity.populateOptions();
 			// With a section list each question carries its own id as the key; otherwise the
 			// single sectionId is used.
 			if (activity.sectionIdsArray != null) {
-				activity.sectionKey = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
+				activity.currentSectionId = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
 			} else {
-				activity.sectionKey = activity.sectionId;
+				activity.currentSectionId = activity.sectionId;
 			}
-			activity.flagState = activity.models.getRevisionDao().getFlagState(activity.testId,
-					activity.sectionKey,
+			activity.flagState = activity.app.getAccountManager().getFlag(activity.testId,
+					activity.currentSectionId,
 					((AttemptRecord) ReviseWisePDFActivity.questions
 							.get(activity.questionIndex)).getTimeSpent());
 			// Flag state 0 means the question is already flagged, so the button is disabled and
@@ -130,17 +130,17 @@ final class StartQuestionClickListener implements View.OnClickListener {
 			}
 			String attemptValue = "";
 			if (AppConfig.customTest) {
-				attemptValue = activity.models.getInternalResultDao().getSavedAnswer(
+				attemptValue = activity.app.getPushManager().getYourAnswer(
 						activity.testId,
-						activity.sectionKey,
+						activity.currentSectionId,
 						((AttemptRecord) ReviseWisePDFActivity.questions
 								.get(activity.questionIndex)).getTimeSpent(),
 						AppConfig.attemptId);
 
 			} else {
-				attemptValue = activity.models.getResultDao().getSavedAnswer(
+				attemptValue = activity.app.getOrderManager().getYourAnswer(
 						activity.testId,
-						activity.sectionKey,
+						activity.currentSectionId,
 						((AttemptRecord) ReviseWisePDFActivity.questions
 								.get(activity.questionIndex)).getTimeSpent(),
 						AppConfig.attemptId);

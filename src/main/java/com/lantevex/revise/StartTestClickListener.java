@@ -28,13 +28,13 @@ final class StartTestClickListener implements View.OnClickListener {
 				"revisewise", 0).edit();
 		editor.remove("show_review");
 		editor.commit();
-		synopsis.tests = synopsis.app.getSectionDao().getSections(synopsis.testId,
+		synopsis.tests = synopsis.app.getPriceManager().getSections(synopsis.testId,
 				synopsis.testBookId);
 		editor.putString("datetime", ReviseWiseSynopsis.getCurrentTimestamp());
 		editor.commit();
-		double totalTime = synopsis.app.getTestDao().getTestDuration(
+		double totalTime = synopsis.app.getSyncManager().getTestDuration(
 				String.valueOf(synopsis.testId), synopsis.testBookId);
-		synopsis.subjectName = synopsis.app.getTestDao().getTestCategory(
+		synopsis.subjectName = synopsis.app.getSyncManager().getCategory(
 				String.valueOf(synopsis.testId), synopsis.testBookId);
 		// Total seconds are stored before totalTime is overwritten below.
 		AppConfig.totalSeconds = (int) totalTime;
@@ -43,12 +43,12 @@ final class StartTestClickListener implements View.OnClickListener {
 			double reminder;
 			int minutes;
 			int remSeconds;
-			// Example: 150 seconds gives 2.5, so minutes is 2; the fractional 0.5 is cast to int,
-			// so remSeconds is always 0 here.
+			// Example: 150 minutes gives 2.5, so minutes is 2 (the hours) and the fraction 0.5
+			// gives remSeconds 30 (the minutes): "2:30:00".
 			reminder = (totalTime / 60);
 			minutes = (int) reminder;
 			totalTime = reminder - (Math.floor(reminder));
-			remSeconds = (int) totalTime;
+			remSeconds = (int) Math.round(totalTime * 60);
 			if (String.valueOf(remSeconds).length() == 1) {
 				timeDuration = String.valueOf(String.valueOf(minutes)) + ":0"
 						+ String.valueOf(remSeconds) + ":00";
@@ -68,7 +68,7 @@ final class StartTestClickListener implements View.OnClickListener {
 		// An empty sections list skips both lookups and leaves attemptCount at its previous value
 		// before the increment.
 		if (synopsis.tests.size() == 1) {
-			AppConfig.attemptId = synopsis.app.getResponseDao().getAttemptCount(
+			AppConfig.attemptId = synopsis.app.getOrderManager().getMaxAttemptForBook(
 					synopsis.testId,
 					(synopsis.tests.get(0)).getElapsedSeconds(),
 					synopsis.testBookId);
@@ -78,7 +78,7 @@ final class StartTestClickListener implements View.OnClickListener {
 				titles[i] = String.valueOf((synopsis.tests.get(i))
 						.getElapsedSeconds());
 			}
-			AppConfig.attemptId = synopsis.app.getResponseDao().getAttemptCountForSections(
+			AppConfig.attemptId = synopsis.app.getOrderManager().getMaxAttemptForSIds(
 					synopsis.testId, titles, synopsis.testBookId);
 		}
 		// The next attempt number is one past the stored count; StartTestTask writes responses

@@ -20,26 +20,26 @@ final class StartTestTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected final Void doInBackground(final Void... param) {
 		if (synopsis.tests.size() > 1) {
-			synopsis.entries = synopsis.app.getQuestionDao().getQuestionsForSections(
+			synopsis.entries = synopsis.app.getSubjectManager().getQuestions(
 					synopsis.testId,
 					synopsis.instructions, synopsis.testBookId, null);
 		} else {
-			synopsis.entries = synopsis.app.getQuestionDao().getQuestionsForSection(
+			synopsis.entries = synopsis.app.getSubjectManager().getQuestionsByDifficulty(
 					synopsis.testId,
 					(synopsis.tests.get(0)).getElapsedSeconds(),
 					synopsis.testBookId, null, 0, "");
 		}
 		
 
-		// hasResponses is checked on every pass, so once the first insert succeeds no later
-		// question is inserted unless that check ignores the new row.
+		// Each question of this attempt gets its "defer" row unless it already has one.
 		for (int i = 0; i < synopsis.entries.size(); i++) {
 			
-			boolean result = synopsis.app.getResponseDao().hasResponses(
-					synopsis.testId);
+			boolean result = synopsis.app.getOrderManager().hasRecord(
+					synopsis.testId, (synopsis.entries.get(i)).getQuestionId(),
+					(synopsis.entries.get(i)).getTimeSpent(), AppConfig.attemptId);
 			if (!result) {
 
-				synopsis.app.getResponseDao().insertResponse(synopsis.testId,
+				synopsis.app.getOrderManager().insertReport(synopsis.testId,
 						synopsis.testBookId,
 						(synopsis.entries.get(i)).getQuestionId(),
 						(synopsis.entries.get(i)).getTimeSpent(),

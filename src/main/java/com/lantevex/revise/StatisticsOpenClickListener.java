@@ -23,8 +23,8 @@ final class StatisticsOpenClickListener
   @Override
   public final void onClick(View paramView)
   {
-    ArrayList localArrayList1 = activity.app.getSimpleTestHelper().getAllTests();
-    ArrayList localArrayList2 = activity.app.getCustomTestHelper().getAllTests();
+    ArrayList localArrayList1 = activity.app.getOrderManager().getTestIds();
+    ArrayList localArrayList2 = activity.app.getPushManager().getTestIds();
     // Having both kinds takes priority, then custom, then simple.
     if ((!localArrayList1.isEmpty()) && (!localArrayList2.isEmpty()))
     {

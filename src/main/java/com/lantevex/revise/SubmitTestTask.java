@@ -24,15 +24,14 @@ final class SubmitTestTask extends AsyncTask<Void, Void, Void> {
 	   protected final Void doInBackground(Void... params)
 	      
 	   {
-	    // Order matters: book update, then progress records, then the collect steps that read
-	    // summaryQuestions, then saveResults.
-	    this.summary.app.getTestBookTable().updateBook(this.summary.testBookId);
+	    // Order matters: progress records, then the collect steps that read summaryQuestions, then
+	    // saveResults.
 		// PDF tests read progress from the PDF progress table; others from the general progress
 		// table.
 		if(AppConfig.customTest)
-			ReviseWiseBeforeSummary.summaryQuestions = this.summary.app.getPdfProgressTable().getRecords(this.summary.testId,AppConfig.attemptId,this.summary.testBookId);
+			ReviseWiseBeforeSummary.summaryQuestions = this.summary.app.getPushManager().getReportEntriesForBook(this.summary.testId,AppConfig.attemptId,this.summary.testBookId);
 		else
-			ReviseWiseBeforeSummary.summaryQuestions = this.summary.app.getProgressTable().getRecords(this.summary.testId,AppConfig.attemptId,this.summary.testBookId);
+			ReviseWiseBeforeSummary.summaryQuestions = this.summary.app.getOrderManager().getReportEntriesForBook(this.summary.testId,AppConfig.attemptId,this.summary.testBookId);
 		this.summary.collectCorrectQuestions();
 		this.summary.collectIncorrectQuestions();
 		this.summary.collectUnattemptedQuestions();

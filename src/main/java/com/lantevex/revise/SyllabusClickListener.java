@@ -17,7 +17,7 @@ final class SyllabusClickListener implements OnClickListener
 	
 	  public final void onClick(View view) 
 	  {
-		Intent intent = new Intent(activity, ReviseWiseWebView.class);
+		Intent intent = new Intent(activity, WebActivity.class);
 		intent.putExtra("title", "Syllabus of NTSE");
 		// Loaded from app assets, so it needs no network.
 		intent.putExtra("url", "file:///android_asset/SyllabusNTSE.html");	

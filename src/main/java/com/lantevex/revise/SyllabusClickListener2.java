@@ -17,8 +17,8 @@ final class SyllabusClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View p1) {
 
-		Intent intent = new Intent(activity, ReviseWiseWebView.class);
-		// The title and url extras give the heading and the local asset that ReviseWiseWebView
+		Intent intent = new Intent(activity, WebActivity.class);
+		// The title and url extras give the heading and the local asset that WebActivity
 		// loads.
 		intent.putExtra("title", "NSO Syllabus");
 		intent.putExtra("url", "file:///android_asset/NSO_SYLLABUS.html");

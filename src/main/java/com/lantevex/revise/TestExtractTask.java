@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.alberix.revise.data.model.Question;
+import com.alberix.revise.model2.QuestionDetail;
 import com.alberix.revise.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -41,22 +41,22 @@ public final class TestExtractTask extends AsyncTask {
 		// several inner archives.
 		if(title.toLowerCase().contains("custom")){
 		
-			testId=screen.app.getCustomTestDao().getTestId(title);
-			String zipName=screen.app.getCustomZipDao().getZipNames(screen.testTitles,testId).trim();
+			testId=screen.app.getTestManager().getTestIdByTitle(title);
+			String zipName=screen.app.getCourseManager().getTestZipFileName(screen.testBookId,testId).trim();
 			 // The stored zip names are one space-separated string, split into a list of archive
 			 // names.
-			 ArrayList zipList = ReviseWiseFlagSubjectscreen.splitString(zipName," ");
+			 ArrayList zipList = ReviseWiseFlagSubjectscreen.tokenize(zipName," ");
 
 
-			screen.selectedSubject=screen.app.getSubjectDao().getSubjectPath(screen.testTitles);
+			screen.selectedSubject=screen.app.getDownloadManager().getBookPath(screen.testBookId);
 
-		ArrayList questions = screen.app.getCustomTestDao().getQuestions(title);
+		ArrayList questions = screen.app.getTestManager().getSectionTitlesByTitle(title);
 
 
 		// One category title is kept per question, in question order.
 		screen.titles = new String[questions.size()];
 		for (int i = 0; i < questions.size(); i++) {
-			screen.titles[i] = ((Question) questions.get(i)).getQuestionCategory();
+			screen.titles[i] = ((QuestionDetail) questions.get(i)).getQuestionCategory();
     	
 }
 
@@ -122,7 +122,7 @@ for(int i=0;i<zipList.size();i++){
 						ReviseWiseFlagSubjectscreen.unzip(screen.secondaryType+File.separator+zipList.get(i),screen.cacheFile.getAbsolutePath());
 
 
-								String zipName1 = screen.app.getZipDao().getTitleForZip((String) zipList.get(i));
+								String zipName1 = screen.app.getSyncManager().getTestTitleByZipFile((String) zipList.get(i));
 															// The folder an inner archive creates is its name
 															// without ".zip"; it is renamed to the title stored
 															// for that archive.
@@ -143,19 +143,19 @@ for(int i=0;i<zipList.size();i++){
 
 		}
 		else{
-			testId=screen.app.getTestDao().getTestId(title);
+			testId=screen.app.getAccountManager().getTestId(title);
 			// Regular tests have a single inner archive, whose folder is renamed to the test
 			// title.
-			String zipName=screen.app.getZipDao().getZipName(screen.testTitles,testId);
+			String zipName=screen.app.getSyncManager().getTestZipFileName(screen.testBookId,testId);
 
 
-			screen.selectedSubject=screen.app.getSubjectDao().getSubjectPath(screen.testTitles);
-		ArrayList questions = screen.app.getTestDao().getQuestions(title);
+			screen.selectedSubject=screen.app.getDownloadManager().getBookPath(screen.testBookId);
+		ArrayList questions = screen.app.getAccountManager().getSectionTitles(title);
 		
 
 		screen.titles = new String[questions.size()];
 		for (int i = 0; i < questions.size(); i++) {
-			screen.titles[i] = ((Question) questions.get(i)).getQuestionCategory();
+			screen.titles[i] = ((QuestionDetail) questions.get(i)).getQuestionCategory();
 	    	
 	}
 

@@ -11,7 +11,7 @@ final class TestHelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent testHelpIntent = new Intent(synopsis, ReviseWiseWebView.class);
+        Intent testHelpIntent = new Intent(synopsis, WebActivity.class);
         testHelpIntent.putExtra("title", "Test Help");
         testHelpIntent.putExtra("url", "file:///android_asset/Help.html");
         synopsis.startActivity(testHelpIntent);

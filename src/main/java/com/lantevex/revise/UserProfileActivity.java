@@ -179,7 +179,7 @@ public class UserProfileActivity extends Activity {
 				if(bitmap != null) {
 					// The captured bitmap is handed to ImageLoadTask. Only a non-null bitmap is
 					// handed over.
-					new ImageLoadTask(this, (byte) 0).execute(bitmap);
+					new ImageLoadTask(this).execute(bitmap);
 				}
 			default:
 				break;

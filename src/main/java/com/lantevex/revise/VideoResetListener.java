@@ -12,7 +12,7 @@ final class VideoResetListener
 
     @Override
     public final void onClick(View view) {
-        RWPlayVideo.access$000(video);
+        RWPlayVideo.playVideo(video);
     }
 
     final RWPlayVideo video;

@@ -4,7 +4,7 @@ final class VideoRestartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RWPlayVideo.access$000(video);
+        RWPlayVideo.playVideo(video);
     }
 
     VideoRestartRunnable(RWPlayVideo rwplayvideo) {

@@ -13,7 +13,7 @@ final class VideoStopListener
     @Override
     public final void onClick(View view) {
         if (video.videoView != null) {
-            RWPlayVideo.access$200(video);
+            RWPlayVideo.clearVideoPath(video);
             video.videoView.stopPlayback();
         }
     }

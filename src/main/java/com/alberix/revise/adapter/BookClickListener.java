@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.alberix.revise.database.TestBookRecord;
-import com.alberix.revise.database.TestReportSummary;
+import com.alberix.revise.model2.TestBookRecord;
+import com.alberix.revise.model2.TestReportSummary;
 import com.flurry.android.FlurryAgent;
 import com.lantevex.revise.RWReoprtGraph;
 import com.lantevex.revise.RWReportList;
@@ -143,7 +143,7 @@ final class BookClickListener implements View.OnClickListener {
              
 			// For store rows, the virtual test book ids are looked up by getBookNumber, then the
 			// cart opens with the offset storeBooks index.
-			String virtualTestBookId=adapter.application.getSettingsManager().getVirtualTestBookIds(((TestBookRecord) adapter.storeBooks.get(position-adapter.ownedBooks.size())).getBookNumber());
+			String virtualTestBookId=adapter.application.getSettingsManager().getSelectedBooksIds(((TestBookRecord) adapter.storeBooks.get(position-adapter.ownedBooks.size())).getBookNumber());
 
 			adapter.openBookCart(position-adapter.ownedBooks.size(),virtualTestBookId);
 

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alberix.revise.database.TestBookRecord;
-import com.alberix.revise.database.TestReportSummary;
+import com.alberix.revise.model2.TestBookRecord;
+import com.alberix.revise.model2.TestReportSummary;
 import com.alberix.revise.image.BookImageLoader;
 import com.alberix.revise.util.BookParcelable;
 import com.mgh.revise.R;

@@ -113,7 +113,7 @@ public final class PaymentAdapter extends BaseAdapter {
 		// a recycled row does not show a stale image.
 		holder.imageView.setTag(((ReportQuestionResult) items.get(position))
 				.getHintFile());
-		imageLoader.displayImage(((ReportQuestionResult) items.get(position))
+		imageLoader.setImage(((ReportQuestionResult) items.get(position))
 				.getHintFile(), holder.imageView);
 		holder.cancelButton.setOnClickListener(removeListener);
 		return convertView;

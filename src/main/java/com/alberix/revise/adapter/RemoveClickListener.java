@@ -19,7 +19,7 @@ final class RemoveClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The parent view is used because the row is looked up, not the button itself.
 		int position = adapter.listView.getPositionForView((View) v.getParent());
-		adapter.app.getNoteManager().deleteItem(
+		adapter.app.getNoteManager().deleteCart(
 				((ReportQuestionResult) adapter.items.get(position)).getAttemptId());
 		adapter.items.remove(position);
 		// The total is summed again from the remaining items. For prices 10.0 and 5.5 after a

@@ -136,7 +136,7 @@ public final class SummaryAdapter extends BaseAdapter {
 			holder.correctText.setText(((ProgressRecord) questions.get(position)).getEndDate());
 
 			// Computed for every row, but only shown when customMode is off.
-			int dummyMarks = application.getSubjectManager().getQuestionNumber(((ProgressRecord) questions.get(position)).getTotalCount());
+			int dummyMarks = application.getSubjectManager().getSerialByQuestion(((ProgressRecord) questions.get(position)).getTotalCount());
 
 			// Case-insensitive match: "a" and "A" both count as correct.
 			if (((ProgressRecord) questions.get(position)).getStartDate().equalsIgnoreCase(((ProgressRecord) questions.get(position)).getEndDate())) {

@@ -49,10 +49,10 @@ public final class SummaryAdapter2 extends BaseAdapter {
 		// The results source depends on AppConfig.customTest; getView must read status from
 		// the same manager.
 		if (AppConfig.customTest)
-			results = app.getPushManager().getResults(
+			results = app.getPushManager().getReportEntriesForBook(
 					testId, AppConfig.attemptId, showDeferCount);
 		else
-			results = app.getOrderManager().getResults(
+			results = app.getOrderManager().getReportEntriesForBook(
 					testId, AppConfig.attemptId, showDeferCount);
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

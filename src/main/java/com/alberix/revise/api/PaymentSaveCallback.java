@@ -15,17 +15,17 @@ import org.json.JSONObject;
 final class PaymentSaveCallback implements ResponseCallback {
 	private final Activity activity;
 	private final ArrayList items;
-	private final int userId;
-	private final String token;
+	private final int total;
+	private final String gatewayMsg;
 	private final String reference;
 	private final int typeCode;
 
-	PaymentSaveCallback(Activity activity, ArrayList questions, int catId, String userId, String referNumber, int type) {
+	PaymentSaveCallback(Activity activity, ArrayList questions, int total, String gatewayMsg, String referNumber, int type) {
 		super();
 		this.activity = activity;
 		this.items = questions;
-		this.userId = catId;
-		this.token = userId;
+		this.total = total;
+		this.gatewayMsg = gatewayMsg;
 		this.reference = referNumber;
 		this.typeCode = type;
 	}
@@ -43,7 +43,7 @@ final class PaymentSaveCallback implements ResponseCallback {
 				if (record.getSubtitle().equalsIgnoreCase("0")) {
 					final ReviseWiseApplication application = (ReviseWiseApplication) activity.getApplication();
 					for (int i = 0; i < items.size(); i++) {
-						application.getHistoryManager().savePurchase(((ReportQuestionResult) items.get(i)).getProductId(), json.getInt("transactionId"), ((ReportQuestionResult) items.get(i)).getProductName(), ((ReportQuestionResult) items.get(i)).getPrice(), userId, token, reference, typeCode);
+						application.getHistoryManager().updateTransaction(((ReportQuestionResult) items.get(i)).getAttemptId(), json.getInt("transactionId"), ((ReportQuestionResult) items.get(i)).getKeywords(), ((ReportQuestionResult) items.get(i)).getTimeSpent(), total, gatewayMsg, reference, typeCode);
 					}
 
 				}

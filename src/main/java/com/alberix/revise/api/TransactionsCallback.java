@@ -61,7 +61,7 @@ final class TransactionsCallback implements ResponseCallback {
 									 answerRecord.setAnswer(jsonObject1.getString("productName"));
 									 paper.addQuestion(answerRecord);
 								}
-								ExamPaper.allPapers.add(paper);
+								ExamPaper.papers.add(paper);
 							}
 
 						}

@@ -64,10 +64,10 @@ public class PieChartBuilder extends Activity {
 		org.achartengine.b.a_2 series = new org.achartengine.b.a_2("Time Taken");
 		Vector ansReportDbBeansVector = null;
 		if(AppConfig.customTest){
-			ansReportDbBeansVector = appInstance.getPushManager().getAnswersForAttempt(testId, attemptId);
+			ansReportDbBeansVector = appInstance.getPushManager().getReportEntries(testId, attemptId);
 		}
 		else{
-			ansReportDbBeansVector = appInstance.getOrderManager().getAnswersForAttempt(testId, attemptId);
+			ansReportDbBeansVector = appInstance.getOrderManager().getReportEntries(testId, attemptId);
 		}
 		if (!ansReportDbBeansVector.isEmpty()) {
 			for (int j = 0; j < ansReportDbBeansVector.size(); j++) {				
@@ -114,10 +114,10 @@ public class PieChartBuilder extends Activity {
 		String[] titles = new String[] { "Correct Answer",  "Non Attempted", "Wrong Answer" };
 		Vector ansReportDbBeansVector = null;
 		if(AppConfig.customTest){
-			ansReportDbBeansVector = appInstance.getPushManager().getAnswersForTestBook(testId, attemptId, testBookId);
+			ansReportDbBeansVector = appInstance.getPushManager().getReportEntriesForBook(testId, attemptId, testBookId);
 		}
 		else{
-			ansReportDbBeansVector = appInstance.getOrderManager().getAnswersForTestBook(testId, attemptId, testBookId);
+			ansReportDbBeansVector = appInstance.getOrderManager().getReportEntriesForBook(testId, attemptId, testBookId);
 		}
 
 		int writeans = 0;
@@ -142,10 +142,10 @@ public class PieChartBuilder extends Activity {
 		}
 		if(AppConfig.customTest){
 			// Deferred answers are counted by a separate query, not from the records loaded above.
-			writeans = appInstance.getPushManager().countAnswersByStatus(testId, attemptId, "defer");
+			writeans = appInstance.getPushManager().countAttemptsWithStatus(testId, attemptId, "defer");
 		}
 		else{
-			writeans = appInstance.getOrderManager().countAnswersByStatus(testId, attemptId, "defer");
+			writeans = appInstance.getOrderManager().countByAttemptAndStatus(testId, attemptId, "defer");
 		}
 		// value, values and titles are index-aligned: 0 correct, 1 deferred, 2 wrong.
 		String[] value = new String[] { String.valueOf(correct), String.valueOf(writeans), String.valueOf(wrong) };

@@ -63,7 +63,7 @@ public class PieChartForCategory extends Activity  {
 
 		int correct = 0, wrong = 0, writeans =0;
 		// Answers for all listed tests come back in one vector and are tallied together.
-		Vector ansReportDbBeansVector = appInstance.getOrderManager().getAnswersForTests(testIds);
+		Vector ansReportDbBeansVector = appInstance.getOrderManager().getReportEntriesForTests(testIds);
 		for (int i = 0; i < ansReportDbBeansVector.size(); i++) {
 			ProgressRecord ansrpdbeans = (ProgressRecord) ansReportDbBeansVector.get(i);
 			if (ansrpdbeans.getSubjectName().equalsIgnoreCase("attempt")) {
@@ -76,7 +76,7 @@ public class PieChartForCategory extends Activity  {
 				}
 			}		
 		}
-		writeans = appInstance.getOrderManager().countAnswersForTestsByStatus(testIds, "defer");	
+		writeans = appInstance.getOrderManager().countStatusForTestIds(testIds, "defer");	
 		String[] value = new String[] { String.valueOf(correct),String.valueOf(writeans), String.valueOf(wrong)};
 		int[] values = new int[] { correct,writeans, wrong };
 			for(int i = 0; i< value.length; i++){

@@ -60,7 +60,7 @@ public class ProficiencyPieChart extends Activity  {
 		chartRenderer.a(new int[] { 20, 30, 15, 0 });
 		chartRenderer.B();
 		String[] titles = new String[] {"Correct Answer", "Non Attempted", "Wrong Answer", };
-		ArrayList distinctTestcategory = appInstance.getSyncManager().getTestsForCategory(category);
+		ArrayList distinctTestcategory = appInstance.getSyncManager().getTestIds(category);
 		String[] testCategory = null;
 		if(!(distinctTestcategory.isEmpty())){
 			// A non-empty list of test ids becomes an array for the book-id query; an empty list
@@ -68,11 +68,11 @@ public class ProficiencyPieChart extends Activity  {
 			testCategory = (String[]) distinctTestcategory.toArray(new String[distinctTestcategory.size()]);
 		}
 		if(testCategory != null && testCategory.length!=0){
-		ArrayList distinctBookIds = appInstance.getOrderManager().getDistinctBookIds(testCategory);
+		ArrayList distinctBookIds = appInstance.getOrderManager().getTestIdsIn(testCategory);
 			if(!distinctBookIds.isEmpty()){
 				for(int i=0;i<distinctBookIds.size();i++){
 				// Book ids come back as strings and must parse as integers.
-				ArrayList distinctCategories = appInstance.getOrderManager().getDistinctCategories(Integer.parseInt((String)distinctBookIds.get(i)));
+				ArrayList distinctCategories = appInstance.getOrderManager().getCategoriesForTest(Integer.parseInt((String)distinctBookIds.get(i)));
 				categoryGroups.add(distinctCategories);
 				}
 				if(!categoryGroups.isEmpty()){
@@ -84,7 +84,7 @@ public class ProficiencyPieChart extends Activity  {
 							System.out.println("distinct categories ="+(String)categoryName.get(i3));
 							// The question count for a category is queried with this activity's
 							// testId, regardless of which book listed the category.
-							int totalCount = appInstance.getOrderManager().countQuestionsInCategory((String)categoryName.get(i3), testId);
+							int totalCount = appInstance.getOrderManager().countCategory((String)categoryName.get(i3), testId);
 							// A category listed by several books has its counts added together,
 							// e.g. 5 then 3 stores 8.
 							if(!categoryTotals.isEmpty()){
@@ -97,7 +97,7 @@ public class ProficiencyPieChart extends Activity  {
 							}else{
 								categoryTotals.put((String)categoryName.get(i3), totalCount);
 							}
-								ArrayList ansReportDbBeansForCategory = appInstance.getOrderManager().getAnswersForCategory((String)categoryName.get(i3), testId);
+								ArrayList ansReportDbBeansForCategory = appInstance.getOrderManager().getEntriesForCategory((String)categoryName.get(i3), testId);
 								// Categories with no answers get no entry in categoryAnswerCounts,
 								// though they may still appear in categoryTotals.
 								if(!(ansReportDbBeansForCategory.isEmpty())){
@@ -129,8 +129,8 @@ public class ProficiencyPieChart extends Activity  {
 			}
 		}
 		}
-		// Uses the global current attempt id and book id 0, not values passed in the intent.
-		Vector ansReportDbBeansVector = appInstance.getOrderManager().getAnswersForTestBook(testId,AppConfig.attemptId,0);
+		// Uses the global current attempt id and the book id passed in the intent.
+		Vector ansReportDbBeansVector = appInstance.getOrderManager().getReportEntriesForBook(testId,AppConfig.attemptId,getIntent().getExtras().getInt("testBookId"));
 		System.out.println("pie chart ansReportDbBeansVector=" + ansReportDbBeansVector.size());
 		int correct1=0, wrong1=0;
 		for (int k = 0; k < ansReportDbBeansVector.size(); k++) {
@@ -144,7 +144,7 @@ public class ProficiencyPieChart extends Activity  {
 			}		
 		}
 		
-		int writeans = appInstance.getOrderManager().countAnswersByStatus(testId,AppConfig.attemptId,"defer");	
+		int writeans = appInstance.getOrderManager().countByAttemptAndStatus(testId,AppConfig.attemptId,"defer");	
 		String[] value = new String[] { String.valueOf(correct1),String.valueOf(writeans), String.valueOf(wrong1)};
 		System.out.println("unAttempt values "+writeans);
 		for(int i = 0; i< value.length; i++){

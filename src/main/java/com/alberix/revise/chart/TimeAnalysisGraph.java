@@ -65,7 +65,7 @@ public class TimeAnalysisGraph extends Activity {
 				// Points run in test order, then answer order, so the x positions follow that
 				// sequence across tests.
 				for (int k = 0; k < testIds.length; k++) {
-					Vector ansReportDbBeansVector = appInstance.getOrderManager().getAnswersForTest(testIds[k]);
+					Vector ansReportDbBeansVector = appInstance.getOrderManager().getReportEntriesForTest(testIds[k]);
 					if (!ansReportDbBeansVector.isEmpty()) {
 
 						for (int j = 0; j < ansReportDbBeansVector.size(); j++) {				

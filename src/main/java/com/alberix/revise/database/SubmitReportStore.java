@@ -1,5 +1,6 @@
 package com.alberix.revise.database;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -70,6 +71,13 @@ public final class SubmitReportStore {
 			sqliteconstraint.printStackTrace();
 		}
 		return insertStatement.executeInsert();
+	}
+
+	/** Marks every unsubmitted row as sent (submit_status 1), after the server took them. */
+	public final int markSubmitted() {
+		ContentValues values = new ContentValues();
+		values.put("submit_status", 1);
+		return database.update("reviseWisesubmitReport", values, "submit_status=?", new String[] { "0" });
 	}
 
 	// All unsubmitted rows are collected into one shared result, one answer per row.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.text.Html;
 
+import com.alberix.revise.api.ApiClient;
 import com.alberix.revise.service.DownloadUpdatedBookService;
 import com.alberix.revise.util.AppUtils;
 import com.lantevex.revise.ReviseWiseApplication;
@@ -143,31 +144,31 @@ public final class TestBookImporter {
 						JSONObject testBook = testBooks.getJSONObject(k);
 						int testBookId = testBook.getInt("testBookId");
 						double version = testBook.getDouble("version");
-						double localTestBookVersion = application.getSettingsManager().getBookVersion(testBookId);
+						double localTestBookVersion = application.getSettingsManager().getTestBookVersion(testBookId);
 						if(testBook.getString("purchaseType").equalsIgnoreCase("1")){
-							if (application.getHistoryManager().hasHistory(String.valueOf(testBookId))) {
-								application.getHistoryManager().updateHistory(testBookId, -1, testBook.getString("title"), testBook.getDouble("price"), 0.0d, "", "",-1);
+							if (application.getHistoryManager().hasTransaction(String.valueOf(testBookId))) {
+								application.getHistoryManager().updateTransaction(testBookId, -1, testBook.getString("title"), testBook.getDouble("price"), 0.0d, "", "",-1);
 							}else{
-								application.getHistoryManager().insertHistory(testBookId, -1, testBook.getString("title"), testBook.getDouble("price"), 0.0d, "", "",-1);
+								application.getHistoryManager().insertTransaction(testBookId, -1, testBook.getString("title"), testBook.getDouble("price"), 0.0d, "", "",-1);
 							}
-							if(application.getDownloadManager().hasDownload(testBookId)){
-								application.getDownloadManager().updateDownload("0", testBook.getString("title"), Environment.getExternalStorageDirectory().toString()+File.separator+"ReviseWise"+File.separator+testBook.getString("zipDownloadUrl"), testBook.getString("zipDownloadUrl"), testBook.getInt("testBookId"), testBook.getString("purchaseType"), "http://bookstore.example/library/images/"+testBook.getString("thumbnailUrl"),testBook.getString("category"),Environment.getExternalStorageDirectory().toString()+File.separator+"ReviseWise"+File.separator+testBook.getString("zipDownloadUrl"));
+							if(application.getDownloadManager().hasBook(testBookId)){
+								application.getDownloadManager().updateBook("0", testBook.getString("title"), Environment.getExternalStorageDirectory().toString()+File.separator+"ReviseWise"+File.separator+testBook.getString("zipDownloadUrl"), testBook.getString("zipDownloadUrl"), testBook.getInt("testBookId"), testBook.getString("purchaseType"), ApiClient.getServerAddress(activity)+"/library/images/"+testBook.getString("thumbnailUrl"),testBook.getString("category"),Environment.getExternalStorageDirectory().toString()+File.separator+"ReviseWise"+File.separator+testBook.getString("zipDownloadUrl"));
 							}
 							else {
-								application.getDownloadManager().insertDownload("0", testBook.getString("title"), Environment.getExternalStorageDirectory().toString()+File.separator+"ReviseWise"+File.separator+testBook.getString("zipDownloadUrl"), testBook.getString("zipDownloadUrl"), testBook.getInt("testBookId"), testBook.getString("purchaseType"), "http://bookstore.example/library/images/"+testBook.getString("thumbnailUrl"),testBook.getString("category"),Environment.getExternalStorageDirectory().toString()+File.separator+"ReviseWise"+File.separator+testBook.getString("zipDownloadUrl"));
+								application.getDownloadManager().insertBook("0", testBook.getString("title"), Environment.getExternalStorageDirectory().toString()+File.separator+"ReviseWise"+File.separator+testBook.getString("zipDownloadUrl"), testBook.getString("zipDownloadUrl"), testBook.getInt("testBookId"), testBook.getString("purchaseType"), ApiClient.getServerAddress(activity)+"/library/images/"+testBook.getString("thumbnailUrl"),testBook.getString("category"),Environment.getExternalStorageDirectory().toString()+File.separator+"ReviseWise"+File.separator+testBook.getString("zipDownloadUrl"));
 							}
 							Intent service=new Intent(activity,DownloadUpdatedBookService.class);
 							service.putExtra("testBookId", testBook.getInt("testBookId"));
 							service.putExtra("title",testBook.getString("title") );
 							service.putExtra("purchaseType",Integer.parseInt(testBook.getString("purchaseType")));
 							service.putExtra("transactionId",-1);
-							service.putExtra("thumbnail","http://bookstore.example/library/images/"+testBook.getString("thumbnailUrl"));
+							service.putExtra("thumbnail",ApiClient.getServerAddress(activity)+"/library/images/"+testBook.getString("thumbnailUrl"));
 							service.putExtra("testCategory",testBook.getString("category"));
 							service.putExtra("bookName",testBook.getString("title"));
 							activity.startService(service);
 						}
 						if(localTestBookVersion==0) {
-							application.getSettingsManager().insertTestBook(testBook.getInt("testBookId"), testBook.getString("purchaseType"), testBook.getDouble("price"), "http://bookstore.example/library/images/"+testBook.getString("thumbnailUrl"), testBook.getString("title"), testBook.getString("description"), testBook.getString("zipDownloadUrl"), testBook.getString("category"), testBook.getInt("courseId"), testBook.getInt("subjectId"), testBook.getString("validityDate"), testBook.getDouble("discount"), testBook.getString("author"), testBook.getString("publishDate"), testBook.getDouble("version"), testBook.getInt("bookType"), testBook.getString("selectedBooksIds"), testBook.getString("appStoreProductId"));
+							application.getSettingsManager().insertTestBook(testBook.getInt("testBookId"), testBook.getString("purchaseType"), testBook.getDouble("price"), ApiClient.getServerAddress(activity)+"/library/images/"+testBook.getString("thumbnailUrl"), testBook.getString("title"), testBook.getString("description"), testBook.getString("zipDownloadUrl"), testBook.getString("category"), testBook.getInt("courseId"), testBook.getInt("subjectId"), testBook.getString("validityDate"), testBook.getDouble("discount"), testBook.getString("author"), testBook.getString("publishDate"), testBook.getDouble("version"), testBook.getInt("bookType"), testBook.getString("selectedBooksIds"), testBook.getString("appStoreProductId"));
 							JSONArray tests=testBook.getJSONArray("tests");
 							for(int l=0;l<tests.length();l++)
 							{
@@ -195,7 +196,7 @@ public final class TestBookImporter {
 						}
 						else if(version>localTestBookVersion)
 						{
-							application.getSettingsManager().updateTestBook(testBookId, testBook.getInt("purchaseType"), testBook.getDouble("price"), "http://bookstore.example/library/images/"+testBook.getString("thumbnailUrl"), 
+							application.getSettingsManager().updateTestBook(testBookId, testBook.getInt("purchaseType"), testBook.getDouble("price"), ApiClient.getServerAddress(activity)+"/library/images/"+testBook.getString("thumbnailUrl"), 
 									testBook.getString("title"), testBook.getString("description"), testBook.getString("zipDownloadUrl"), testBook.getString("category"), testBook.getInt("courseId"), testBook.getInt("subjectId"),
 									testBook.getString("validityDate"), testBook.getDouble("discount"), testBook.getString("author"), testBook.getString("publishDate"));
 							JSONArray tests=testBook.getJSONArray("tests");
@@ -231,8 +232,8 @@ public final class TestBookImporter {
 
 								}
 							}
-							if(application.getDownloadManager().hasDownload(testBookId)){
-								application.getDownloadManager().updateDownload("0", testBook.getString("title"),"book_path", testBook.getString("zipDownloadUrl"), testBookId, testBook.getString("purchaseType"), testBook.getString("thumbnailUrl"),
+							if(application.getDownloadManager().hasBook(testBookId)){
+								application.getDownloadManager().updateBook("0", testBook.getString("title"),"book_path", testBook.getString("zipDownloadUrl"), testBookId, testBook.getString("purchaseType"), testBook.getString("thumbnailUrl"),
 										testBook.getString("category"),testBook.getString("zipDownloadUrl"));
 								int transactionId=application.getHistoryManager().getTransactionId(testBookId);
 								
@@ -241,7 +242,7 @@ public final class TestBookImporter {
 								service.putExtra("title",testBook.getString("title") );
 								service.putExtra("purchaseType",Integer.parseInt(testBook.getString("purchaseType")));
 								service.putExtra("transactionId",transactionId);
-								service.putExtra("thumbnail","http://bookstore.example/library/images/"+testBook.getString("thumbnailUrl"));
+								service.putExtra("thumbnail",ApiClient.getServerAddress(activity)+"/library/images/"+testBook.getString("thumbnailUrl"));
 								service.putExtra("testCategory",testBook.getString("category"));
 								service.putExtra("bookName",testBook.getString("title"));
 								activity.startService(service);
@@ -254,7 +255,7 @@ public final class TestBookImporter {
 							service.putExtra("title",testBook.getString("title") );
 							service.putExtra("purchaseType",Integer.parseInt(testBook.getString("purchaseType")));
 							service.putExtra("transactionId",0);
-							service.putExtra("thumbnail","http://bookstore.example/library/images/"+testBook.getString("thumbnailUrl"));
+							service.putExtra("thumbnail",ApiClient.getServerAddress(activity)+"/library/images/"+testBook.getString("thumbnailUrl"));
 							service.putExtra("testCategory",testBook.getString("category"));
 							service.putExtra("bookName",testBook.getString("title"));
 							activity.startService(service);

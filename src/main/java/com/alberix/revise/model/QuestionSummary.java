@@ -14,6 +14,10 @@ public final class QuestionSummary {
 		return answer;
 	}
 
+	public final String getId() {
+		return id;
+	}
+
 	public final void setId(String aId) {
 		id = aId;
 	}

@@ -10,7 +10,7 @@ public final class ReviseRecord {
 
 	public static ReviseRecord instance = null;
 
-	public static ArrayList items = new ArrayList();
+	public static ArrayList<String> items = new ArrayList<String>();
 
 	private String title = "";
 	private String subtitle = "";

@@ -170,6 +170,10 @@ public final class AttemptRecord {
         this.position = position;
     }
 
+    public final int getPosition() {
+        return position;
+    }
+
     public final String getKeywords() {
         return keywords;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.alberix.revise.database.ReviseModels.AttemptRecord;
+import com.alberix.revise.model2.AttemptRecord;
 import com.alberix.revise.util.AppConfig;
 
 /**
@@ -57,32 +57,32 @@ final class ConfirmClickListener implements View.OnClickListener {
 				       // With several sections, the section id comes from the question record at
 				       // index; otherwise it is the single sectionId.
 				       if (edit.secIds != null ) 
-				    	   edit.questionId = ((AttemptRecord)edit.questions.get(edit.index)).getSectionId();
+				    	   edit.questionId = ((AttemptRecord)edit.questions.get(edit.index)).getQuestionId();
 					   else  
 						   edit.questionId = edit.sectionId;
 					        
 					        // Looked up by test, resolved section and question.
-					        edit.syncResult = edit.app.getAccountManager().getAttemptStatus(edit.testId , edit.questionId , edit.qId);
+					        edit.syncResult = edit.app.getAccountManager().getFlag(edit.testId , edit.questionId , edit.qId);
 					         
 					        // -1: no stored attempt yet, 0: an attempt is already stored
 					        if( edit.syncResult == -1 ){
 						           
 					        	// Copies the question record at edit.index and tags the attempt
 					        	// with source "notepad".
-					        	edit.app.getAccountManager().insertAttempt(edit.category,
+					        	edit.app.getAccountManager().insertQuestion(edit.category,
 							    edit. testTitle, edit.sectionName, edit.testId, 
-							                (edit.secIds != null ? ((AttemptRecord)edit.questions.get(edit.index)).getSectionId() : edit.sectionId),
-							                ((AttemptRecord)edit.questions.get(edit.index)).getQuestionId() ,
-							                ((AttemptRecord)edit.questions.get(edit.index)).getQuestionText() ,
-							                ((AttemptRecord)edit.questions.get(edit.index)).getOptions() ,
+							                (edit.secIds != null ? ((AttemptRecord)edit.questions.get(edit.index)).getQuestionId() : edit.sectionId),
 							                ((AttemptRecord)edit.questions.get(edit.index)).getCorrectAnswer() ,
-							                ((AttemptRecord)edit.questions.get(edit.index)).getMarks() ,
-							                ((AttemptRecord)edit.questions.get(edit.index)).getNegativeMarks() ,
-							                ((AttemptRecord)edit.questions.get(edit.index)).getTimeTaken() ,
-							                ((AttemptRecord)edit.questions.get(edit.index)).getQuestionStatus() ,
+							                ((AttemptRecord)edit.questions.get(edit.index)).getSolutionFileName() ,
+							                ((AttemptRecord)edit.questions.get(edit.index)).getCategory() ,
+							                ((AttemptRecord)edit.questions.get(edit.index)).getHintFileName() ,
+							                ((AttemptRecord)edit.questions.get(edit.index)).getTimeSpent() ,
+							                ((AttemptRecord)edit.questions.get(edit.index)).getAttempts() ,
+							                ((AttemptRecord)edit.questions.get(edit.index)).getYourAnswer() ,
+							                ((AttemptRecord)edit.questions.get(edit.index)).getTopic() ,
 							                edit.answerValue ,
-							                ((AttemptRecord)edit.questions.get(edit.index)).getSolution() ,
-							 				((AttemptRecord)edit.questions.get(edit.index)).getGroupDescription() ,
+							                ((AttemptRecord)edit.questions.get(edit.index)).getSubject() ,
+							 				((AttemptRecord)edit.questions.get(edit.index)).getStatus() ,
 							 				"notepad",
 							 				edit.testBookId
 							 				);
@@ -91,19 +91,19 @@ final class ConfirmClickListener implements View.OnClickListener {
 					            	 
 					                  // Passes the resolved questionId as the section, which is
 					                  // the same value the insert branch computes inline.
-					                  edit.app.getAccountManager().updateAttempt(edit.category, 
+					                  edit.app.getAccountManager().updateQuestion(edit.category, 
 							                    		   edit.testTitle, edit.sectionName, edit.testId, edit.questionId,
-								        				   		((AttemptRecord)edit.questions.get(edit.index)).getQuestionId() ,
-								        				   		((AttemptRecord)edit.questions.get(edit.index)).getQuestionText() ,
-								        				   		((AttemptRecord)edit.questions.get(edit.index)).getOptions() ,
 								        				   		((AttemptRecord)edit.questions.get(edit.index)).getCorrectAnswer() ,
-								        				   		((AttemptRecord)edit.questions.get(edit.index)).getMarks() ,
-								        				   		((AttemptRecord)edit.questions.get(edit.index)).getNegativeMarks() ,
-								        				   		((AttemptRecord)edit.questions.get(edit.index)).getTimeTaken() ,
-								        				   		((AttemptRecord)edit.questions.get(edit.index)).getQuestionStatus() ,
+								        				   		((AttemptRecord)edit.questions.get(edit.index)).getSolutionFileName() ,
+								        				   		((AttemptRecord)edit.questions.get(edit.index)).getCategory() ,
+								        				   		((AttemptRecord)edit.questions.get(edit.index)).getHintFileName() ,
+								        				   		((AttemptRecord)edit.questions.get(edit.index)).getTimeSpent() ,
+								        				   		((AttemptRecord)edit.questions.get(edit.index)).getAttempts() ,
+								        				   		((AttemptRecord)edit.questions.get(edit.index)).getYourAnswer() ,
+								        				   		((AttemptRecord)edit.questions.get(edit.index)).getTopic() ,
 								        				   		edit.answerValue ,
-								        				   		((AttemptRecord)edit.questions.get(edit.index)).getSolution() ,
-								        				   		((AttemptRecord)edit.questions.get(edit.index)).getGroupDescription() ,
+								        				   		((AttemptRecord)edit.questions.get(edit.index)).getSubject() ,
+								        				   		((AttemptRecord)edit.questions.get(edit.index)).getStatus() ,
 								        				   		"notepad",edit.testBookId);
 											  	
 						                } 

@@ -149,9 +149,9 @@ public class NoteEdit extends Activity {
 					// secIds non-null means the question list spans several sections; "increment"
 					// indexes into this list when the attempt is saved.
 					if(secIds != null )
-			  			questions =  app.getSubjectManager().getQuestionsForSections(testId, secIds, testBookId, null);
+			  			questions =  app.getSubjectManager().getQuestions(testId, secIds, testBookId, null);
 			        else 
-			  			questions =  app.getSubjectManager().getQuestionsForSection(testId, sectionId, testBookId,null,0, "");
+			  			questions =  app.getSubjectManager().getQuestionsByDifficulty(testId, sectionId, testBookId,null,0, "");
 					
 				
 					prefs = NoteEdit.this.getSharedPreferences("revisewise",0);

@@ -112,6 +112,7 @@ public class NotepadActivity extends ListActivity {
 		super.onListItemClick(l, v, position, id);
 		Intent i = new Intent(this, NoteEdit.class);
 		i.putExtra("_id", id);
+		i.putExtra("q_id", (int) id);
 		startActivityForResult(i, ACTIVITY_EDIT);
 	}
 

@@ -102,8 +102,8 @@ public final class NotesDb {
 	}
 
 	public final Cursor fetchAllNotes() {
-		// Only title and body are selected; no id column is returned.
-		return database.query("notes", new String[] { "title","body"},null, null, null, null, null);
+		// q_id is returned as the "_id" column the list adapter needs, so a row's id is its q_id.
+		return database.query("notes", new String[] { "q_id AS _id", "title","body"},null, null, null, null, null);
 	}
 
 }
