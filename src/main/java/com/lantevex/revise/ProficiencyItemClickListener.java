@@ -106,7 +106,7 @@ final class ProficiencyItemClickListener implements
 												.getSubjectName().equalsIgnoreCase(
 														"attempt")) {
 											if (progressList.get(k)
-													.getStartDate().equals(
+													.getStartDate().equalsIgnoreCase(
 															progressList.get(k)
 																	.getEndDate())) {
 												activity.proficiencyA += 1;
@@ -208,7 +208,7 @@ final class ProficiencyItemClickListener implements
 								if (progressList.get(j).getSubjectName()
 										.equalsIgnoreCase("attempt")) {
 									if (progressList.get(j).getStartDate()
-											.equals(
+											.equalsIgnoreCase(
 													progressList.get(j)
 															.getEndDate())) {
 										activity.proficiencyA += 1;
