@@ -213,7 +213,7 @@ public class EpubActivity extends Activity implements SwipeCallback {
 
 			// swipe left: next page, or offer the test after the last one
 			case 3 :
-				if(pageIndex<0 || pageIndex >= tocEntries.size())
+				if(pageIndex<0 || pageIndex + 1 >= tocEntries.size())
 				{
 					final Dialog popUp = new Dialog(this);
 					popUp.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -240,12 +240,11 @@ public class EpubActivity extends Activity implements SwipeCallback {
 				}
 				else
 				{
+			     pageIndex++;
 					try {
 	                    AppUtils.appendToImagesFile(pages.get(pageIndex),outputPath,"epub.html");
 	                    webView.loadUrl("file://"+outputPath+"Images/epub.html");
 	                    } catch (Exception e) {e.printStackTrace(); }
-					
-			     pageIndex++;
 				}
 				break;
 

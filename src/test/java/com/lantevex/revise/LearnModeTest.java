@@ -81,7 +81,6 @@ public class LearnModeTest {
 		assertEquals("Swipe left to go to next page. Scroll right to go to previous page", ShadowToast.getTextOfLatestToast());
 
 		swipeLeft(epub);
-		swipeLeft(epub);
 		assertTrue(page(epub).contains("Matter"));
 
 		// past the last page the test is offered; "Yes" opens its synopsis
@@ -105,11 +104,9 @@ public class LearnModeTest {
 		assertEquals("No page to scroll left.", ShadowToast.getTextOfLatestToast());
 
 		epub.onSwipe(3);
-		epub.onSwipe(3);
-		epub.onSwipe(4);
+		assertTrue(page(epub).contains("Matter"));
 		epub.onSwipe(4);
 		assertFalse(page(epub).contains("Matter"));
-		epub.onSwipe(3);
 		epub.onSwipe(3);
 		epub.onSwipe(3);
 		Dialog offer = ShadowDialog.getLatestDialog();
