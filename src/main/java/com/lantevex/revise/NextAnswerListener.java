@@ -14,6 +14,10 @@ import java.util.ArrayList;
  */
 final  class NextAnswerListener implements View.OnClickListener {
     public final void onClick(View v) {
+        KeyValueStore.getInstance();
+        // The pending name is stored under the answered question's number as text, for example
+        // key "3" for the third question, before the viewer moves on.
+        KeyValueStore.putEntry(""+(viewer.position+1), viewer.pendingName);
         if(viewer.position<viewer.questions.size()-1){
 
             // The pending path is taken from the separate question list at the position before it
@@ -124,10 +128,6 @@ final  class NextAnswerListener implements View.OnClickListener {
 		// Letters a to d become indices 0 to 3; "d" checks choices[3].
 		viewer.choices[Integer.parseInt(userAnswer)-1].setChecked(true);
 		}
-			KeyValueStore.getInstance();
-		// The pending name is stored under the new position as text, for example key "3" after
-		// moving to the fourth question.
-		KeyValueStore.putEntry(""+viewer.position, viewer.pendingName);
     }
 
 	final ReviseWiseFlagPdfViewer viewer;

@@ -40,6 +40,8 @@ final class ResultLoadTask extends AsyncTask<String, Void, Void> {
 		intent.putExtra("testId", test.testId);
 		intent.putExtra("test_title", test.testTitle);
 		intent.putExtra("attemptID", test.attemptId);
+		intent.putExtra("testBookId", test.testBookId);
+		intent.putExtra("sectionPath", test.sectionPathValue);
 
 		test.startActivityForResult(intent, 1);
 		super.onPostExecute(result);
