@@ -59,12 +59,12 @@ final class NextQuestionListener2 implements View.OnClickListener {
 							int attempts = activity.app.getPushManager().getNoOfAttempts(activity.testId, activity.currentSectionId, //number of attempts previously
 									questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 							// On a retake, the row is read and written through activity.position
-							// rather than questionIndex. The flag is then cleared, so only this
-							// one save is counted as a retake.
+							// (1-based, from the summary) rather than questionIndex. The flag is
+							// then cleared, so only this one save is counted as a retake.
 							if (AppConfig.retake) { //if retaking the question
 								int tries = activity.app.getPushManager().getNoOfAttempts(activity.testId, activity.currentSectionId,
-										questions.get(activity.position).getTimeSpent(), AppConfig.attemptId);
-								activity.app.getPushManager().updateReport(activity.testId, activity.currentSectionId, questions.get(activity.position).getTimeSpent(), 
+										questions.get(activity.position - 1).getTimeSpent(), AppConfig.attemptId);
+								activity.app.getPushManager().updateReport(activity.testId, activity.currentSectionId, questions.get(activity.position - 1).getTimeSpent(), 
 										AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 								// userId is cleared after every save so the next question's report
 								// does not reuse it.
@@ -109,8 +109,8 @@ final class NextQuestionListener2 implements View.OnClickListener {
 								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 						if (AppConfig.retake) { //if retaking the question
 							int tries = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId,
-									questions.get(activity.position).getTimeSpent(), AppConfig.attemptId);
-							activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, questions.get(activity.position).getTimeSpent(), 
+									questions.get(activity.position - 1).getTimeSpent(), AppConfig.attemptId);
+							activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, questions.get(activity.position - 1).getTimeSpent(), 
 									AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 							activity.userId = "";
 							AppConfig.retake = false;
@@ -290,8 +290,8 @@ final class NextQuestionListener2 implements View.OnClickListener {
 								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 						if (AppConfig.retake) { //if retaking the question
 							int tries = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId,
-									questions.get(activity.position).getTimeSpent(), AppConfig.attemptId);
-							activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, questions.get(activity.position).getTimeSpent(), 
+									questions.get(activity.position - 1).getTimeSpent(), AppConfig.attemptId);
+							activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, questions.get(activity.position - 1).getTimeSpent(), 
 									AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 							activity.userId = "";
 							AppConfig.retake = false;
