@@ -1,11 +1,13 @@
 package com.lantevex.revise;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,16 +37,37 @@ public class AppStart {
 		Class<? extends Activity> cls = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(cls, main).setup().get();
 		ShadowLooper.idleMainLooper();
+		Intent next = null;
+		for (int screens = 0; screens < 3; screens++) {
+			// wait for the screen's background work (the launch screen's sync) to start the next one
+			for (int i = 0; i < 300 && next == null && !activity.isFinishing(); i++) {
+				Thread.sleep(100);
+				ShadowLooper.idleMainLooper();
+				next = shadowOf(activity).getNextStartedActivity();
+			}
+			if (next == null) {
+				next = shadowOf(activity).getNextStartedActivity();
+			}
+			if (next == null) {
+				break;
+			}
+			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+					.asSubclass(Activity.class), next).setup().get();
+			ShadowLooper.idleMainLooper();
+			next = null;
+			if (activity instanceof TabActivity) {
+				TabHost tabs = (TabHost) activity.findViewById(android.R.id.tabhost);
+				tabs.setCurrentTab(0);
+				print(activity.getWindow().getDecorView());
+				next = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
+			}
+		}
 		System.out.println("Screen: " + activity.getClass().getSimpleName());
 		print(activity.getWindow().getDecorView());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("Dialog:");
 			print(dialog.getWindow().getDecorView());
-		}
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		if (next != null) {
-			System.out.println("Starts: " + next.getComponent().getShortClassName());
 		}
 	}
 
