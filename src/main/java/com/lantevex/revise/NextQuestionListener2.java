@@ -280,9 +280,20 @@ final class NextQuestionListener2 implements View.OnClickListener {
 					} else {
 						activity.currentSectionId = activity.sectionId;
 					}
-					// The existence check always uses getReportDao2 here. Only the insert path
-					// depends on useSectionDb.
-					if (activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId,
+					// A custom test's row is checked and updated in the custom store, where it was
+					// inserted.
+					if (AppConfig.customTest && activity.app.getPushManager().hasReport(activity.testId, activity.currentSectionId,
+							questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
+						long totalTimeSpent = activity.app.getPushManager().getTimeSpent(activity.testId, activity.currentSectionId,
+								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+						int attempts = activity.app.getPushManager().getNoOfAttempts(activity.testId, activity.currentSectionId,
+								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+						activity.app.getPushManager().updateReport(activity.testId, activity.currentSectionId,
+								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId,
+								totalTimeSpent + activity.startMillis, activity.userId, (attempts + 1), "attempt");
+						activity.userId = "";
+						AppConfig.retake = false;
+					} else if (activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId,
 							questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
 						long totalTimeSpent = activity.app.getOrderManager().getTimeSpent(activity.testId, activity.currentSectionId, //for getting previous time spent
 								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
