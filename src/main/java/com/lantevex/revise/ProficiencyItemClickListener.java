@@ -106,7 +106,7 @@ final class ProficiencyItemClickListener implements
 												.getSubjectName().equalsIgnoreCase(
 														"attempt")) {
 											if (progressList.get(k)
-													.getStartDate().equalsIgnoreCase(
+													.getStartDate().equals(
 															progressList.get(k)
 																	.getEndDate())) {
 												activity.proficiencyA += 1;
@@ -208,7 +208,7 @@ final class ProficiencyItemClickListener implements
 								if (progressList.get(j).getSubjectName()
 										.equalsIgnoreCase("attempt")) {
 									if (progressList.get(j).getStartDate()
-											.equalsIgnoreCase(
+											.equals(
 													progressList.get(j)
 															.getEndDate())) {
 										activity.proficiencyA += 1;

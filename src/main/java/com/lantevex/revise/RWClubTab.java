@@ -171,7 +171,7 @@ public class RWClubTab extends TabActivity
         							// correct, and anything else as incorrect.
         							if(selectedReportAttempts.get(j).getSubjectName().equalsIgnoreCase("attempt"))
         							{
-        								if(selectedReportAttempts.get(j).getStartDate().equalsIgnoreCase(selectedReportAttempts.get(j).getEndDate()))
+        								if(selectedReportAttempts.get(j).getStartDate().equals(selectedReportAttempts.get(j).getEndDate()))
         								{
         									correctAttempts++;
         								}

@@ -81,9 +81,9 @@ public class ReviseWiseBeforeSummary extends Activity{
 			q.setText(((ProgressRecord) summaryQuestions.get(i)).getEndDate());
 			q.setComment(((ProgressRecord) summaryQuestions.get(i)).getTrend());
 			q.setNumber(((ProgressRecord) summaryQuestions.get(i)).getTotalCount());
-			// Marks are 1 only when the subject name is "attempted", ignoring case; anything else
+			// Marks are 1 only when the subject name is "attempt", ignoring case; anything else
 			// gives 0.
-			if(((ProgressRecord) summaryQuestions.get(i)).getSubjectName().equalsIgnoreCase("attempted"))
+			if(((ProgressRecord) summaryQuestions.get(i)).getSubjectName().equalsIgnoreCase("attempt"))
 				q.setMarks(1);
 			else q.setMarks(0);
 			q.setTimestamp((long) ((ProgressRecord) summaryQuestions.get(i)).getPercentage());

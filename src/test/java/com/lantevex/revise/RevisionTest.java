@@ -80,8 +80,8 @@ public class RevisionTest {
 	public void flaggedQuestionsShowUnderRevisionWithTheirBook() throws Exception {
 		ListView rows = (ListView) flagTwoAndReviseThem().findViewById(R.id.flagQuestionsList);
 		assertEquals(2, rows.getAdapter().getCount());
-		assertEquals("b", text(rows.getChildAt(0), R.id.f_correctAnsTextView));
-		assertEquals("c", text(rows.getChildAt(1), R.id.f_correctAnsTextView));
+		assertEquals("B", text(rows.getChildAt(0), R.id.f_correctAnsTextView));
+		assertEquals("C", text(rows.getChildAt(1), R.id.f_correctAnsTextView));
 	}
 
 	@Test
@@ -98,8 +98,8 @@ public class RevisionTest {
 		ReviseWiseFlagAfterEndTest review = ResultSteps.build(ReviseWiseFlagAfterEndTest.class,
 				shadowOf(viewer).getNextStartedActivity());
 		ListView rows = (ListView) review.findViewById(R.id.summaryListAfter);
-		assertEquals("A b", text(rows.getChildAt(0), R.id.yourAnsTextView) + " " + text(rows.getChildAt(0), R.id.correctAnsTextView));
-		assertEquals("C c", text(rows.getChildAt(1), R.id.yourAnsTextView) + " " + text(rows.getChildAt(1), R.id.correctAnsTextView));
+		assertEquals("A B", text(rows.getChildAt(0), R.id.yourAnsTextView) + " " + text(rows.getChildAt(0), R.id.correctAnsTextView));
+		assertEquals("C C", text(rows.getChildAt(1), R.id.yourAnsTextView) + " " + text(rows.getChildAt(1), R.id.correctAnsTextView));
 
 		rows.getChildAt(0).findViewById(R.id.showsolutions).performClick();
 		Intent solution = shadowOf(review).getNextStartedActivity();

@@ -58,6 +58,8 @@ public class SubmitResultTest {
 		JSONArray answers = new JSONArray(sent.get("answers"));
 		assertEquals(4, answers.length());
 		assertEquals("A", answers.getJSONObject(1).getString("userAnswer"));
+		assertEquals(1, answers.getJSONObject(1).getInt("questionStatus"));
+		assertEquals(0, answers.getJSONObject(2).getInt("questionStatus"));
 		assertNull(app.getResultManager().getUnsubmittedReports());
 
 		ReviseWiseHome home = ResultSteps.build(ReviseWiseHome.class, null);

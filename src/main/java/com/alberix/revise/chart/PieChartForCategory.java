@@ -67,8 +67,9 @@ public class PieChartForCategory extends Activity  {
 		for (int i = 0; i < ansReportDbBeansVector.size(); i++) {
 			ProgressRecord ansrpdbeans = (ProgressRecord) ansReportDbBeansVector.get(i);
 			if (ansrpdbeans.getSubjectName().equalsIgnoreCase("attempt")) {
-				// Compares ignoring case, as PieChartBuilder does.
-				if (ansrpdbeans.getStartDate().equalsIgnoreCase(ansrpdbeans.getEndDate())) {
+				// Uses case-sensitive equals for correctness, while PieChartBuilder compares
+				// ignoring case.
+				if (ansrpdbeans.getStartDate().equals(ansrpdbeans.getEndDate())) {
 					correct++;
 				} else {
 					wrong++;

@@ -106,7 +106,7 @@ public class ProficiencyPieChart extends Activity  {
 									for (int j = 0; j < ansReportDbBeansForCategory.size(); j++) {
 										ProgressRecord ansrpdbeans = (ProgressRecord) ansReportDbBeansForCategory.get(j);
 										if (ansrpdbeans.getSubjectName().equalsIgnoreCase("attempt")) {
-											if (ansrpdbeans.getStartDate().equalsIgnoreCase(ansrpdbeans.getEndDate())) {
+											if (ansrpdbeans.getStartDate().equals(ansrpdbeans.getEndDate())) {
 												correct++;
 											} else {
 												wrong++;
@@ -136,7 +136,7 @@ public class ProficiencyPieChart extends Activity  {
 		for (int k = 0; k < ansReportDbBeansVector.size(); k++) {
 			ProgressRecord ansrpdbeans = (ProgressRecord) ansReportDbBeansVector.get(k);
 			if (ansrpdbeans.getSubjectName().equalsIgnoreCase("attempt")) {
-				if (ansrpdbeans.getStartDate().equalsIgnoreCase(ansrpdbeans.getEndDate())) {
+				if (ansrpdbeans.getStartDate().equals(ansrpdbeans.getEndDate())) {
 					correct1++;
 				} else {
 					wrong1++;
