@@ -5,26 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.alberix.revise.model2.TestBookRecord;
+import com.lantevex.revise.ReviseWiseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The catalogue stores that the import fills and the shelf and test list read. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CatalogueStoresTest {
 
 	@Test
 	public void storesABookAndItsTestsAndFindsThemAgain() {
-		Application app = RuntimeEnvironment.getApplication();
-		TestBookDao books = new TestBookDao(app);
-		TestStore tests = new TestStore(app);
+		ReviseWiseApplication app = (ReviseWiseApplication) RuntimeEnvironment.getApplication();
+		TestBookDao books = app.getSettingsManager();
+		TestStore tests = app.getSyncManager();
 
 		books.insertTestBook(7, "2", 49.0, "thumb7.png", "Maths Book", "Algebra drills", "maths7.zip",
 				"Maths", 3, 4, "2030-01-01", 0, "A. Author", "2026-01-01", 1.0, 1, "", "sku7");
