@@ -20,7 +20,7 @@ import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test support: the stub server of stubs/server for Robolectric tests (see /work/tools/NOTES-server.md). */
+/** Test support: the stub server of stubs/server for Robolectric tests. */
 public final class TestServer {
 	private static final Set<Intent> RUN = Collections.newSetFromMap(new WeakHashMap<Intent, Boolean>());
 
