@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import server.StubServer;
 
@@ -83,6 +85,24 @@ public class OwnTestTest {
 		assertTrue(player.filePath.startsWith(screen.getDir("mydir", 0) + "/" + ReviseWisePDFActivity.questions.get(0).getRemarks() + "/q"));
 		assertTrue(player.app.getCourseManager().existsTest(player.testId));
 		assertEquals(10, player.app.getAccountManagerStore().getQuestionIdsByTestId(player.testId).length);
+	}
+
+	@Test
+	public void barsAtTheirRightEndBuildADifficultTestOfTwentyCappedByTheChapters() throws Exception {
+		screen.difficultySeekBar.setProgress(screen.difficultySeekBar.getMax());
+		screen.questionsSeekBar.setProgress(screen.questionsSeekBar.getMax());
+		choose(0, 1, 2);
+		assertEquals("Difficult", TestServer.prefs().getString("difficulty_level", ""));
+		assertEquals(20, TestServer.prefs().getInt("number_of_questions", 0));
+		ReviseWisePDFActivity player = Robolectric.buildActivity(ReviseWisePDFActivity.class,
+				BookSteps.nextStarted(screen, ReviseWisePDFActivity.class)).setup().get();
+		assertEquals(20, player.questionCount);
+		// the book has no Difficult question and its three chapters hold 15: all of them are taken
+		Set<Integer> taken = new HashSet<Integer>();
+		for (AttemptRecord question : ReviseWisePDFActivity.questions) {
+			taken.add(question.getTimeSpent());
+		}
+		assertEquals(15, taken.size());
 	}
 
 	@Test
