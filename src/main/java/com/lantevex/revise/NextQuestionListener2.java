@@ -58,13 +58,12 @@ final class NextQuestionListener2 implements View.OnClickListener {
 									questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 							int attempts = activity.app.getPushManager().getNoOfAttempts(activity.testId, activity.currentSectionId, //number of attempts previously
 									questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
-							// On a retake, the row is read and written through activity.position
-							// (1-based, from the summary) rather than questionIndex. The flag is
-							// then cleared, so only this one save is counted as a retake.
+							// On a retake (a return from the summary) the question on screen is
+							// saved, as on any Submit, and the flag is cleared.
 							if (AppConfig.retake) { //if retaking the question
 								int tries = activity.app.getPushManager().getNoOfAttempts(activity.testId, activity.currentSectionId,
-										questions.get(activity.position - 1).getTimeSpent(), AppConfig.attemptId);
-								activity.app.getPushManager().updateReport(activity.testId, activity.currentSectionId, questions.get(activity.position - 1).getTimeSpent(), 
+										questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+								activity.app.getPushManager().updateReport(activity.testId, activity.currentSectionId, questions.get(activity.questionIndex).getTimeSpent(), 
 										AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 								// userId is cleared after every save so the next question's report
 								// does not reuse it.
@@ -109,8 +108,8 @@ final class NextQuestionListener2 implements View.OnClickListener {
 								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 						if (AppConfig.retake) { //if retaking the question
 							int tries = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId,
-									questions.get(activity.position - 1).getTimeSpent(), AppConfig.attemptId);
-							activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, questions.get(activity.position - 1).getTimeSpent(), 
+									questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+							activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, questions.get(activity.questionIndex).getTimeSpent(), 
 									AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 							activity.userId = "";
 							AppConfig.retake = false;
@@ -301,8 +300,8 @@ final class NextQuestionListener2 implements View.OnClickListener {
 								questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 						if (AppConfig.retake) { //if retaking the question
 							int tries = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId,
-									questions.get(activity.position - 1).getTimeSpent(), AppConfig.attemptId);
-							activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, questions.get(activity.position - 1).getTimeSpent(), 
+									questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+							activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, questions.get(activity.questionIndex).getTimeSpent(), 
 									AppConfig.attemptId, totalTimeSpent+activity.startMillis, activity.userId, tries+1, "attempt");
 							activity.userId = "";
 							AppConfig.retake = false;

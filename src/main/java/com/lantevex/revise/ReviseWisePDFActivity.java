@@ -150,6 +150,7 @@ public class ReviseWisePDFActivity extends Activity
 		super.onCreate(savedInstanceState);
 		try {
 			this.savedState = savedInstanceState;
+			AppConfig.retake = false; // a summary return of an earlier test does not carry over
 			Bundle bdl = savedInstanceState;
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.test_fragment);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -151,5 +152,47 @@ public class PlayerTest {
 		player.findViewById(R.id.submitButton).performClick();
 		assertEquals("D", player.app.getOrderManager().getYourAnswer(1001, 2, 3, AppConfig.attemptId));
 		assertEquals("", player.app.getOrderManager().getYourAnswer(1001, 2, 4, AppConfig.attemptId));
+	}
+	/** Preview (key b, c, b, c; q4 answered B) -> summary -> row 3 -> back at question 3. */
+	private void backFromTheSummaryAtQuestion3() throws Exception {
+		ListView rows = (ListView) ResultSteps.answer(player, 1, 2, 1, 1).findViewById(R.id.summaryList);
+		rows.performItemClick(null, 2, 2);
+		controller.pause().resume();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Q: 3/4", count());
+	}
+
+	@Test
+	public void afterASummaryReturnSubmitSavesTheQuestionOnScreen() throws Exception {
+		start(0);
+		backFromTheSummaryAtQuestion3();
+		player.findViewById(R.id.nextButton).performClick();
+		assertEquals("Q: 4/4", count());
+		player.optionButtons[2].performClick();
+		player.findViewById(R.id.submitButton).performClick();
+		Intent result = ResultSteps.endTest(ResultSteps.build(ReviseWiseBeforeSummary.class,
+				BookSteps.nextStarted(player, ReviseWiseBeforeSummary.class)));
+		assertEquals(4, result.getIntExtra("obtMarks", -1));
+		ReviseWiseafterEndTest review = ResultSteps.build(ReviseWiseafterEndTest.class,
+				ResultSteps.tab(ResultSteps.build(RWResultScreen.class, result), R.string.confusion_analysis_button));
+		ListView list = (ListView) review.findViewById(R.id.summaryListAfter);
+		assertEquals("B", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.yourAnsTextView)).getText().toString());
+		assertEquals("C", ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.yourAnsTextView)).getText().toString());
+	}
+
+	@Test
+	public void aSummaryReturnEndedWithoutSubmitDoesNotReachTheNextTest() throws Exception {
+		start(0);
+		backFromTheSummaryAtQuestion3();
+		player.optionButtons[2].performClick();
+		player.findViewById(R.id.previewButton).performClick();
+		ResultSteps.endTest(ResultSteps.build(ReviseWiseBeforeSummary.class,
+				BookSteps.nextStarted(player, ReviseWiseBeforeSummary.class)));
+
+		player = ResultSteps.startTest();
+		player.optionButtons[1].performClick();
+		player.findViewById(R.id.submitButton).performClick();
+		assertEquals("Q: 2/4", count());
+		assertEquals("B", player.app.getOrderManager().getYourAnswer(1001, 1, 1, AppConfig.attemptId));
 	}
 }
