@@ -13,10 +13,10 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alberix.revise.TestServer;
-import com.alberix.revise.model.ExamPaper;
 import com.alberix.revise.model2.ReportQuestionResult;
 import com.mgh.revise.R;
 
@@ -92,8 +92,7 @@ public class BookShelfTest {
 	}
 
 	@Test
-	public void restoreOfARegisteredUserBringsBackABoughtBook() throws Exception {
-		ExamPaper.papers.clear(); // a static list the app never clears; other tests may have filled it
+	public void eachRestoreBringsBackOnlyThatUsersBooks() throws Exception {
 		server.addUser("fay@example.com", "secret1");
 		int transaction = server.addPayment("fay@example.com", 502);
 		TestServer.prefs().edit().putBoolean("userRegister", true).putString("userEmail", "fay@example.com")
@@ -106,12 +105,26 @@ public class BookShelfTest {
 		AlertDialog restored = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Books restored.", shadowOf(restored).getTitle().toString());
 		assertEquals("Following books are restored", shadowOf(restored).getMessage().toString());
+		assertEquals(1, ((ListView) shadowOf(restored).getView()).getAdapter().getCount());
 
 		assertEquals(transaction, app.getHistoryManager().getTransactionId(502));
 		assertEquals(1, TestServer.runDownloads());
 		assertTrue(server.downloads().contains("book502.zip"));
 		assertEquals("Maths Practice", text(row(shelf(), 1), R.id.bookRowText));
 		assertEquals("Open", text(row(shelf(), 1), R.id.buyButton));
+
+		// then a user with no purchases restores from the login screen: nothing is listed or downloaded
+		server.addUser("hal@example.com", "secret2");
+		TestServer.prefs().edit().putBoolean("userRegister", false).commit();
+		shelf = shelf();
+		shelf.findViewById(R.id.restoreButton).performClick();
+		RestoreLogin login = Robolectric.buildActivity(RestoreLogin.class, shadowOf(shelf).getNextStartedActivity()).setup().get();
+		login.userNameField.setText("hal@example.com");
+		login.passwordField.setText("secret2");
+		login.findViewById(R.id.loginSubmitButton).performClick();
+		waitFor(() -> "1".equals(server.user("hal@example.com").get("restores")) && !login.progressDialog.isShowing());
+		assertTrue(login.itemList.isEmpty());
+		assertEquals(0, TestServer.runDownloads());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.alberix.revise.image.BookStore;
+import com.alberix.revise.model.ExamPaper;
 import com.alberix.revise.model.ReviseRecord;
 import com.alberix.revise.model2.ReportQuestionResult;
 import com.mgh.revise.R;
@@ -100,6 +101,7 @@ public final class ApiClient {
 	}
 
 	public static int restoreAll(String email, String password, Activity activity) {
+		ExamPaper.papers.clear();
 		HttpRequest request = request(activity, "/rw/ws/payment/restore", form("email", email, "password", password,
 				"uuid", prefs(activity).getString("uuid", "")));
 		request.setListener(new TransactionsCallback(prefs(activity).edit(), request));
