@@ -17,6 +17,7 @@ public class WebActivity extends Activity {
 
             requestWindowFeature(Window.FEATURE_PROGRESS);
             setContentView(R.layout.web);
+            setTitle(bundle.getString("title"));
             getWindow().setFeatureInt(Window.FEATURE_PROGRESS,
                     Window.PROGRESS_VISIBILITY_ON);
             final WebView webView = (WebView) findViewById(R.id.webView);

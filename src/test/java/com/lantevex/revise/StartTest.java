@@ -111,11 +111,12 @@ public class StartTest {
 	}
 
 	@Test
-	public void eachAboutButtonOpensItsPage() {
+	public void eachAboutButtonOpensItsPageUnderItsTitle() {
 		AboutScreenActivity about = Robolectric.buildActivity(AboutScreenActivity.class).setup().get();
 		int[] buttons = { R.id.html1, R.id.html2, R.id.html3, R.id.html5, R.id.html6 };
 		String[] pages = { "AboutMGH.html", "AboutNTSE.html", "ExamdatesNTSE.html", "SyllabusNTSE.html",
 				"NSO_SYLLABUS.html" };
+		String[] titles = { "About Example Publishing", "About NTSE", "Exam Dates of NTSE", "Syllabus of NTSE", "NSO Syllabus" };
 		for (int i = 0; i < buttons.length; i++) {
 			about.findViewById(buttons[i]).performClick();
 			Intent page = shadowOf(about).getNextStartedActivity();
@@ -123,6 +124,7 @@ public class StartTest {
 			WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
 			WebView view = (WebView) web.findViewById(R.id.webView);
 			assertEquals("file:///android_asset/" + pages[i], shadowOf(view).getLastLoadedUrl());
+			assertEquals(titles[i], web.getTitle().toString());
 		}
 	}
 
