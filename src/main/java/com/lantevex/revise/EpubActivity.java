@@ -169,9 +169,9 @@ public class EpubActivity extends Activity implements SwipeCallback {
 	    int resource=spine1.getSpineReferences().size();
 	    TextView t1= new TextView(getApplicationContext());
 	    t1.setText(Integer.toString(resource));
-	    StringBuilder append=new StringBuilder();
 	    for(int i=0;resource>i;i++)
 	    {  nl.siegmann.epublib.domain.Resource spine2=spine1.getResource(i);
+	       StringBuilder append=new StringBuilder();
 	    
 	     
 	    

@@ -82,6 +82,7 @@ public class LearnModeTest {
 
 		swipeLeft(epub);
 		assertTrue(page(epub).contains("Matter"));
+		assertFalse(page(epub).contains("Motion"));
 
 		// past the last page the test is offered; "Yes" opens its synopsis
 		swipeLeft(epub);
