@@ -153,6 +153,7 @@ public class PlayerTest {
 		assertEquals("D", player.app.getOrderManager().getYourAnswer(1001, 2, 3, AppConfig.attemptId));
 		assertEquals("", player.app.getOrderManager().getYourAnswer(1001, 2, 4, AppConfig.attemptId));
 	}
+
 	/** Preview (key b, c, b, c; q4 answered B) -> summary -> row 3 -> back at question 3. */
 	private void backFromTheSummaryAtQuestion3() throws Exception {
 		ListView rows = (ListView) ResultSteps.answer(player, 1, 2, 1, 1).findViewById(R.id.summaryList);
