@@ -115,8 +115,9 @@ public final class SummaryAfterAdapter extends BaseAdapter {
 		// Answers are stored under one-based position strings, for example "3" for row 2.
 		counter = (String) KeyValueStore.getEntries().get("" + (position + 1));
 
-		// When no answer is stored, the text is left as is, so a recycled row can still show
+		// When no answer is stored, the text is cleared, so a recycled row does not show
 		// another row's answer.
+		holder.yourAnsText.setText("");
 		if (counter != null) {
 			if (!counter.equalsIgnoreCase("")) {
 				holder.yourAnsText.setText(counter.toUpperCase());
