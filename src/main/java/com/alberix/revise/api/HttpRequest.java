@@ -1,5 +1,6 @@
 package com.alberix.revise.api;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,10 +45,11 @@ public final class HttpRequest implements Runnable {
 						conn.setRequestProperty(key, (String) headers.get(key));
 					}
 					conn.setRequestProperty("Connection", "close");
-					conn.setRequestProperty("Content-Length", "" + body.length());
+					final byte[] bodyBytes = body.getBytes();
+					conn.setRequestProperty("Content-Length", "" + bodyBytes.length);
 					OutputStream os = conn.getOutputStream();
 					try {
-						os.write(body.getBytes());
+						os.write(bodyBytes);
 						os.close();
 					} finally {
 						try {
@@ -69,10 +71,10 @@ public final class HttpRequest implements Runnable {
 				if (responseCode == HttpURLConnection.HTTP_OK) {
 					InputStream is = conn.getInputStream();
 					try {
-						final StringBuffer buffer = new StringBuffer();
+						final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 						final byte[] readBuffer = new byte[1024];
 						for (int i = is.read(readBuffer); i > 0; i = is.read(readBuffer))
-							buffer.append(new String(readBuffer, 0, i));
+							buffer.write(readBuffer, 0, i);
 						response = buffer.toString();
 						is.close();
 					} finally {
