@@ -16,6 +16,8 @@ import com.mgh.revise.R;
 import com.lantevex.revise.ReviseWiseApplication;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Vector;
 
 import org.achartengine.b.c;
@@ -60,7 +62,7 @@ public class PieChartBuilder extends Activity {
 	 */
 	private c buildTimeDataset() {
 		c dataset = new c();
-		DecimalFormat f = new DecimalFormat("#.##");
+		DecimalFormat f = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		org.achartengine.b.a_2 series = new org.achartengine.b.a_2("Time Taken");
 		Vector ansReportDbBeansVector = null;
 		if(AppConfig.customTest){
