@@ -31,8 +31,8 @@ public final class CustomReviseQuestionStore {
                                      String questionFileName, String answer, int marks,
                                      String difficultyLevel, String hintFileName, String category,
                                      String solutionFileName, String keywords, String questiontitle, String isImageExist, String directionFileName, String skill,String s_sectionTitle,int serial) {
-		// A failing bind is only printed, and the insert still runs with whatever values the
-		// statement holds from earlier calls.
+		// A failing bind is printed and the insert is skipped, returning -1 as a failed insert
+		// would.
 		try {
 
 			insertStatement.bindDouble(1, test_id);
@@ -66,6 +66,7 @@ public final class CustomReviseQuestionStore {
 			insertStatement.bindDouble(26,serial);
 		} catch (Exception sqliteconstraint) {
 			sqliteconstraint.printStackTrace();
+			return -1;
 		}
 		return insertStatement.executeInsert();
 	}
