@@ -39,8 +39,8 @@ public final class CustomReviseWiseTestDao {
                            String subjects, String synopsisFileName, int testDuration, String testEndDate, String testEndTime, int testMarks,
                            String testStartDate, String testStartTime, String testTitle, String testTypeId, String testVersion,
                            String isPublished, String topics, String dateModification, int testBookId, String testZipFileName) {
-        // A null string argument makes bindString throw; the exception is only logged and the
-        // insert still runs with stale or unbound values.
+        // A null string argument makes bindString throw; the exception is logged and -1 is
+        // returned without inserting.
         try {
             insertStatement.bindString(1, category);
             insertStatement.bindString(2, chapters);
@@ -73,6 +73,7 @@ public final class CustomReviseWiseTestDao {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         }
         return insertStatement.executeInsert();
     }
