@@ -55,26 +55,33 @@ public final class DownloadDao {
 		return buf.toString();
 	}
 
+	private void bindStringOrNull(int index, String value) {
+		if (value == null) {
+			insertStatement.bindNull(index);
+		} else {
+			insertStatement.bindString(index, value);
+		}
+	}
+
 	/**
-	 * Returns the rowid from executeInsert. A null argument to bindString throws
-	 * IllegalArgumentException, which the catch only prints before the insert still runs.
+	 * Returns the rowid from executeInsert. A null string argument is stored as NULL.
 	 */
 	public long insertBook(String status, String book_name, String book_path,
 			String book_url, int book_id, String book_type,
 			String thumbnailImg, String testCategory, String zipName) {
 		try {
-			insertStatement.bindString(1, status);
-			insertStatement.bindString(2, book_name);
-			insertStatement.bindString(3, book_path);
-			insertStatement.bindString(4, book_url);
+			bindStringOrNull(1, status);
+			bindStringOrNull(2, book_name);
+			bindStringOrNull(3, book_path);
+			bindStringOrNull(4, book_url);
 			// book_id is bound as a REAL value. book_id and the other columns are compared through
 			// quoted or unquoted text in queries, so matching depends on the column affinity set
 			// in DownloadDatabaseHelper.
 			insertStatement.bindDouble(5, book_id);
-			insertStatement.bindString(6, book_type);
-			insertStatement.bindString(7, thumbnailImg);
-			insertStatement.bindString(8, testCategory);
-			insertStatement.bindString(9, zipName);
+			bindStringOrNull(6, book_type);
+			bindStringOrNull(7, thumbnailImg);
+			bindStringOrNull(8, testCategory);
+			bindStringOrNull(9, zipName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
