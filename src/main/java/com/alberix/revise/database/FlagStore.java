@@ -139,8 +139,8 @@ public final class FlagStore {
             String q_questionFileName, String q_solutionFileName, String user_answer,
             String question_title, String directionFileName, String flag_marker,
             int testBookId) {
-        // If a bind throws, for example bindString on a null argument, the exception is only
-        // printed. The insert then still runs with the values left from the previous call.
+        // If a bind throws, for example bindString on a null argument, the exception is
+        // printed and -1 is returned without inserting.
         try {
             insertStatement.bindString(1, testBookCategory);
             insertStatement.bindString(2, t_testTitle);
@@ -167,6 +167,7 @@ public final class FlagStore {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         }
         return insertStatement.executeInsert();
     }
@@ -300,10 +301,11 @@ public final class FlagStore {
         args.put("directionFileName", directionFileName);
         args.put("flag_marker", flag_marker);
         // Rows are matched on testBookId, testId and q_id only, so every section that shares that
-        // q_id is changed. s_id is written as a new value, so an update can move a row to another
+        // q_id is changed, except rows whose new key would repeat an existing one, which are
+        // skipped. s_id is written as a new value, so an update can move a row to another
         // section.
-        int tying = database.update("reviseWiseFlagTable", args, "testBookId" + "=" + testBookId + " and testId=" + testId +
-                " and q_id=" + q_id, null);
+        int tying = database.updateWithOnConflict("reviseWiseFlagTable", args, "testBookId" + "=" + testBookId + " and testId=" + testId +
+                " and q_id=" + q_id, null, SQLiteDatabase.CONFLICT_IGNORE);
         return tying > 0;
     }
 
