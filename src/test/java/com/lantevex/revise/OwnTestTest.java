@@ -97,7 +97,8 @@ public class OwnTestTest {
 		ReviseWisePDFActivity player = Robolectric.buildActivity(ReviseWisePDFActivity.class,
 				BookSteps.nextStarted(screen, ReviseWisePDFActivity.class)).setup().get();
 		assertEquals(20, player.questionCount);
-		// the book has no Difficult question and its three chapters hold 15: all of them are taken
+		// the book has no Difficult question and its three chapters hold 15: all of them are taken, once
+		assertEquals(15, ReviseWisePDFActivity.questions.size());
 		Set<Integer> taken = new HashSet<Integer>();
 		for (AttemptRecord question : ReviseWisePDFActivity.questions) {
 			taken.add(question.getTimeSpent());

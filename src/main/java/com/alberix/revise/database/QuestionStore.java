@@ -106,6 +106,7 @@ public final class QuestionStore
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return -1;
 		}
 		// Returns the SQLite row id of the new row.
 		return insertStatement.executeInsert();
@@ -144,7 +145,7 @@ public final class QuestionStore
 		}
 		// The args array fills the "?" placeholders in order, so its length must equal the number
 		// of placeholders in the chosen query.
-		Cursor cursor = database.rawQuery(query, sectionId);
+		Cursor cursor = database.rawQuery(query, AppConfig.customTest ? alltestId : sectionId);
 
 		// moveToFirst is false when nothing matches, and the list is then returned empty.
 		if (cursor.moveToFirst())
@@ -415,7 +416,7 @@ public final class QuestionStore
 	  /**
 	   * In random mode it first takes up to limit random rows at the requested difficulty. If that
 	   * gives too few, it tops up from the next level in the cycle Easy, Medium, Difficult, back
-	   * to Easy, then from the level after that, and finally from any difficulty. For example,
+	   * to Easy, then from the level after that, and finally from the remaining difficulties. For example,
 	   * with limit 10 and only 4 Easy rows, up to 6 Medium rows are requested next.
 	   */
 	  public final ArrayList getQuestionsByDifficulty(int testId, int sectionId,
@@ -423,6 +424,7 @@ public final class QuestionStore
 		  ArrayList modelList = new ArrayList();
 		  String query = "";
 		  String diff = "";
+		  String nextDiff = null;
 		  if(AppConfig.customTest){
 			  query = "SELECT * FROM " 
 						 + QuestionDbHelper.tableName + " where " +
@@ -460,7 +462,7 @@ public final class QuestionStore
 		    	  return modelList;
 		      if (modelList.size() < limit) {
 		    	  int remaining = limit - modelList.size();
-		    	  String nextDiff = null;
+		    	  nextDiff = null;
 		    	  if(diff.equalsIgnoreCase("Easy")){
 		    		  nextDiff = 	"Medium";
 		    	  }else if(diff.equalsIgnoreCase("Medium")){
@@ -478,15 +480,21 @@ public final class QuestionStore
 		      }else
 		    	  return modelList;
 		      
-		      // This last step asks for a full limit of rows at any difficulty, not just the
-		      // remaining count.
+		      // This last step asks for the remaining count from the difficulty levels not
+		      // tried above.
 		      if (modelList.size() < limit) {
 		    	  query = "SELECT * FROM " 
 							 + QuestionDbHelper.tableName + " where  " +
 							  QuestionDbHelper.columnTestBookId + "='" + testBookId + "' and " +
+							 		QuestionDbHelper.columnDifficulty +" NOT IN (?,?,?) and "+
 							 QuestionDbHelper.testId + " IN (" + placeholders(alltestId.length)  + ") " +
-							 		"ORDER BY RANDOM() LIMIT "+limit;
-		    	  modelList = readQuestions(database.rawQuery(query, alltestId), modelList);
+							 		"ORDER BY RANDOM() LIMIT "+(limit - modelList.size());
+		    	  String[] restArgs = new String[alltestId.length + 3];
+		    	  restArgs[0] = String.valueOf(difficulty);
+		    	  restArgs[1] = diff;
+		    	  restArgs[2] = String.valueOf(nextDiff);
+		    	  System.arraycopy(alltestId, 0, restArgs, 3, alltestId.length);
+		    	  modelList = readQuestions(database.rawQuery(query, restArgs), modelList);
 		      }else
 		    	  return modelList;
 		      
