@@ -106,6 +106,15 @@ public final class ReportDao {
 		return buf.toString();
 	}
 
+	/** Binds value at index, or SQL NULL when value is null. */
+	private void bindTextOrNull(int index, String value) {
+		if (value == null) {
+			insertStatement.bindNull(index);
+		} else {
+			insertStatement.bindString(index, value);
+		}
+	}
+
 	/**
 	 * Binds every column and executes the compiled insert. The primary key covers testId, s_id,
 	 * q_id, attempt_id and testBookId, so a duplicate key makes executeInsert throw
@@ -117,9 +126,8 @@ public final class ReportDao {
 			String q_hintFileName, int q_marks, String q_questionFileName,
 			String q_solutionFileName, String keywords, String status,
 			int attempt_id, String proficiency, String skill, String pdffilename) {
-		// bindString throws IllegalArgumentException on a null argument. The catch only prints it,
-		// and execution still reaches executeInsert with whatever earlier bindings remain on the
-		// statement.
+		// A null string argument is bound as SQL NULL, so no earlier binding is left in its place.
+		// The catch only prints any other bind error.
 		try {
 
 			// bindDouble stores the int ids as REAL values. The INTEGER column affinity converts
@@ -129,21 +137,21 @@ public final class ReportDao {
 			insertStatement.bindDouble(3, s_id);
 			insertStatement.bindDouble(4, q_id);
 			insertStatement.bindLong(5, time_spent);
-			insertStatement.bindString(6, your_ans);
-			insertStatement.bindString(7, q_answer);
+			bindTextOrNull(6, your_ans);
+			bindTextOrNull(7, q_answer);
 			insertStatement.bindDouble(8, no_of_attempts);
-			insertStatement.bindString(9, q_category);
-			insertStatement.bindString(10, q_difficultyLevel);
-			insertStatement.bindString(11, q_hintFileName);
+			bindTextOrNull(9, q_category);
+			bindTextOrNull(10, q_difficultyLevel);
+			bindTextOrNull(11, q_hintFileName);
 			insertStatement.bindDouble(12, q_marks);
-			insertStatement.bindString(13, q_questionFileName);
-			insertStatement.bindString(14, q_solutionFileName);
-			insertStatement.bindString(15, keywords);
-			insertStatement.bindString(16, status);
+			bindTextOrNull(13, q_questionFileName);
+			bindTextOrNull(14, q_solutionFileName);
+			bindTextOrNull(15, keywords);
+			bindTextOrNull(16, status);
 			insertStatement.bindDouble(17, attempt_id);
-			insertStatement.bindString(18, proficiency);
-			insertStatement.bindString(19, skill);
-			insertStatement.bindString(20, pdffilename);
+			bindTextOrNull(18, proficiency);
+			bindTextOrNull(19, skill);
+			bindTextOrNull(20, pdffilename);
 
 		} catch (Exception e) {
 			e.printStackTrace();
