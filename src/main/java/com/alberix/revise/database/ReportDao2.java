@@ -104,12 +104,12 @@ public final class ReportDao2 {
     public final int countCategory(final String category, final int testId) {
         int count = 0;
         try {
-            // COUNT returns one aggregate row. The method then reads the cursor's row count, not
-            // the COUNT column value.
+            // COUNT returns one aggregate row. The method then reads the COUNT column value from
+            // that row.
             final String sql = "Select COUNT (q_category) FROM reviseWiseReportTable where testId= '" + testId + "'" + " and q_category= ?";
             final Cursor rawQuery = this.database.rawQuery(sql, new String[] { String.valueOf(category) });
             if (rawQuery.moveToFirst()) {
-                count = rawQuery.getCount();
+                count = rawQuery.getInt(0);
             }
             else {
                 count = 0;
@@ -131,7 +131,7 @@ public final class ReportDao2 {
             final String sql = "Select COUNT (q_category) FROM reviseWiseReportTable where testId= '" + testId + "'" + " and q_category= ?" + " and attempt_id= '" + attemptId + "'";
             final Cursor rawQuery = this.database.rawQuery(sql, new String[] { String.valueOf(category) });
             if (rawQuery.moveToFirst()) {
-                count = rawQuery.getCount();
+                count = rawQuery.getInt(0);
             }
             else {
                 count = 0;
@@ -153,7 +153,7 @@ public final class ReportDao2 {
             final String sql = "Select COUNT (q_category) FROM reviseWiseReportTable where testId= ?" + " and q_category= ?";
             final Cursor rawQuery = this.database.rawQuery(sql, new String[] { String.valueOf(testId), String.valueOf(category) });
             if (rawQuery.moveToFirst()) {
-                count = rawQuery.getCount();
+                count = rawQuery.getInt(0);
             }
             else {
                 count = 0;
@@ -195,7 +195,7 @@ public final class ReportDao2 {
             this.insertStatement.bindDouble(4, qId);
             this.insertStatement.bindLong(5, timeSpent);
             // On the Android statement, bindString throws on a null value. That exception is
-            // caught below, and executeInsert still runs afterwards.
+            // caught below, and the insert is then skipped.
             this.insertStatement.bindString(6, yourAns);
             this.insertStatement.bindString(7, qAnswer);
             this.insertStatement.bindDouble(8, noOfAttempts);
@@ -213,6 +213,7 @@ public final class ReportDao2 {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            return -1L;
         }
         // Indices left unbound in this call keep whatever values the shared statement was holding.
         return this.insertStatement.executeInsert();
