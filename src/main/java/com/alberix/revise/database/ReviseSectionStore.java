@@ -37,7 +37,7 @@ public final class ReviseSectionStore {
 			String s_dateModified1, String s_description1, int s_id1,
 			int s_isNegativeMarking1, int s_marks1, int s_noOfQuestions1,
 			String s_sectionTitle1, int s_suggestedTime1, int testBookId1) {
-		// An exception while binding is only printed and the insert runs anyway.
+		// An exception while binding is printed and no row is inserted.
 		try {
 			insertStatement.bindDouble(1, test_id1);
 			insertStatement.bindString(2, s_dateCreation1);
@@ -52,6 +52,7 @@ public final class ReviseSectionStore {
 			insertStatement.bindDouble(11, testBookId1);
 		} catch (Exception sqliteconstraint) {
 			sqliteconstraint.printStackTrace();
+			return -1;
 		}
 		return insertStatement.executeInsert();
 	}
