@@ -87,36 +87,44 @@ public final class ReviseWiseFlagDao {
 	                       int q_id, int q_marks, String q_questionFileName, String q_solutionFileName,
 	                       String user_answer, String question_title, String directionFileName, String flag_marker, int testBookId, String pdffilename) {
 
-		// bindString throws on a null argument; the catch only logs it, and executeInsert then
-		// runs with whatever values are still bound, possibly from the previous call.
+		// A null string argument is bound as SQL NULL, so no value from a previous call is
+		// reused.
 		try {
-			insertStatement.bindString(1, testBookCategory);
-			insertStatement.bindString(2, t_testTitle);
-			insertStatement.bindString(3, s_sectionTitle);
+			bindText(1, testBookCategory);
+			bindText(2, t_testTitle);
+			bindText(3, s_sectionTitle);
 			// Integer ids are bound as doubles; INTEGER affinity stores 7.0 as 7, so equality
 			// queries by id still match.
 			insertStatement.bindDouble(4, testId);
 			insertStatement.bindDouble(5, s_id);
-			insertStatement.bindString(6, q_answer);
-			insertStatement.bindString(7, q_category);
-			insertStatement.bindString(8, q_difficultyLevel);
-			insertStatement.bindString(9, q_hintFileName);
+			bindText(6, q_answer);
+			bindText(7, q_category);
+			bindText(8, q_difficultyLevel);
+			bindText(9, q_hintFileName);
 			insertStatement.bindDouble(10, q_id);
 			insertStatement.bindDouble(11, q_marks);
-			insertStatement.bindString(12, q_questionFileName);
-			insertStatement.bindString(13, q_solutionFileName);
+			bindText(12, q_questionFileName);
+			bindText(13, q_solutionFileName);
 			// q_flag always starts at 0
 			insertStatement.bindDouble(14, 0);
-			insertStatement.bindString(15, user_answer);
-			insertStatement.bindString(16, question_title);
-			insertStatement.bindString(17, directionFileName);
-			insertStatement.bindString(18, flag_marker);
+			bindText(15, user_answer);
+			bindText(16, question_title);
+			bindText(17, directionFileName);
+			bindText(18, flag_marker);
 			insertStatement.bindDouble(19, testBookId);
-			insertStatement.bindString(20, pdffilename);
+			bindText(20, pdffilename);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return insertStatement.executeInsert();
+	}
+
+	private void bindText(int index, String value) {
+		if (value == null) {
+			insertStatement.bindNull(index);
+		} else {
+			insertStatement.bindString(index, value);
+		}
 	}
 
 
