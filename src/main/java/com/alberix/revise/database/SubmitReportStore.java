@@ -40,7 +40,7 @@ public final class SubmitReportStore {
 			long totalTestTime1, long totalTimeTaken, String attemptedDateTime, int questionId,
 			String correctAnswer, String userAnswer, int qStatus,
 			long timeSpent, String proficiency, int remarks) {
-		// Bind failures are only printed and the insert still runs.
+		// Bind failures are printed and the row is not inserted.
 		try {
 			System.out.println((new StringBuilder("course id "))
 					.append(course_id).toString());
@@ -69,6 +69,7 @@ public final class SubmitReportStore {
 			insertStatement.bindDouble(19, remarks);
 		} catch (Exception sqliteconstraint) {
 			sqliteconstraint.printStackTrace();
+			return -1;
 		}
 		return insertStatement.executeInsert();
 	}
