@@ -65,8 +65,8 @@ public final class TestBookDao
 			// Integer arguments are bound as doubles; the INTEGER column affinity stores whole
 			// numbers such as 12.0 back as 12.
 			insertStatement.bindDouble(1, testBookId);
-			// Binding a null string here throws; the catch below only logs it, and the insert
-			// still runs with whatever values are currently bound.
+			// Binding a null string here throws; the catch below logs it, clears the bindings
+			// and returns -1 without running the insert.
 			insertStatement.bindString(2, purchaseType);
 			insertStatement.bindDouble(3, price);
 			insertStatement.bindString(4, thumbnailUrl);
@@ -88,6 +88,8 @@ public final class TestBookDao
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			insertStatement.clearBindings();
+			return -1;
 		}
 		// Runs outside the try, so a failure inside the insert itself reaches the caller.
 		return insertStatement.executeInsert();
