@@ -105,8 +105,8 @@ public final class TestStore {
                            int isEpubFileExist,
                            int isHidden,
                            int isMultipleChapters){
-        // Every bind call comes before executeInsert. If a bind throws, the exception is only
-        // printed, and the insert still runs with whatever values are bound at that point.
+        // Every bind call comes before executeInsert. If a bind throws, the exception is printed
+        // and -1 is returned without running the insert.
         try{
             insertStatement.bindString(1,category);
             insertStatement.bindString(2,chapters);
@@ -142,6 +142,7 @@ public final class TestStore {
             insertStatement.bindDouble(30,isMultipleChapters);
         }catch (Exception e){
             e.printStackTrace();
+            return -1;
         }
         // This runs outside the try, so a failure during the insert itself reaches the caller.
         return insertStatement.executeInsert();
