@@ -9,10 +9,12 @@ import android.widget.ImageView;
 import com.alberix.revise.util.AppUtils;
 import com.mgh.revise.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -109,8 +111,12 @@ public final class BookImageLoader {
 				// This bounds-only pass reads the header and fills outWidth and outHeight without
 				// decoding pixels.
 				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(new FileInputStream(imgFile), null,
-						options);
+				FileInputStream boundsIn = new FileInputStream(imgFile);
+				try {
+					BitmapFactory.decodeStream(boundsIn, null, options);
+				} finally {
+					closeQuietly(boundsIn);
+				}
 				int width1 = options.outWidth;
 				int height1 = options.outHeight;
 
@@ -129,8 +135,12 @@ public final class BookImageLoader {
 				options = new BitmapFactory.Options();
 				options.inSampleSize = inSampleSize;
 
-				decoded = BitmapFactory.decodeStream(new FileInputStream(
-						imgFile), null, options);
+				FileInputStream pixelsIn = new FileInputStream(imgFile);
+				try {
+					decoded = BitmapFactory.decodeStream(pixelsIn, null, options);
+				} finally {
+					closeQuietly(pixelsIn);
+				}
 			}
 
 		} catch (FileNotFoundException ex) {
@@ -161,18 +171,22 @@ public final class BookImageLoader {
 
 		// Download the image in a locally saved file from the remote URL and
 		// decode it
+		InputStream is = null;
+		OutputStream os = null;
 		try {
-			InputStream is;
 			is = new URL(imageUrl).openStream();
 
 			// The download overwrites the cache file. Any failure returns null.
-			OutputStream os = new FileOutputStream(tmp);
+			os = new FileOutputStream(tmp);
 			StreamUtils.copyStream(is, os);
 			os.close();
 			bitmap = decodeSampled(tmp);
 			return bitmap;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			closeQuietly(is);
+			closeQuietly(os);
 		}
 		return null;
 	}
@@ -231,9 +245,8 @@ public final class BookImageLoader {
 		}
 
 		// Decode and return the image if available locally
-		if (tmp.exists()) {
+		if (tmp.exists() && (bitmap = decodeSampled(tmp)) != null) {
 			// Disk hits are not added to bitmapCache, so they are decoded again on each call.
-			bitmap = decodeSampled(tmp);
 			imageView.setImageBitmap(bitmap);
 
 		} else {
@@ -259,8 +272,7 @@ public final class BookImageLoader {
 		}
 
 		// Decode and return the image if available locally
-		if (tmp.exists()) {
-			bitmap = decodeSampled(tmp);
+		if (tmp.exists() && (bitmap = decodeSampled(tmp)) != null) {
 			imageView.setImageBitmap(bitmap);
 
 		} else {
@@ -268,6 +280,15 @@ public final class BookImageLoader {
 			imageView.setImageResource(placeholderRes);
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	private File imageDir;
