@@ -31,9 +31,11 @@ final class ImageLoaderThread extends Thread {
 					ImageRequest imageToLoad;
 
 					synchronized (owner.requestStack.pending) {
-						imageToLoad = (ImageRequest) owner.requestStack.pending
-								.pop();
+						imageToLoad = owner.requestStack.pending.size() != 0 ? (ImageRequest) owner.requestStack.pending
+								.pop() : null;
 					}
+					if (imageToLoad == null)
+						continue;
 
 					// download image and store in memory for fast access
 					Bitmap bmp = owner.fetchBitmap(imageToLoad.url);
