@@ -16,8 +16,8 @@ public final class StreamUtils {
      * @param os Output stream
      */
     public static void copyStream(InputStream is, OutputStream os) {
-        // Copies in 1 KB chunks. Any exception stops the copy silently, leaving a partial output
-        // and no error for the caller. Neither stream is closed here.
+        // Copies in 1 KB chunks. Any exception stops the copy and is passed on to the caller
+        // as an unchecked exception. Neither stream is closed here.
         try {
             byte[] buffer= new byte[1024];
             while (true) {
@@ -30,6 +30,7 @@ public final class StreamUtils {
                 os.write(buffer, 0, count);
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 	
