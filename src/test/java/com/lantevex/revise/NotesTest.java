@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -73,8 +74,13 @@ public class NotesTest {
 		assertEquals(1, notes.getCount());
 		assertEquals("Speed", ((TextView) notes.getChildAt(0)).getText().toString());
 		notes.performItemClick(notes.getChildAt(0), 0, notes.getItemIdAtPosition(0));
-		NoteEdit again = ResultSteps.build(NoteEdit.class, shadowOf(notepad).getNextStartedActivity());
+		ActivityController<NoteEdit> editing = Robolectric.buildActivity(NoteEdit.class, shadowOf(notepad).getNextStartedActivity()).setup();
+		NoteEdit again = editing.get();
 		assertEquals("distance over time", ((TextView) again.findViewById(R.id.body)).getText().toString());
+		// an edit not yet saved stays when the user leaves the app and comes back
+		((TextView) again.findViewById(R.id.body)).setText("km per hour");
+		editing.pause().stop().restart().start().resume();
+		assertEquals("km per hour", ((TextView) again.findViewById(R.id.body)).getText().toString());
 		write(again, "Speed", "km per hour");
 		NotepadActivity reopened = Robolectric.buildActivity(NotepadActivity.class).setup().get();
 		reopened.getListView().performItemClick(reopened.getListView().getChildAt(0), 0, reopened.getListView().getItemIdAtPosition(0));

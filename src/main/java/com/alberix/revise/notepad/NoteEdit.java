@@ -34,6 +34,7 @@ public class NoteEdit extends Activity {
 	RelativeLayout timerLayout;
 	Chronometer timer;
 	private int msElapsed = 0;
+	private boolean noteLoaded = false;
 	
 	int testId=0,sectionId=0,index;
 	String testTitle=null,sectionPath=null,answerValue;
@@ -62,6 +63,7 @@ public class NoteEdit extends Activity {
 	        		
 	        		titleEdit.setText(note[0]);
 	        		bodyEdit.setText(note[1]);
+	        		noteLoaded = true;
 	        	}
 	        }                                            
 	  }
@@ -189,8 +191,8 @@ public class NoteEdit extends Activity {
 			}
 		}
 		
-		// onResume calls loadNote too, so the fields are refilled from the stored note on every
-		// resume.
+		// onResume calls loadNote too, but only while no stored note has been loaded, so edits in
+		// the fields are kept on resume.
 		loadNote();
 		
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
@@ -204,7 +206,8 @@ public class NoteEdit extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		loadNote();
+		if (!noteLoaded)
+			loadNote();
 	}
 
 }
