@@ -150,7 +150,8 @@ public class EpubActivity extends Activity implements SwipeCallback {
 	      try{
 	      FileInputStream fis=new FileInputStream(f);
 	      book = new nl.siegmann.epublib.epub.EpubReader().readEpub(fis);
-	      BitmapFactory.decodeStream(book.getCoverImage().getInputStream());
+	      if (book.getCoverImage() != null)
+	        BitmapFactory.decodeStream(book.getCoverImage().getInputStream());
 
 	      buildToc(book.getTableOfContents().getTocReferences(),0);
 	      outputPath = internalMemoryPath+"/"+((QuestionMetadata) questionsList
@@ -162,6 +163,11 @@ public class EpubActivity extends Activity implements SwipeCallback {
             }
 
 
+	    if (book == null) {
+	    	Toast.makeText(this, "Unable to open the book.", Toast.LENGTH_LONG).show();
+	    	finish();
+	    	return;
+	    }
 	    gestureHelper = new SwipeGestureListener(this,this);
 	    webView = (WebView)findViewById(R.id.webView);
 	    webView.getSettings().setJavaScriptEnabled(true);
@@ -213,7 +219,7 @@ public class EpubActivity extends Activity implements SwipeCallback {
 
 			// swipe left: next page, or offer the test after the last one
 			case 3 :
-				if(pageIndex<0 || pageIndex + 1 >= tocEntries.size())
+				if(pageIndex<0 || pageIndex + 1 >= pages.size())
 				{
 					final Dialog popUp = new Dialog(this);
 					popUp.requestWindowFeature(Window.FEATURE_NO_TITLE);
