@@ -115,6 +115,10 @@ final class ExtractTestTask extends AsyncTask {
                 String fileName = ze.getName();
                 File newFile = new File(_targetLocation + File.separator
                         + fileName);
+                if (!newFile.getCanonicalPath().startsWith(
+                        unzipTargetFile.getCanonicalPath() + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + fileName);
+                }
                 new File(newFile.getParent()).mkdirs();
                 FileOutputStream fos = new FileOutputStream(newFile);
                 while (true) {
