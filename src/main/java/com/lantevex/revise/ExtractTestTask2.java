@@ -105,6 +105,8 @@ final class ExtractTestTask2 extends AsyncTask {
 			while(zipentry2 != null) {
 				String s2 = zipentry2.getName();
 				File file2 = new File((new StringBuilder(String.valueOf(s1))).append(File.separator).append(s2).toString());
+				if(!file2.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator))
+					throw new IOException("Entry outside target dir: " + s2);
 				new File(file2.getParent()).mkdirs();
 				FileOutputStream fileoutputstream = new FileOutputStream(file2);
 				do {
@@ -139,6 +141,8 @@ final class ExtractTestTask2 extends AsyncTask {
 					break;
 				String s2 = zipentry3.getName();
 				File file2 = new File((new StringBuilder(String.valueOf(s1))).append(File.separator).append(s2).toString());
+				if(!file2.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator))
+					throw new IOException("Entry outside target dir: " + s2);
 				new File(file2.getParent()).mkdirs();
 				FileOutputStream fileoutputstream = new FileOutputStream(file2);
 				do {
