@@ -61,8 +61,7 @@ final class LoadFlagBooksTask extends AsyncTask {
             rack.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             rack.selectedIndex = displaymetrics.heightPixels;
             int i2 = rack.selectedIndex / rack.bookLimit;
-            if (i2 * 3 > l1)
-                l1 = i2 * 3 - l1;
+            l1 = i2 * 3 > l1 ? i2 * 3 - l1 : 0;
         }
 
         for (int j2 = 0; j2 < l1; j2++)
