@@ -130,8 +130,9 @@ final class NextQuestionClickListener implements View.OnClickListener {
 			if (activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
 				String yourAnswer = activity.app.getOrderManager().getYourAns(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
 				String questionRemarks = activity.app.getOrderManager().getQuestionStatus(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+				long questionTimeSpent = activity.app.getOrderManager().getTimeSpent(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
 				int attempts = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId, 0, yourAnswer, attempts, questionRemarks);
+				activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId, activity.startMillis + questionTimeSpent, yourAnswer, attempts, questionRemarks);
 			} else {
 				if (!activity.app.getPushManager().hasReport(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
 					
