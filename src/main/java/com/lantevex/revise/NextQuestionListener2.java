@@ -422,9 +422,9 @@ final class NextQuestionListener2 implements View.OnClickListener {
 				}
 				//fetching the flag state from database
 				if(AppConfig.customTest) {
-					activity.flagState = activity.app.getTestManager().getFlag(activity.testId, activity.currentSectionId, activity.questionNumber);
+					activity.flagState = activity.app.getTestManager().getFlag(activity.testId, subId, activity.questionNumber);
 				} else {
-					activity.flagState = activity.app.getAccountManager().getFlag(activity.testId, activity.currentSectionId, activity.questionNumber);
+					activity.flagState = activity.app.getAccountManager().getFlag(activity.testId, subId, activity.questionNumber);
 				}
 				// A flag state of 0 shows the red flag with the button disabled. Any other value
 				// shows the green flag with the button enabled.
@@ -487,7 +487,11 @@ final class NextQuestionListener2 implements View.OnClickListener {
 							questionTextView.setTextColor(activity.getResources().getColor(R.color.blue_text));
 							activity.imageViews[k] = new ImageView(activity);
 							activity.imageViews[k].setLayoutParams(rowLayoutParams);
-							String questionStatus = activity.app.getOrderManager().getQuestionStatus(activity.testId,
+							String questionStatus = AppConfig.customTest
+									? activity.app.getPushManager().getStatusForQuestion(activity.testId,
+											Integer.parseInt(activity.sectionIdsArray[j]),
+											activity.relatedQuestions.get(k).getTimeSpent(), AppConfig.attemptId)
+									: activity.app.getOrderManager().getQuestionStatus(activity.testId,
 									Integer.parseInt(activity.sectionIdsArray[j]),
 									activity.relatedQuestions.get(k).getTimeSpent(), AppConfig.attemptId);
 							// Only the status "attempt" gets a green circle. Any other stored
