@@ -36,9 +36,8 @@ final class ProficiencyItemClickListener implements
 		// header adapter leads here.
 		if ((adapter.headerAdapter.getPosition(((String) listView.getItemAtPosition(position))) == 0)
 				|| adapter.headerAdapter.getPosition(((String) listView.getItemAtPosition(position))) > 0) {
-			// The title is read from the header adapter at the list position, so the two lists
-			// must line up.
-			activity.testBookName = (String) adapter.headerAdapter.getItem(position);
+			// The title is read from the list at the clicked position.
+			activity.testBookName = (String) listView.getItemAtPosition(position);
 
 			String[] title = activity.application.getSyncManager().getTestIdsByCategory(activity.testBookName);
 
@@ -54,9 +53,9 @@ final class ProficiencyItemClickListener implements
 				}
 				if (!(categoryList.isEmpty())) {
 
-					// Totals for the previous selection are dropped; titleMap is never cleared, so
-					// entries from earlier clicks stay on the chart.
+					// Totals and chart entries for the previous selection are dropped.
 					activity.subjectMap.clear();
+					activity.titleMap.clear();
 
 					for (int i = 0; i < categoryList.size(); i++) {
 						String[] categoryNames = categoryList.get(i);
@@ -65,11 +64,10 @@ final class ProficiencyItemClickListener implements
 							for (int j = 0; j < categoryNames.length; j++) {
 								System.out
 										.println("category=" + categoryNames[j]);
-								// The count is read with activity.testId rather than the test ids
-								// gathered above.
+								// The count is read with the test id the category list came from.
 								int questionNumber = activity.application.getOrderManager().countCategoryByTestId(
 										categoryNames[j],
-										String.valueOf(activity.testId));
+										(String) testIdList.get(i));
 
 								// Counts add up across tests; a category that appears in two tests
 								// with 5 and 3 questions is stored as 8.
@@ -94,7 +92,7 @@ final class ProficiencyItemClickListener implements
 								}
 								ArrayList<ProgressRecord> progressList = activity.application
 										.getOrderManager().getEntriesForCategoryTest(categoryNames[j],
-												String.valueOf(activity.testId));
+												(String) testIdList.get(i));
 
 								if (!(progressList.isEmpty())) {
 									ArrayList<Integer> aList = new ArrayList<Integer>();
@@ -114,6 +112,12 @@ final class ProficiencyItemClickListener implements
 												activity.proficiencyB += 1;
 											}
 										}
+									}
+									// A later test with reports for the same category adds to
+									// the earlier pair.
+									if (activity.titleMap.containsKey(categoryNames[j])) {
+										activity.proficiencyA += (Integer) activity.titleMap.get(categoryNames[j]).get(0);
+										activity.proficiencyB += (Integer) activity.titleMap.get(categoryNames[j]).get(1);
 									}
 									aList.add(activity.proficiencyA);
 									aList.add(activity.proficiencyB);
@@ -164,6 +168,7 @@ final class ProficiencyItemClickListener implements
 			String selectedItem = (String) listView
 					.getItemAtPosition(position);
 			activity.subjectMap.clear();
+			activity.titleMap.clear();
 
 			// Items that appear in neither the header adapter nor questionList do nothing.
 			if (questionList.contains(selectedItem)) {
@@ -228,8 +233,6 @@ final class ProficiencyItemClickListener implements
 						}
 
 					}
-					// As above, titleMap is not cleared, so earlier entries are still included in
-					// the chart.
 					Set entrySet = activity.titleMap.keySet();
 					activity.subjectNames = (String[]) entrySet
 							.toArray(new String[entrySet.size()]);
