@@ -20,6 +20,8 @@ import com.alberix.revise.util.AppConfig;
 import com.mgh.revise.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
@@ -182,8 +184,13 @@ public class RWClubTab extends TabActivity
         							}
         						}
         						// The list is stored as [correct, incorrect]. A later test with
-        						// reports for the same category replaces the earlier pair rather
-        						// than adding to it.
+        						// reports for the same category adds to the earlier pair.
+        						if(outcomeCounts.containsKey(uniqueCategories.get(i)))
+        						{
+        							ArrayList<Integer> prevList = (ArrayList<Integer>) outcomeCounts.get(uniqueCategories.get(i));
+        							correctAttempts += prevList.get(0);
+        							incorrectAttempts += prevList.get(1);
+        						}
         						tempList.add(correctAttempts);
         						tempList.add(incorrectAttempts);
         						outcomeCounts.put(uniqueCategories.get(i),tempList);
@@ -257,7 +264,7 @@ public class RWClubTab extends TabActivity
     	// Dataset // 
     		org.achartengine.b.c dataset = new org.achartengine.b.c();
     		org.achartengine.b.a_2 Lseries = new org.achartengine.b.a_2("Time Taken");
-    		DecimalFormat num = new DecimalFormat("#.##");
+    		DecimalFormat num = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
     		for (int i=0;i<testIds.length;i++)
     		{
     			Vector <ProgressRecord> selectedReports = app.getOrderManager().getReportEntriesForTest(testIds[i]);
