@@ -95,8 +95,8 @@ public class RWReoprtGraph extends Activity {
 		purchaseType = getIntent().getExtras().getString("purchaseType");
 		app = (ReviseWiseApplication) getApplication();
 		chapterIds = app.getOrderManager().getTestIdsForBook(testBookId);
-		// Each chapter id must parse as an int and have at least one attempt, or the lookups below
-		// throw.
+		// Each chapter id must parse as an int, or the lookups below throw; chapters with no
+		// attempt are left out of the chart.
 		if (!chapterIds.isEmpty()) {
 			String[] strIds = (String[]) chapterIds.toArray(new String[chapterIds.size()]);
 			if (strIds.length != 0) {
@@ -110,6 +110,10 @@ public class RWReoprtGraph extends Activity {
 						chapterTitles.add(title);
 					}
 					attemptList = app.getOrderManager().getAttemptIds(Integer.parseInt(strIds[i]));
+					if (attemptList.isEmpty()) {
+						chapterTitles.remove(chapterTitles.size() - 1);
+						continue;
+					}
 					Vector<ProgressRecord> resultList = null;
 					if (AppConfig.customTest) {
 						// Only the last attempt in the list is scored; own tests read results from
