@@ -72,9 +72,9 @@ public class RWTabHostActivity extends TabActivity {
 		intent = new Intent(this, ReviseWiseHome.class);
 		heading="Dashboard";
 		v = createTabView(this, heading);
-		// Every tab spec uses the empty tag, so tabs cannot be told apart by tag; select them by
+		// Every tab spec uses its heading as its tag; tabs can also be selected by
 		// index.
-		tabHost.addTab(tabHost.newTabSpec("").setIndicator(v).setContent(intent));
+		tabHost.addTab(tabHost.newTabSpec(heading).setIndicator(v).setContent(intent));
 
 		// second tab
 		intent = new Intent(this, RWFlagBookRack.class);
@@ -92,25 +92,25 @@ public class RWTabHostActivity extends TabActivity {
 		}
 		heading="Revision";
 		v = createTabView(this, heading);
-		tabHost.addTab(tabHost.newTabSpec("").setIndicator(v).setContent(intent));
+		tabHost.addTab(tabHost.newTabSpec(heading).setIndicator(v).setContent(intent));
 
 		// third tab
 		intent = new Intent(this, ReportActivity.class);
 		heading="Reports";
 		v = createTabView(this, heading);
-		tabHost.addTab(tabHost.newTabSpec("").setIndicator(v).setContent(intent));
+		tabHost.addTab(tabHost.newTabSpec(heading).setIndicator(v).setContent(intent));
 
 		// fourth tab
 		intent = new Intent(this, UserProfileActivity.class);
 		heading="Profile";
 		v = createTabView(this, heading);
-		tabHost.addTab(tabHost.newTabSpec("").setIndicator(v).setContent(intent));
+		tabHost.addTab(tabHost.newTabSpec(heading).setIndicator(v).setContent(intent));
 
 		// fifth tab
 		intent = new Intent(this, AboutScreenActivity.class);
 		heading="About";
 		v = createTabView(this, heading);
-		tabHost.addTab(tabHost.newTabSpec("").setIndicator(v).setContent(intent));
+		tabHost.addTab(tabHost.newTabSpec(heading).setIndicator(v).setContent(intent));
 
 		tabHost.setOnTabChangedListener(new TabHostNoOpListener(this));
 	}
