@@ -25,7 +25,7 @@ import com.mgh.revise.R;
 	public final void onClick(View view) {
 		if (AppUtils.isNetworkAvailable(password)) {
 			password.userName = emailField.getText().toString();
-			if (!password.userName.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+			if (!password.userName.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+")) {
 				Toast.makeText(password,password.getString(R.string.email_format), Toast.LENGTH_SHORT).show();
 			} else if (password.userName.equalsIgnoreCase("")) {
 				Toast.makeText(password,password.getString(R.string.username_error), Toast.LENGTH_SHORT).show();

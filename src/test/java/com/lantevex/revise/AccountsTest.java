@@ -120,16 +120,16 @@ public class AccountsTest {
 
 	@Test
 	public void resetsThePasswordOfAKnownEmailOnly() throws Exception {
-		server.addUser("dan@example.com", "secret1");
+		server.addUser("dan@mail.example.com", "secret1");
 		RWHomeLogin login = start(RWHomeLogin.class, new Intent());
 		login.findViewById(R.id.fpTxt).performClick();
 		Intent form = shadowOf(login).getNextStartedActivity();
 		RWResetPassword reset = start(RWResetPassword.class, form);
-		type(reset, R.id.userNameEditText, "dan@example.com");
+		type(reset, R.id.userNameEditText, "dan@mail.example.com");
 		reset.findViewById(R.id.forgetButton).performClick();
 		waitFor(reset::isFinishing);
 		assertEquals("A mail to reset your password has been sent.", ShadowToast.getTextOfLatestToast());
-		assertEquals("1", server.user("dan@example.com").get("resets"));
+		assertEquals("1", server.user("dan@mail.example.com").get("resets"));
 
 		RWResetPassword unknown = start(RWResetPassword.class, form);
 		type(unknown, R.id.userNameEditText, "nobody@example.com");
