@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.ArrayAdapter;
@@ -148,6 +149,8 @@ final class RestoreBooksTask extends AsyncTask<Object, Void, Object>{
 					TextView heading=(TextView)dialog.findViewById(R.id.congratz);	
 					TextView txt=(TextView)dialog.findViewById(R.id.details);	
 					txt.setVisibility(View.GONE);
+					ViewGroup detailsParent=(ViewGroup)txt.getParent();
+					detailsParent.addView(modeList, detailsParent.indexOfChild(txt), txt.getLayoutParams());
 					heading.setText("Following books are restored");
 					btnOk.setText("OK");
 					dialog.show();
