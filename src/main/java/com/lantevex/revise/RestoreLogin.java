@@ -72,7 +72,8 @@ public class RestoreLogin extends Activity {
 			
 			// After a recreate, the saved credentials are put back and the pending request is
 			// started again. The "restore" flag picks a book restore over a plain login.
-			if(savedInstanceState != null){
+			if(savedInstanceState != null && savedInstanceState.getString("username") != null
+					&& savedInstanceState.getString("pwd") != null){
 				username = savedInstanceState.getString("username");
 				password = savedInstanceState.getString("pwd");
 				userNameField.setText(username);
