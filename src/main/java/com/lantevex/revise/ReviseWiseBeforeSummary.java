@@ -124,8 +124,10 @@ public class ReviseWiseBeforeSummary extends Activity{
 				// right. The first wrong item clears the group flag. The match is by substring, so
 				// id "1" also matches "12".
 				if(chosenSectionIds != null && chosenSectionIds.length!=0) {
+				boolean inGroup = false;
 				for (int j = 0; j < chosenSectionIds.length; j++) {
 					if (chosenSectionIds[j].contains(String.valueOf(item.getTotalCount()))) {
+						inGroup = true;
 						if (answered[j]) {
 							if (item.getStartDate().equalsIgnoreCase(
 									item.getEndDate())) {
@@ -137,7 +139,7 @@ public class ReviseWiseBeforeSummary extends Activity{
 		
 					}
 
-				else {
+				else if (!inGroup && j == chosenSectionIds.length - 1) {
 			if (item.getStartDate().equalsIgnoreCase(
 					item.getEndDate())){
 			score += item.getDurationMinutes();
