@@ -155,9 +155,8 @@ public class ReviseWiseFlagPdfViewer extends Activity {
 			}
 		} else {
 
-			// Integer division: 240 dpi gives 1 and 320 gives 2, but densities below 160 give 0
-			// and the next division then throws ArithmeticException.
-			int density1 = screenDensity / 160;
+			// The density factor is relative to 160 dpi, so 240 dpi gives 1.5 and 120 dpi gives 0.75.
+			double density1 = screenDensity / 160.0;
 			// The group width is only known after layout, so it is 0 before the first layout pass;
 			// onWindowFocusChanged runs this again.
 			double density2 = radioGroup.getWidth() / density1;
@@ -411,6 +410,10 @@ public class ReviseWiseFlagPdfViewer extends Activity {
 		// runs a single time per return.
 		if (check.equalsIgnoreCase("summary")) {
 			if (!filenameSummary.endsWith(".pdf")) {
+				questionFile = filenameSummary;
+				if (webView != null) {
+					pdfLayout.removeView(webView);
+				}
 				if (filenameSummary.endsWith(".html")
 						|| filenameSummary.endsWith(".htm")) {
 					showPdf();
@@ -436,8 +439,21 @@ public class ReviseWiseFlagPdfViewer extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// The choices are rebuilt on every focus change because the group width is only valid
-		// after layout; any checked state is lost.
+		// after layout; the checked choice is carried over to the new buttons.
+		int checked = -1;
+		if (choices != null) {
+			for (int i = 0; i < choices.length; i++) {
+				if (choices[i] != null && choices[i].isChecked()) {
+					checked = i;
+				}
+			}
+		}
+		radioGroup.setOnCheckedChangeListener(null);
 		layoutChoices();
+		if (checked >= 0) {
+			choices[checked].setChecked(true);
+		}
+		radioGroup.setOnCheckedChangeListener(new PdfRadioCheckedListener(this));
 	}
 
 }

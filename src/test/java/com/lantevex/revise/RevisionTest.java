@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -91,7 +92,10 @@ public class RevisionTest {
 		ReviseWiseFlagPdfViewer viewer = Robolectric.buildActivity(ReviseWiseFlagPdfViewer.class,
 				shadowOf(flagged).getNextStartedActivity()).setup().windowFocusChanged(true).get();
 		for (int option : new int[] { 0, 2 }) { // a (wrong), c (right)
-			((RadioGroup) viewer.findViewById(R.id.radio_group)).getChildAt(option).performClick();
+			RadioGroup choices = (RadioGroup) viewer.findViewById(R.id.radio_group);
+			choices.getChildAt(option).performClick();
+			viewer.onWindowFocusChanged(true); // the choices are laid out again and keep the one picked
+			assertTrue(((RadioButton) choices.getChildAt(option)).isChecked());
 			viewer.findViewById(R.id.submitButton).performClick();
 		}
 		assertTrue(viewer.isFinishing());
