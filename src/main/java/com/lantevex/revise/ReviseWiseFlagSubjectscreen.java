@@ -69,6 +69,11 @@ public class ReviseWiseFlagSubjectscreen extends Activity {
 					zipentry = zipinputstream.getNextEntry();
 					continue;
 				}
+				if (zipentry.isDirectory()) {
+					obj.mkdirs();
+					zipentry = zipinputstream.getNextEntry();
+					continue;
+				}
 				// Parent directories are created for each entry because the archive may list files
 				// without their folders.
 				File dr = new File(obj.getParent());
