@@ -264,7 +264,7 @@ public class ReviseWiseHome extends Activity {
 		// of 30 attempted shows 50%. Correct angle scales the attempted arc by correctQs over the
 		// proficiency count.
 		if (attemptedQs != 0) {
-			correctAngle = (correctQs * attemptedAngle) / totalQsWithProfiency;
+			correctAngle = totalQsWithProfiency != 0 ? (correctQs * attemptedAngle) / totalQsWithProfiency : 0;
 
 			correctPercentage = (correctQs * 100) / attemptedQs;
 		}
@@ -304,7 +304,7 @@ public class ReviseWiseHome extends Activity {
 			attemptedPercentage = (attemptedQs * 100) / totalCount;
 		}
 		if (attemptedQs != 0) {
-			correctAngle = (correctQs * attemptedAngle) / totalQsWithProfiency;
+			correctAngle = totalQsWithProfiency != 0 ? (correctQs * attemptedAngle) / totalQsWithProfiency : 0;
 
 			correctPercentage = (correctQs * 100) / attemptedQs;
 		}
