@@ -593,11 +593,12 @@ public class ReviseWisePDFActivity extends Activity
 
 			} else if (filePath.endsWith(".html") || filePath.endsWith(".htm")) {
 				showPdfWebView();
-				// On recreation the saved base is reapplied without starting the tick listener. A
-				// fresh start sets the base to now and attaches the time-up listener.
+				// On recreation the saved base is reapplied and the tick listener is attached again.
+				// A fresh start sets the base to now and attaches the time-up listener.
 				if (bdl != null) {
 					elapsedBase = bdl.getInt("elapsed");
 					elapsedTimer.setBase(elapsedBase);
+					setTimerListener();
 				} else {
 					elapsedTimer.setBase(SystemClock.elapsedRealtime());
 					elapsedTimer.start();
@@ -608,6 +609,7 @@ public class ReviseWisePDFActivity extends Activity
 				if (bdl != null) {
 					elapsedBase = bdl.getInt("elapsed");
 					elapsedTimer.setBase(elapsedBase);
+					setTimerListener();
 				} else {
 					elapsedTimer.setBase(SystemClock.elapsedRealtime());
 					elapsedTimer.start();
