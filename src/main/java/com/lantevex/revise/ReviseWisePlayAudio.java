@@ -74,13 +74,16 @@ public class ReviseWisePlayAudio extends Activity implements OnPreparedListener,
         player.setOnPreparedListener(this);
         
         controller = new MediaController(this);
-        // An IOException while opening or preparing is swallowed, leaving the screen without
-        // playback.
+        // An IOException while opening or preparing resets the player and reports on screen that
+        // nothing is playing.
         try{
             player.setDataSource("/sdcard/audio.mp3");
             player.prepare();
             player.start();
-        }catch (IOException e){ }
+        }catch (IOException e){
+            player.reset();
+            text.setText("Unable to play audio");
+        }
     }
 	@Override
 	public void onPrepared(MediaPlayer player) {
@@ -92,11 +95,17 @@ public class ReviseWisePlayAudio extends Activity implements OnPreparedListener,
     }
     @Override
     protected void onStop() {
-        // The player is released here and never recreated, so returning to this activity does not
-        // resume playback.
+        // The player is paused here and released in onDestroy, so returning to this activity
+        // leaves playback paused.
         super.onStop();
         controller.hide();
-        player.stop();
+        if (player.isPlaying()) {
+            player.pause();
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         player.release();
     }
     

@@ -93,7 +93,7 @@ public class MediaScreensTest {
 	}
 
 	@Test
-	public void audioPlayerStartsPausesAndStopsWithTheScreen() {
+	public void audioPlayerPausesWithTheScreenAndIsReleasedWithIt() {
 		ActivityController<ReviseWisePlayAudio> controller = Robolectric.buildActivity(ReviseWisePlayAudio.class).setup();
 		ReviseWisePlayAudio audio = controller.get();
 		MediaPlayer player = ReflectionHelpers.getField(audio, "player");
@@ -105,6 +105,13 @@ public class MediaScreensTest {
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadow.getState());
 
 		controller.pause().stop();
+		assertEquals(ShadowMediaPlayer.State.PAUSED, shadow.getState());
+
+		controller.restart().start().resume();
+		assertTrue(audio.getCurrentPosition() > 0);
+		audio.start();
+		assertTrue(audio.isPlaying());
+		controller.pause().stop().destroy();
 		assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
 	}
 
