@@ -53,6 +53,7 @@ public class ReviseWiseSOFSubjectList extends Activity{
 		 fixedSubjects = new ArrayList();
 	   for(int i=0;i<keys.size();i++){		   
 		   
+		   fixedSubjects = new ArrayList();
 		   // Topics are fetched for every key whatever the course; for "nco" they are fetched a
 		   // second time.
 		   topics=app.getSyncManager().getTestTitlesByCategory((String)keys.get(i));
@@ -60,8 +61,8 @@ public class ReviseWiseSOFSubjectList extends Activity{
 		   if(courseName.equalsIgnoreCase("nco"))
 			   topics=app.getSyncManager().getTestTitlesByCategory((String)keys.get(i)); 
 		   else if(courseName.equalsIgnoreCase("nso")){
-			   // For "nso", "imo" and "ieo" the fixed names are appended once per key to one
-			   // shared list, so with two keys each section shows the names twice.
+			   // For "nso", "imo" and "ieo" the fixed names are added to a list made fresh
+			   // for each key, so each section shows the names once.
 			   fixedSubjects.add("Plants") ;
 			   fixedSubjects.add("Animals");
 			   fixedSubjects.add("Water");
