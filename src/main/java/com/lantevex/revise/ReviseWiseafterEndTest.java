@@ -129,14 +129,10 @@ public class ReviseWiseafterEndTest extends Activity {
                     progressrecord.setStatusText(((ProgressRecord) entries.get(j)).getStatusText());
                     progressrecord.setTitle(((ProgressRecord) entries.get(j)).getTitle());
                     progressrecord.setTotalCount(((ProgressRecord) entries.get(j)).getTotalCount());
-                    // Unlike loadCorrectEntries, the stored grade is used only when pdfList is
-                    // null.
+                    // The stored grade is used, since it was set with the question index when the
+                    // entries were loaded.
                     if (AppConfig.customTest || testTitle.contains("Custom")) {
-                        if (pdfList != null) {
-                            progressrecord.setGrade((String) pdfList.get(j));
-                        } else {
-                            progressrecord.setGrade(((ProgressRecord) entries.get(j)).getGrade());
-                        }
+                        progressrecord.setGrade(((ProgressRecord) entries.get(j)).getGrade());
                     }
                     incorrectEntries.add(progressrecord);
                 }
@@ -175,11 +171,7 @@ public class ReviseWiseafterEndTest extends Activity {
                 progressrecord.setTitle(((ProgressRecord) entries.get(j)).getTitle());
                 progressrecord.setTotalCount(((ProgressRecord) entries.get(j)).getTotalCount());
                 if (AppConfig.customTest || testTitle.contains("Custom")) {
-                    if (pdfList != null) {
-                        progressrecord.setGrade((String) pdfList.get(j));
-                    } else {
-                        progressrecord.setGrade(((ProgressRecord) entries.get(j)).getGrade());
-                    }
+                    progressrecord.setGrade(((ProgressRecord) entries.get(j)).getGrade());
                 }
                 unattemptedEntries.add(progressrecord);
             }
