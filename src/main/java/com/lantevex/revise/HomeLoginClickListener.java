@@ -30,7 +30,7 @@ final class HomeLoginClickListener
             Toast.makeText(login, login.getString(R.string.password_error), 0).show();
             return;
         }
-        if(!login.username.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))
+        if(!login.username.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+"))
         {
             Toast.makeText(login, login.getString(R.string.email_format), 0).show();
             return;

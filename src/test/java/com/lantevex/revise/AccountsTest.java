@@ -86,9 +86,9 @@ public class AccountsTest {
 
 	@Test
 	public void logsInFromHomeAndAtCheckoutButNotWithAWrongPassword() throws Exception {
-		String key = server.addUser("cat@example.com", "secret1");
+		String key = server.addUser("cat@mail.example.com", "secret1");
 		RWHomeLogin home = start(RWHomeLogin.class, new Intent());
-		type(home, R.id.userNameEditText, "cat@example.com", R.id.passwordEditText, "secret1");
+		type(home, R.id.userNameEditText, "cat@mail.example.com", R.id.passwordEditText, "secret1");
 		home.findViewById(R.id.loginSubmitButton).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		assertEquals("Login successful.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -96,7 +96,7 @@ public class AccountsTest {
 		assertEquals(key, TestServer.prefs().getString("key", ""));
 
 		RWLogin checkout = start(RWLogin.class, new Intent().putExtra("total", 50));
-		type(checkout, R.id.userNameEditText, "cat@example.com", R.id.passwordEditText, "wrong12");
+		type(checkout, R.id.userNameEditText, "cat@mail.example.com", R.id.passwordEditText, "wrong12");
 		checkout.findViewById(R.id.loginSubmitButton).performClick();
 		waitFor(() -> ShadowToast.showedToast("Invalid email or password."));
 		assertFalse(checkout.isFinishing());
