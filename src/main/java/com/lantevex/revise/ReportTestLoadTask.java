@@ -183,6 +183,13 @@ final class ReportTestLoadTask extends AsyncTask<String, Void, String> {
 			while (zipentry != null) {
 				String entryName = zipentry.getName();
 				File newFile = new File(sdPath+File.separator+entryName);
+				if (!newFile.getCanonicalPath().startsWith(f.getCanonicalPath() + File.separator))
+					throw new IOException("Zip entry outside target folder: " + entryName);
+				if (zipentry.isDirectory()) {
+					newFile.mkdirs();
+					zipentry = zipinputstream.getNextEntry();
+					continue;
+				}
 				 File newDir = new File(newFile.getParent());				
 
 				 newDir.mkdirs();
