@@ -119,6 +119,10 @@ final class ExtractTestTask extends AsyncTask {
                         unzipTargetFile.getCanonicalPath() + File.separator)) {
                     throw new IOException("Zip entry outside target folder: " + fileName);
                 }
+                if (ze.isDirectory()) {
+                    newFile.mkdirs();
+                    continue;
+                }
                 new File(newFile.getParent()).mkdirs();
                 FileOutputStream fos = new FileOutputStream(newFile);
                 while (true) {

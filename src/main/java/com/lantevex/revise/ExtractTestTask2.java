@@ -107,6 +107,11 @@ final class ExtractTestTask2 extends AsyncTask {
 				File file2 = new File((new StringBuilder(String.valueOf(s1))).append(File.separator).append(s2).toString());
 				if(!file2.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator))
 					throw new IOException("Entry outside target dir: " + s2);
+				if(zipentry2.isDirectory()) {
+					file2.mkdirs();
+					zipentry2 = zipinputstream.getNextEntry();
+					continue;
+				}
 				new File(file2.getParent()).mkdirs();
 				FileOutputStream fileoutputstream = new FileOutputStream(file2);
 				do {
@@ -143,6 +148,10 @@ final class ExtractTestTask2 extends AsyncTask {
 				File file2 = new File((new StringBuilder(String.valueOf(s1))).append(File.separator).append(s2).toString());
 				if(!file2.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator))
 					throw new IOException("Entry outside target dir: " + s2);
+				if(zipentry3.isDirectory()) {
+					file2.mkdirs();
+					continue;
+				}
 				new File(file2.getParent()).mkdirs();
 				FileOutputStream fileoutputstream = new FileOutputStream(file2);
 				do {
