@@ -60,6 +60,8 @@ final class LoadBooksTask extends AsyncTask{
                 final int holdingQuantity = rows *3;
 				if ((rows * 3) > limit) {
                     limit = holdingQuantity-limit;
+				} else {
+					limit = 0;
 				}
 			} else {
 				 limit = 0;
