@@ -34,7 +34,7 @@ import java.util.Map;
 import server.StubServer;
 
 /**
- * Issue 12: the analysis screens the manifest declares, on two submitted attempts of test 1001 (key b, c, b, c):
+ * The analysis screens the manifest declares, on two submitted attempts of test 1001 (key b, c, b, c):
  * attempt 1 = B, D, -, -; attempt 2 = B, C, B, A. Sections (= question categories): Motion q1-2, Matter q3-4.
  */
 @RunWith(RobolectricTestRunner.class)

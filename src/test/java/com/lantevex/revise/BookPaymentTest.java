@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Buying books (issue 7): cart checkout, pay through the billing stand-in, the payment record. */
+/** Buying books: cart checkout, pay through the billing stand-in, the payment record. */
 @RunWith(RobolectricTestRunner.class)
 public class BookPaymentTest {
 	private static final String EMAIL = "buyer@example.com";

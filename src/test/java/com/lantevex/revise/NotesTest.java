@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Issue 11: a note written on a question in the player, found in the notepad, edited and deleted. */
+/** A note written on a question in the player, found in the notepad, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

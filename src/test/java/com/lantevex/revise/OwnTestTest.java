@@ -31,7 +31,7 @@ import java.util.Set;
 
 import server.StubServer;
 
-/** Issue 10: an own (custom) test built from three chapters of the downloaded book 503 (test resources). */
+/** An own (custom) test built from three chapters of the downloaded book 503 (test resources). */
 @RunWith(RobolectricTestRunner.class)
 public class OwnTestTest {
 

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import server.StubServer;
 
-/** Issue 8: Start -> sections -> the question player -> summary, on the downloaded book 501 (test 1001). */
+/** Start -> sections -> the question player -> summary, on the downloaded book 501 (test 1001). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

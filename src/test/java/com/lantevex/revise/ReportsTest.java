@@ -27,7 +27,7 @@ import java.io.File;
 
 import server.StubServer;
 
-/** Issue 12: the Reports tab, Report (book -> tests -> attempt report), Statistics, after two submitted attempts. */
+/** The Reports tab, Report (book -> tests -> attempt report), Statistics, after two submitted attempts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 

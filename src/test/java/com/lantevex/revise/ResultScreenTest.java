@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Issue 9: ending a test, the result screen's answer review and solutions, the score pie chart. */
+/** Ending a test, the result screen's answer review and solutions, the score pie chart. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultScreenTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Issue 11: flagged questions in the Revision tab, answered again in the flag viewer. */
+/** Flagged questions in the Revision tab, answered again in the flag viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class RevisionTest {
 

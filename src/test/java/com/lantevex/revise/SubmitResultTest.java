@@ -22,7 +22,7 @@ import java.util.Map;
 
 import server.StubServer;
 
-/** Issue 9: after "End test" the result is recorded for Home and the reports and sent to the server. */
+/** After "End test" the result is recorded for Home and the reports and sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitResultTest {
 

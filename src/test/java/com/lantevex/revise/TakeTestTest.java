@@ -21,7 +21,7 @@ import java.io.File;
 
 import server.StubServer;
 
-/** Issue 8: a downloaded book's test list, extraction, synopsis. */
+/** A downloaded book's test list, extraction, synopsis. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeTestTest {
 

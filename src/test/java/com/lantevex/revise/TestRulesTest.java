@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 
 import server.StubServer;
 
-/** Issue 8: the time limit of a long one-section test, and a download that can't be opened. */
+/** The time limit of a long one-section test, and a download that can't be opened. */
 @RunWith(RobolectricTestRunner.class)
 public class TestRulesTest {
 
