@@ -31,12 +31,12 @@ final class AnswerSubmitListener implements View.OnClickListener {
         // Keeps only the seconds within the current minute, e.g. 125000 ms gives 125000 % 60000 =
         // 5000, then 5 seconds.
         this.a.endMillis = (elapsed % 60000L / 1000L);
-        this.a.textContent = ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getYourAnswer();
-        this.a.explanation = ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTopic();
+        this.a.textContent = ReviseWisePDFActivity.questions.get(this.a.questionIndex).getYourAnswer();
+        this.a.explanation = ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTopic();
         // With a section id array, the key is per question; otherwise the single sectionId is the
         // key for every question.
         if (this.a.sectionIdsArray != null) {
-          this.a.currentSectionId = ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionId();
+          this.a.currentSectionId = ReviseWisePDFActivity.questions.get(this.a.questionIndex).getQuestionId();
         } else {
           this.a.currentSectionId = this.a.sectionId;
         }
@@ -45,13 +45,13 @@ final class AnswerSubmitListener implements View.OnClickListener {
         {
           // An attempt is matched on test id, section key, the question's time-spent value and
           // source type; the same four must be used in every lookup below.
-          if (this.a.app.getPushManager().hasReport(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId))
+          if (this.a.app.getPushManager().hasReport(this.a.testId, this.a.currentSectionId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTimeSpent(), AppConfig.attemptId))
           {
-            long storedTime = this.a.app.getPushManager().getTimeSpent(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-            int attemptCount = this.a.app.getPushManager().getNoOfAttempts(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+            long storedTime = this.a.app.getPushManager().getTimeSpent(this.a.testId, this.a.currentSectionId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTimeSpent(), AppConfig.attemptId);
+            int attemptCount = this.a.app.getPushManager().getNoOfAttempts(this.a.testId, this.a.currentSectionId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTimeSpent(), AppConfig.attemptId);
             // Repeat attempts add this time to the stored total and raise the count by one instead
             // of adding a row.
-            this.a.app.getPushManager().updateReport(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
+            this.a.app.getPushManager().updateReport(this.a.testId, this.a.currentSectionId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTimeSpent(), AppConfig.attemptId, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
             // userId is cleared after each save, so it applies to one write only.
             this.a.userId = "";
           }
@@ -59,22 +59,22 @@ final class AnswerSubmitListener implements View.OnClickListener {
           {
             // A first attempt starts with count 1. The primary store takes the question index as
             // text plus filePath.
-            this.a.app.getPushManager().insertReport(this.a.testId, this.a.testBookId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), this.a.startMillis, this.a.userId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCorrectAnswer(), 1, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getSolutionFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCategory(), "" + this.a.questionIndex, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getAttempts(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getYourAnswer(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTopic(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionFileName(), "attempt", AppConfig.attemptId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getKeywords(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getProficiency(), this.a.filePath);
+            this.a.app.getPushManager().insertReport(this.a.testId, this.a.testBookId, this.a.currentSectionId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTimeSpent(), this.a.startMillis, this.a.userId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getCorrectAnswer(), 1, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getSolutionFileName(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getCategory(), "" + this.a.questionIndex, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getAttempts(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getYourAnswer(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTopic(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getQuestionFileName(), "attempt", AppConfig.attemptId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getKeywords(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getProficiency(), this.a.filePath);
             this.a.userId = "";
           }
         }
-        else if (this.a.app.getOrderManager().hasRecord(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId))
+        else if (this.a.app.getOrderManager().hasRecord(this.a.testId, this.a.currentSectionId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTimeSpent(), AppConfig.attemptId))
         {
-          long storedTime = this.a.app.getOrderManager().getTimeSpent(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-          int attemptCount = this.a.app.getOrderManager().getNoOfAttempts(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-          this.a.app.getOrderManager().updateRecord(this.a.testId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), AppConfig.attemptId, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
+          long storedTime = this.a.app.getOrderManager().getTimeSpent(this.a.testId, this.a.currentSectionId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTimeSpent(), AppConfig.attemptId);
+          int attemptCount = this.a.app.getOrderManager().getNoOfAttempts(this.a.testId, this.a.currentSectionId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTimeSpent(), AppConfig.attemptId);
+          this.a.app.getOrderManager().updateRecord(this.a.testId, this.a.currentSectionId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTimeSpent(), AppConfig.attemptId, storedTime + this.a.startMillis, this.a.userId, attemptCount + 1, "attempt");
           this.a.userId = "";
         }
         else
         {
           // Unlike the primary insert, this passes the record's own hint file name and no file
           // path.
-          this.a.app.getOrderManager().insertReport(this.a.testId, this.a.testBookId, this.a.currentSectionId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTimeSpent(), this.a.startMillis, this.a.userId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCorrectAnswer(), 1, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getSolutionFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getCategory(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getHintFileName(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getAttempts(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getYourAnswer(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getTopic(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getQuestionFileName(), "attempt", AppConfig.attemptId, ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getKeywords(), ((AttemptRecord)ReviseWisePDFActivity.questions.get(this.a.questionIndex)).getProficiency());
+          this.a.app.getOrderManager().insertReport(this.a.testId, this.a.testBookId, this.a.currentSectionId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTimeSpent(), this.a.startMillis, this.a.userId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getCorrectAnswer(), 1, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getSolutionFileName(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getCategory(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getHintFileName(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getAttempts(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getYourAnswer(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getTopic(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getQuestionFileName(), "attempt", AppConfig.attemptId, ReviseWisePDFActivity.questions.get(this.a.questionIndex).getKeywords(), ReviseWisePDFActivity.questions.get(this.a.questionIndex).getProficiency());
           this.a.userId = "";
         }
         Intent intent = new Intent(this.a, ReviseWiseBeforeSummary.class);

@@ -24,7 +24,7 @@ final class FlagQuestionClickListener implements
 		// The key choice matches the question loaders: a per-question id with a section list,
 		// otherwise sectionId.
 		if (activity.sectionIdsArray != null) {
-			activity.currentSectionId = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
+			activity.currentSectionId = ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionId();
 		} else {
 			activity.currentSectionId = activity.sectionId;
 		}

@@ -20,27 +20,27 @@ final class NextQuestionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (activity.questionIndex < ReviseWisePDFActivity.questions.size() - 1) {
 			if (activity.sectionIdsArray != null)
-				activity.currentSectionId = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
+				activity.currentSectionId = ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionId();
 			else {
 				activity.currentSectionId = activity.sectionId;
 			}
 
-			if (activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
-				String yourAnswer = activity.app.getOrderManager().getYourAns(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				String questionRemarks = activity.app.getOrderManager().getQuestionStatus(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+			if (activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
+				String yourAnswer = activity.app.getOrderManager().getYourAns(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+				String questionRemarks = activity.app.getOrderManager().getQuestionStatus(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 		
-				long questionTimeSpent = activity.app.getOrderManager().getTimeSpent(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				int attempts = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId, activity.startMillis + questionTimeSpent, yourAnswer, attempts, questionRemarks);
+				long questionTimeSpent = activity.app.getOrderManager().getTimeSpent(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+				int attempts = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+				activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId, activity.startMillis + questionTimeSpent, yourAnswer, attempts, questionRemarks);
 				
 	
 			} else {
-				if (!activity.app.getPushManager().hasReport(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
+				if (!activity.app.getPushManager().hasReport(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
 					
 					if (AppConfig.customTest) {
-						activity.app.getPushManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), activity.startMillis, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSolutionFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), activity.questionIndex + "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getAttempts(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionFileName(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getKeywords(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency(), activity.filePath);
+						activity.app.getPushManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), activity.startMillis, "", ReviseWisePDFActivity.questions.get(activity.questionIndex).getCorrectAnswer(), 0, ReviseWisePDFActivity.questions.get(activity.questionIndex).getSolutionFileName(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getCategory(), activity.questionIndex + "", ReviseWisePDFActivity.questions.get(activity.questionIndex).getAttempts(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getYourAnswer(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getTopic(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionFileName(), "defer", AppConfig.attemptId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getKeywords(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getProficiency(), activity.filePath);
 					} else {
-						activity.app.getOrderManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), activity.startMillis, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSolutionFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getHintFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getAttempts(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionFileName(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getKeywords(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency());
+						activity.app.getOrderManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), activity.startMillis, "", ReviseWisePDFActivity.questions.get(activity.questionIndex).getCorrectAnswer(), 0, ReviseWisePDFActivity.questions.get(activity.questionIndex).getSolutionFileName(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getCategory(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getHintFileName(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getAttempts(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getYourAnswer(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getTopic(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionFileName(), "defer", AppConfig.attemptId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getKeywords(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getProficiency());
 					}
 				}
 			}
@@ -48,22 +48,22 @@ final class NextQuestionClickListener implements View.OnClickListener {
 			activity.userId = "";
 			ReviseWisePDFActivity reviseWisePDFActivity = activity;
 			reviseWisePDFActivity.questionIndex = (1 + reviseWisePDFActivity.questionIndex);
-			if (activity.testTitle.equalsIgnoreCase(((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill())) 
+			if (activity.testTitle.equalsIgnoreCase(ReviseWisePDFActivity.questions.get(activity.questionIndex).getSkill())) 
 				activity.titleView.setText(activity.testTitle);
 			else {
 				if (AppConfig.customTest) {
 					activity.titleView.setText(activity.testTitle);
 				} else {
-					activity.titleView.setText(activity.testTitle + " " + ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSkill());
+					activity.titleView.setText(activity.testTitle + " " + ReviseWisePDFActivity.questions.get(activity.questionIndex).getSkill());
 
 				}
 
 			}
 
-			activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer();
-			activity.explanation = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic();
+			activity.textContent = ReviseWisePDFActivity.questions.get(activity.questionIndex).getYourAnswer();
+			activity.explanation = ReviseWisePDFActivity.questions.get(activity.questionIndex).getTopic();
 			if (AppConfig.customTest) {
-				String remarks = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getRemarks();
+				String remarks = ReviseWisePDFActivity.questions.get(activity.questionIndex).getRemarks();
 				activity.filePath = activity.internalPath + "/" + remarks + "/" + activity.textContent;
 				activity.pathList.add(activity.filePath);
 
@@ -86,8 +86,8 @@ final class NextQuestionClickListener implements View.OnClickListener {
 			}
 			activity.populateOptions();
 
-			activity.groupTitle = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject();
-			activity.contentFile = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus();
+			activity.groupTitle = ReviseWisePDFActivity.questions.get(activity.questionIndex).getSubject();
+			activity.contentFile = ReviseWisePDFActivity.questions.get(activity.questionIndex).getStatus();
 
 			if ((activity.groupTitle.trim().length() == 0) || (activity.contentFile.trim().length() == 0) || (activity.groupTitle.equalsIgnoreCase("null")) || (activity.contentFile.equalsIgnoreCase("null"))) {
 				activity.questionDetailLayout.setVisibility(8);
@@ -118,28 +118,28 @@ final class NextQuestionClickListener implements View.OnClickListener {
 				}
 			}
 		} else if (activity.questionIndex == ReviseWisePDFActivity.questions.size() - 1) {
-			activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer();
-			activity.explanation = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic();
+			activity.textContent = ReviseWisePDFActivity.questions.get(activity.questionIndex).getYourAnswer();
+			activity.explanation = ReviseWisePDFActivity.questions.get(activity.questionIndex).getTopic();
 
 			if (activity.sectionIdsArray != null)
-				activity.currentSectionId = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
+				activity.currentSectionId = ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionId();
 			else {
 				activity.currentSectionId = activity.sectionId;
 			}
 
-			if (activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
-				String yourAnswer = activity.app.getOrderManager().getYourAns(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				String questionRemarks = activity.app.getOrderManager().getQuestionStatus(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				long questionTimeSpent = activity.app.getOrderManager().getTimeSpent(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				int attempts = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
-				activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId, activity.startMillis + questionTimeSpent, yourAnswer, attempts, questionRemarks);
+			if (activity.app.getOrderManager().hasRecord(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
+				String yourAnswer = activity.app.getOrderManager().getYourAns(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+				String questionRemarks = activity.app.getOrderManager().getQuestionStatus(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+				long questionTimeSpent = activity.app.getOrderManager().getTimeSpent(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+				int attempts = activity.app.getOrderManager().getNoOfAttempts(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
+				activity.app.getOrderManager().updateRecord(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId, activity.startMillis + questionTimeSpent, yourAnswer, attempts, questionRemarks);
 			} else {
-				if (!activity.app.getPushManager().hasReport(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId)) {
+				if (!activity.app.getPushManager().hasReport(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId)) {
 					
 					if (AppConfig.customTest) {
-						activity.app.getPushManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), 0, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSolutionFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), activity.questionIndex + "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getAttempts(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionFileName(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getKeywords(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency(), activity.filePath);
+						activity.app.getPushManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), 0, "", ReviseWisePDFActivity.questions.get(activity.questionIndex).getCorrectAnswer(), 0, ReviseWisePDFActivity.questions.get(activity.questionIndex).getSolutionFileName(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getCategory(), activity.questionIndex + "", ReviseWisePDFActivity.questions.get(activity.questionIndex).getAttempts(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getYourAnswer(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getTopic(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionFileName(), "defer", AppConfig.attemptId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getKeywords(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getProficiency(), activity.filePath);
 					} else {
-						activity.app.getOrderManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), 0, "", ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCorrectAnswer(), 0, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSolutionFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getCategory(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getHintFileName(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getAttempts(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getYourAnswer(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTopic(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionFileName(), "defer", AppConfig.attemptId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getKeywords(), ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getProficiency());
+						activity.app.getOrderManager().insertReport(activity.testId, activity.testBookId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), 0, "", ReviseWisePDFActivity.questions.get(activity.questionIndex).getCorrectAnswer(), 0, ReviseWisePDFActivity.questions.get(activity.questionIndex).getSolutionFileName(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getCategory(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getHintFileName(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getAttempts(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getYourAnswer(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getTopic(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionFileName(), "defer", AppConfig.attemptId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getKeywords(), ReviseWisePDFActivity.questions.get(activity.questionIndex).getProficiency());
 					}
 				}
 			}
@@ -147,8 +147,8 @@ final class NextQuestionClickListener implements View.OnClickListener {
 			activity.userId = "";
 
 
-			activity.groupTitle = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getSubject();
-			activity.contentFile = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getStatus();
+			activity.groupTitle = ReviseWisePDFActivity.questions.get(activity.questionIndex).getSubject();
+			activity.contentFile = ReviseWisePDFActivity.questions.get(activity.questionIndex).getStatus();
 
 
 			if ((activity.groupTitle.trim().length() == 0) || (activity.contentFile.trim().length() == 0) || (activity.groupTitle.equalsIgnoreCase("null")) || (activity.contentFile.equalsIgnoreCase("null"))) {
@@ -200,13 +200,13 @@ final class NextQuestionClickListener implements View.OnClickListener {
 		}
 
 
-		activity.questionNumber = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent();
+		activity.questionNumber = ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent();
 		String retrievedAns = "";
 		if (AppConfig.customTest) {
-			retrievedAns = activity.app.getPushManager().getYourAnswer(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+			retrievedAns = activity.app.getPushManager().getYourAnswer(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 
 		} else {
-			retrievedAns = activity.app.getOrderManager().getYourAnswer(activity.testId, activity.currentSectionId, ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getTimeSpent(), AppConfig.attemptId);
+			retrievedAns = activity.app.getOrderManager().getYourAnswer(activity.testId, activity.currentSectionId, ReviseWisePDFActivity.questions.get(activity.questionIndex).getTimeSpent(), AppConfig.attemptId);
 
 		}
 

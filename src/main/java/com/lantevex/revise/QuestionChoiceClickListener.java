@@ -29,14 +29,14 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 		// This null check comes after sectionIdsArray was already indexed above, so it only
 		// chooses the key source here; with a section list each question carries its own id.
 		if (activity.sectionIdsArray != null) {
-			activity.currentSectionId = ((AttemptRecord) ReviseWisePDFActivity.questions
+			activity.currentSectionId = (ReviseWisePDFActivity.questions
 					.get(activity.questionIndex)).getQuestionId();
 		} else {
 			activity.currentSectionId = activity.sectionId;
 		}
 		activity.flagState = activity.app.getAccountManager().getFlag(activity.testId,
 				activity.currentSectionId,
-				((AttemptRecord) ReviseWisePDFActivity.questions
+				(ReviseWisePDFActivity.questions
 						.get(activity.questionIndex)).getTimeSpent());
 		// A flag state of 0 shows the red flag and disables the button, so the question cannot be
 		// flagged twice.
@@ -47,9 +47,9 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 			activity.flagButton.setEnabled(true);
 			activity.flagButton.setBackgroundResource(R.drawable.flag_green);
 		}
-		activity.groupTitle = ((AttemptRecord) ReviseWisePDFActivity.questions
+		activity.groupTitle = (ReviseWisePDFActivity.questions
 				.get(activity.questionIndex)).getSubject();
-		activity.contentFile = ((AttemptRecord) ReviseWisePDFActivity.questions
+		activity.contentFile = (ReviseWisePDFActivity.questions
 				.get(activity.questionIndex)).getStatus();
 		// A blank value or the literal text "null" both mean the question has no group content,
 		// and the detail panel is hidden.
@@ -110,7 +110,7 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 		// The skill is appended to the title only for external content and only when it differs
 		// from the test title.
 		if (activity.testTitle
-				.equalsIgnoreCase(((AttemptRecord) ReviseWisePDFActivity.questions
+				.equalsIgnoreCase((ReviseWisePDFActivity.questions
 						.get(activity.questionIndex)).getSkill())) {
 
 			activity.titleView.setText(activity.testTitle);
@@ -120,7 +120,7 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 			} else {
 				activity.titleView.setText(new StringBuilder(
 						String.valueOf(activity.testTitle)).append(" ").append(
-						((AttemptRecord) ReviseWisePDFActivity.questions
+						(ReviseWisePDFActivity.questions
 								.get(activity.questionIndex)).getSkill())
 						.toString());
 			}
@@ -130,7 +130,7 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 			attemptValue = activity.app.getPushManager().getYourAnswer(
 					activity.testId,
 					activity.currentSectionId,
-					((AttemptRecord) ReviseWisePDFActivity.questions
+					(ReviseWisePDFActivity.questions
 							.get(activity.questionIndex)).getTimeSpent(),
 					AppConfig.attemptId);
 
@@ -138,7 +138,7 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 			attemptValue = activity.app.getOrderManager().getYourAnswer(
 					activity.testId,
 					activity.currentSectionId,
-					((AttemptRecord) ReviseWisePDFActivity.questions
+					(ReviseWisePDFActivity.questions
 							.get(activity.questionIndex)).getTimeSpent(),
 					AppConfig.attemptId);
 		}
@@ -160,10 +160,10 @@ final class QuestionChoiceClickListener implements View.OnClickListener {
 					.setChecked(true);
 		}
 		// Build the full path of the question file
-		activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions
+		activity.textContent = (ReviseWisePDFActivity.questions
 				.get(activity.questionIndex)).getYourAnswer();
 		if (AppConfig.customTest) {
-			String remarks = ((AttemptRecord) ReviseWisePDFActivity.questions
+			String remarks = (ReviseWisePDFActivity.questions
 					.get(activity.questionIndex)).getRemarks();
 			activity.filePath = new StringBuilder(
 					String.valueOf(activity.internalPath)).append("/").append(

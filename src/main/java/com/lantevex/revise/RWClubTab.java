@@ -92,7 +92,7 @@ public class RWClubTab extends TabActivity
         chartRender.Q();
         // The upper axis limit for the time chart comes from AppConfig.TIME_CHART_MAX; the
         // attempts chart uses a fixed 5.0 instead.
-        chartRender.b((double) AppConfig.TIME_CHART_MAX);
+        chartRender.b(AppConfig.TIME_CHART_MAX);
         chartRender.o(10);
         chartRender.m(12);
         chartRender.c(0.5);

@@ -124,7 +124,7 @@ public class RWReoprtGraph extends Activity {
 					}
 					int correctCount = 0;
 					for (int j = 0; j < resultList.size(); j++) {
-						ProgressRecord record = (ProgressRecord) resultList.get(j);
+						ProgressRecord record = resultList.get(j);
 						// A question counts as correct only when its status is "attempt" and the
 						// answers match case-insensitively.
 						if (record.getSubjectName().equalsIgnoreCase("attempt") && record.getStartDate().equalsIgnoreCase(record.getEndDate())) {

@@ -217,15 +217,15 @@ public class ReviseWisePDFActivity extends Activity
 			if (AppConfig.customTest) {
 				for (int i = 0; i < questions.size(); i++) {
 					app.getAccountManagerStore().insertQuestion(testId, testBookId,
-							((AttemptRecord) questions.get(i)).getQuestionId(),
-							((AttemptRecord) questions.get(i)).getTimeSpent(),
-							((AttemptRecord) questions.get(i)).getYourAnswer(),
-							((AttemptRecord) questions.get(i)).getCorrectAnswer(),
-							((AttemptRecord) questions.get(i)).getAttempts(), "easy",
-							((AttemptRecord) questions.get(i)).getHintFileName(),
-							((AttemptRecord) questions.get(i)).getSolutionFileName(),
-							((AttemptRecord) questions.get(i)).getTopic(), "", "",
-							String.valueOf(((AttemptRecord) questions.get(i)).getPosition()), "", "", "", i);
+							questions.get(i).getQuestionId(),
+							questions.get(i).getTimeSpent(),
+							questions.get(i).getYourAnswer(),
+							questions.get(i).getCorrectAnswer(),
+							questions.get(i).getAttempts(), "easy",
+							questions.get(i).getHintFileName(),
+							questions.get(i).getSolutionFileName(),
+							questions.get(i).getTopic(), "", "",
+							String.valueOf(questions.get(i).getPosition()), "", "", "", i);
 				}
 			}
 			if (!questions.isEmpty()) {
@@ -233,14 +233,14 @@ public class ReviseWisePDFActivity extends Activity
 
 				// The section name is appended to the title only when it differs from the test
 				// title and this is not a custom test.
-				if (testTitle.equalsIgnoreCase(((AttemptRecord) questions.get(questionIndex)).getSkill())) {
+				if (testTitle.equalsIgnoreCase(questions.get(questionIndex).getSkill())) {
 					titleView.setText(testTitle);
 				} else {
 					if (AppConfig.customTest) {
 						titleView.setText(testTitle);
 					} else {
 						titleView.setText(testTitle + " "
-								+ ((AttemptRecord) questions.get(questionIndex)).getSkill());
+								+ questions.get(questionIndex).getSkill());
 					}
 				}
 			}
@@ -320,14 +320,14 @@ public class ReviseWisePDFActivity extends Activity
 							// questions keep their original numbers.
 							qNumberText.setText((j + 1) + ". ");
 						} else {
-							qNumberText.setText(((AttemptRecord) questions.get(j)).getSequence() + ". ");
+							qNumberText.setText(questions.get(j).getSequence() + ". ");
 						}
 						qNumberText.setTextColor(getResources().getColor(R.color.blue_text));
 						imageViews[j] = new ImageView(this);
 						imageViews[j].setLayoutParams(paramsbutton);
 
 						String status = app.getOrderManager().getQuestionStatus(testId, sectionId,
-								((AttemptRecord) questions.get(j)).getTimeSpent(),
+								questions.get(j).getTimeSpent(),
 								AppConfig.attemptId);
 
 						if (status.equalsIgnoreCase("attempt")) {
@@ -395,13 +395,13 @@ public class ReviseWisePDFActivity extends Activity
 					for (int j = 0; j < relatedQuestions.size(); j++) {
 						TextView qNumberText = new TextView(this);
 						qNumberText.setLayoutParams(paramsbutton);
-						qNumberText.setText(((AttemptRecord) relatedQuestions.get(j)).getSequence() + ". ");
+						qNumberText.setText(relatedQuestions.get(j).getSequence() + ". ");
 						qNumberText.setTextColor(getResources().getColor(R.color.blue_text));
 						imageViews[j] = new ImageView(this);
 						imageViews[j].setLayoutParams(paramsbutton);
 						String status = app.getOrderManager().getQuestionStatus(testId,
 								Integer.parseInt(sectionIdsArray[i]),
-								((AttemptRecord) relatedQuestions.get(j)).getTimeSpent(),
+								relatedQuestions.get(j).getTimeSpent(),
 								AppConfig.attemptId);
 
 						if (status.equalsIgnoreCase("attempt")) {
@@ -477,11 +477,11 @@ public class ReviseWisePDFActivity extends Activity
 				} else {
 					questionCountView.setText("  Q: " + (questionIndex + 1) + "/" + questions.size());
 				}
-				textContent = ((AttemptRecord) questions.get(questionIndex)).getYourAnswer();
+				textContent = questions.get(questionIndex).getYourAnswer();
 				if (AppConfig.customTest) {
 
 					// sets custom test file path
-					String file = ((AttemptRecord) questions.get(questionIndex)).getRemarks();
+					String file = questions.get(questionIndex).getRemarks();
 					// Custom test questions live under the internal storage path, one file per
 					// question. Other tests read from the section path passed in the intent.
 					filePath = internalPath + "/" + file;
@@ -490,8 +490,8 @@ public class ReviseWisePDFActivity extends Activity
 					filePath = basePath;
 				}
 
-				groupTitle = ((AttemptRecord) questions.get(questionIndex)).getSubject();
-				contentFile = ((AttemptRecord) questions.get(questionIndex)).getStatus();
+				groupTitle = questions.get(questionIndex).getSubject();
+				contentFile = questions.get(questionIndex).getStatus();
 
 				// The group panel is hidden when either the title or the content file is blank or
 				// holds the literal text "null".
@@ -517,9 +517,9 @@ public class ReviseWisePDFActivity extends Activity
 						showHtmlText();
 					}
 				}
-				explanation = ((AttemptRecord) questions.get(questionIndex)).getTopic();
+				explanation = questions.get(questionIndex).getTopic();
 
-				questionNumber = ((AttemptRecord) questions.get(questionIndex)).getTimeSpent();
+				questionNumber = questions.get(questionIndex).getTimeSpent();
 				Button pauseButton = (Button) findViewById(R.id.pauseButton);
 				pauseButton.setOnClickListener(new ComingSoonClickListener2(this));
 				flagButton.setOnClickListener(new FlagQuestionClickListener(this));
@@ -533,7 +533,7 @@ public class ReviseWisePDFActivity extends Activity
 					pathList.add(filePath);
 				}
 				if (sectionIdsArray != null) {
-					currentSectionId = ((AttemptRecord) questions.get(questionIndex)).getQuestionId();
+					currentSectionId = questions.get(questionIndex).getQuestionId();
 				} else {
 					currentSectionId = sectionId;
 				}
@@ -542,12 +542,12 @@ public class ReviseWisePDFActivity extends Activity
 				if (AppConfig.customTest) {
 					status = app.getPushManager().getYourAnswer(testId,
 							currentSectionId,
-							((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
+							questions.get(questionIndex).getTimeSpent(),
 							AppConfig.attemptId);
 				} else {
 					status = app.getOrderManager().getYourAnswer(testId,
 							currentSectionId,
-							((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
+							questions.get(questionIndex).getTimeSpent(),
 							AppConfig.attemptId);
 				}
 
@@ -702,13 +702,13 @@ public class ReviseWisePDFActivity extends Activity
 				showTextContent();
 			}
 
-			if (testTitle.equalsIgnoreCase(((AttemptRecord) questions.get(questionIndex)).getSkill())) {
+			if (testTitle.equalsIgnoreCase(questions.get(questionIndex).getSkill())) {
 				titleView.setText(testTitle);
 			} else {
-				titleView.setText(testTitle + " " + ((AttemptRecord) questions.get(questionIndex)).getSkill());
+				titleView.setText(testTitle + " " + questions.get(questionIndex).getSkill());
 			}
-			groupTitle = ((AttemptRecord) questions.get(questionIndex)).getSubject();
-			contentFile = ((AttemptRecord) questions.get(questionIndex)).getStatus();
+			groupTitle = questions.get(questionIndex).getSubject();
+			contentFile = questions.get(questionIndex).getStatus();
 			if (groupTitle.trim().length() == 0 || contentFile.trim().length() == 0
 					|| groupTitle.equalsIgnoreCase("null") || contentFile.equalsIgnoreCase("null")) {
 				questionDetailLayout.setVisibility(View.GONE);
@@ -822,7 +822,7 @@ public class ReviseWisePDFActivity extends Activity
 					}
 				} else {
 					String status2 = app.getOrderManager().getQuestionStatus(testId,
-							currentSectionId, ((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
+							currentSectionId, questions.get(questionIndex).getTimeSpent(),
 							AppConfig.attemptId);
 					if (status2.equalsIgnoreCase("attempt")) {
 						imageViews[questionIndex].setBackgroundResource(R.drawable.green_oval);
@@ -834,7 +834,7 @@ public class ReviseWisePDFActivity extends Activity
 				if (AppConfig.customTest) {
 					String string = app.getPushManager().getYourAnswer(testId,
 							currentSectionId,
-							((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
+							questions.get(questionIndex).getTimeSpent(),
 							AppConfig.attemptId);
 					if (string.equalsIgnoreCase("a")) {
 						string = "1";
@@ -851,7 +851,7 @@ public class ReviseWisePDFActivity extends Activity
 				} else {
 					String string = app.getOrderManager().getYourAnswer(testId,
 							currentSectionId,
-							((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
+							questions.get(questionIndex).getTimeSpent(),
 							AppConfig.attemptId);
 					if (string.equalsIgnoreCase("a")) {
 						string = "1";
@@ -901,7 +901,7 @@ public class ReviseWisePDFActivity extends Activity
 						if (AppConfig.customTest) {
 							qNumberText.setText((j + 1) + ". ");
 						} else {
-							qNumberText.setText(((AttemptRecord) relatedQuestions.get(j)).getSequence() + ". ");
+							qNumberText.setText(relatedQuestions.get(j).getSequence() + ". ");
 						}
 						qNumberText.setTextColor(getResources().getColor(R.color.blue_text));
 						imageViews[j] = new ImageView(this);
@@ -918,7 +918,7 @@ public class ReviseWisePDFActivity extends Activity
 						} else {
 							String status2 = app.getOrderManager().getQuestionStatus(testId,
 									Integer.parseInt(sectionIdsArray[i]),
-									((AttemptRecord) relatedQuestions.get(j)).getTimeSpent(), AppConfig.attemptId);
+									relatedQuestions.get(j).getTimeSpent(), AppConfig.attemptId);
 							if (status2.equalsIgnoreCase("attempt")) {
 								imageViews[j].setBackgroundResource(R.drawable.green_oval);
 							} else {
@@ -1004,7 +1004,7 @@ public class ReviseWisePDFActivity extends Activity
 		groupDetailView.setVisibility(View.VISIBLE);
 		hideContentButton.setVisibility(View.VISIBLE);
 		questionDetailLayout.setVisibility(View.VISIBLE);
-		groupDetailView.setText(((AttemptRecord) questions.get(questionIndex)).getSubject());
+		groupDetailView.setText(questions.get(questionIndex).getSubject());
 		LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params1.setMargins(10, 0, 10, 0);
 		webView = new WebView(this);
@@ -1023,7 +1023,7 @@ public class ReviseWisePDFActivity extends Activity
 		groupDetailView.setVisibility(View.VISIBLE);
 		hideContentButton.setVisibility(View.VISIBLE);
 		questionDetailLayout.setVisibility(View.VISIBLE);
-		groupDetailView.setText(((AttemptRecord) questions.get(questionIndex)).getSubject());
+		groupDetailView.setText(questions.get(questionIndex).getSubject());
 		LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params1.setMargins(10, 0, 10, 0);
 		webView = new WebView(this);
@@ -1085,7 +1085,7 @@ public class ReviseWisePDFActivity extends Activity
 		// section, so the stored section is taken from the current question; otherwise every
 		// question belongs to the single sectionId from the intent.
 		if (sectionIdsArray != null) {
-			currentSectionId = ((AttemptRecord) questions.get(questionIndex)).getQuestionId();
+			currentSectionId = questions.get(questionIndex).getQuestionId();
 		} else {
 			currentSectionId = sectionId;
 		}
@@ -1104,16 +1104,16 @@ public class ReviseWisePDFActivity extends Activity
 					outcome + " " +
 							customTestNumber, result + " " + customTestNumber,
 					testId, currentSectionId,
-					((AttemptRecord) questions.get(questionIndex)).getCorrectAnswer(),
-					((AttemptRecord) questions.get(questionIndex)).getSolutionFileName(),
-					((AttemptRecord) questions.get(questionIndex)).getCategory(),
-					((AttemptRecord) questions.get(questionIndex)).getHintFileName(),
-					((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
-					((AttemptRecord) questions.get(questionIndex)).getAttempts(),
-					((AttemptRecord) questions.get(questionIndex)).getYourAnswer(),
-					((AttemptRecord) questions.get(questionIndex)).getTopic(),
-					userId, ((AttemptRecord) questions.get(questionIndex)).getSubject(),
-					((AttemptRecord) questions.get(questionIndex)).getStatus(), endTime,
+					questions.get(questionIndex).getCorrectAnswer(),
+					questions.get(questionIndex).getSolutionFileName(),
+					questions.get(questionIndex).getCategory(),
+					questions.get(questionIndex).getHintFileName(),
+					questions.get(questionIndex).getTimeSpent(),
+					questions.get(questionIndex).getAttempts(),
+					questions.get(questionIndex).getYourAnswer(),
+					questions.get(questionIndex).getTopic(),
+					userId, questions.get(questionIndex).getSubject(),
+					questions.get(questionIndex).getStatus(), endTime,
 					testBookId, filePath);
 			// The incremented number is written back only after the first save succeeds in
 			// reaching this point, and customTestSaved then blocks a second increment for later
@@ -1125,16 +1125,16 @@ public class ReviseWisePDFActivity extends Activity
 			}
 		} else {
 			app.getAccountManager().insertQuestion(yourAnswer, outcome, result,
-					testId, currentSectionId, ((AttemptRecord) questions.get(questionIndex)).getCorrectAnswer(),
-					((AttemptRecord) questions.get(questionIndex)).getSolutionFileName(),
-					((AttemptRecord) questions.get(questionIndex)).getCategory(),
-					((AttemptRecord) questions.get(questionIndex)).getHintFileName(),
-					((AttemptRecord) questions.get(questionIndex)).getTimeSpent(),
-					((AttemptRecord) questions.get(questionIndex)).getAttempts(),
-					((AttemptRecord) questions.get(questionIndex)).getYourAnswer(),
-					((AttemptRecord) questions.get(questionIndex)).getTopic(),
-					userId, ((AttemptRecord) questions.get(questionIndex)).getSubject(),
-					((AttemptRecord) questions.get(questionIndex)).getStatus(), endTime,
+					testId, currentSectionId, questions.get(questionIndex).getCorrectAnswer(),
+					questions.get(questionIndex).getSolutionFileName(),
+					questions.get(questionIndex).getCategory(),
+					questions.get(questionIndex).getHintFileName(),
+					questions.get(questionIndex).getTimeSpent(),
+					questions.get(questionIndex).getAttempts(),
+					questions.get(questionIndex).getYourAnswer(),
+					questions.get(questionIndex).getTopic(),
+					userId, questions.get(questionIndex).getSubject(),
+					questions.get(questionIndex).getStatus(), endTime,
 					testBookId);
 		}
 		System.out.println("testBook Id flag " + testBookId);
@@ -1199,7 +1199,7 @@ public class ReviseWisePDFActivity extends Activity
 
 		selectedOption = -1;
 		if (sectionIdsArray != null) {
-			currentSectionId = ((AttemptRecord) questions.get(questionIndex)).getQuestionId();
+			currentSectionId = questions.get(questionIndex).getQuestionId();
 		} else {
 			currentSectionId = sectionId;
 		}
@@ -1223,7 +1223,7 @@ public class ReviseWisePDFActivity extends Activity
 				optionButtons[Integer.parseInt(status) - 1].setChecked(true);
 			}
 		} else {
-			questionNumber = ((AttemptRecord) questions.get(questionIndex)).getTimeSpent();
+			questionNumber = questions.get(questionIndex).getTimeSpent();
 			String status = app.getOrderManager().getYourAnswer(testId, currentSectionId,
 					questionNumber, AppConfig.attemptId);
 			if (status.equalsIgnoreCase("a")) {

@@ -69,23 +69,23 @@ public class ReviseWiseafterEndTest extends Activity {
         int i = 0;
         for (int j = 0; j < entries.size(); j++) {
             // Throws if a record's start date is null, since the comparison is called on it.
-            if (((ProgressRecord) entries.get(j)).getStartDate().equalsIgnoreCase(((ProgressRecord) entries.get(j)).getEndDate())) {
+            if (entries.get(j).getStartDate().equalsIgnoreCase(entries.get(j).getEndDate())) {
 
                 ProgressRecord progressrecord = new ProgressRecord();
                 i++;
-                progressrecord.setEndDate(((ProgressRecord) entries.get(j)).getEndDate());
-                progressrecord.setStartDate(((ProgressRecord) entries.get(j)).getStartDate());
-                progressrecord.setStatusText(((ProgressRecord) entries.get(j)).getStatusText());
-                progressrecord.setTitle(((ProgressRecord) entries.get(j)).getTitle());
+                progressrecord.setEndDate(entries.get(j).getEndDate());
+                progressrecord.setStartDate(entries.get(j).getStartDate());
+                progressrecord.setStatusText(entries.get(j).getStatusText());
+                progressrecord.setTitle(entries.get(j).getTitle());
                 // Custom tests take the grade per question from pdfList by the index in entries,
                 // so pdfList must be at least as long as entries.
                 if (AppConfig.customTest || testTitle.contains("Custom")) {
                     if (pdfList != null) {
                         progressrecord.setGrade((String) pdfList.get(j));
                     }
-                    progressrecord.setGrade(((ProgressRecord) entries.get(j)).getGrade());
+                    progressrecord.setGrade(entries.get(j).getGrade());
                 }
-                progressrecord.setTotalCount(((ProgressRecord) entries.get(j)).getTotalCount());
+                progressrecord.setTotalCount(entries.get(j).getTotalCount());
 
                 correctEntries.add(progressrecord);
             }
@@ -118,21 +118,21 @@ public class ReviseWiseafterEndTest extends Activity {
         incorrectEntries = new Vector();
         int i = 0;
         for (int j = 0; j < entries.size(); j++) {
-            if (!((ProgressRecord) entries.get(j)).getStartDate().equalsIgnoreCase(((ProgressRecord) entries.get(j)).getEndDate())) {
+            if (!entries.get(j).getStartDate().equalsIgnoreCase(entries.get(j).getEndDate())) {
                 // A record with an empty start date but a non-empty end date would pass the first
                 // check, so this test keeps it out of this set.
-                if (!(((ProgressRecord) entries.get(j)).getStartDate().equalsIgnoreCase(""))) {
+                if (!(entries.get(j).getStartDate().equalsIgnoreCase(""))) {
                     ProgressRecord progressrecord = new ProgressRecord();
                     i++;
-                    progressrecord.setEndDate(((ProgressRecord) entries.get(j)).getEndDate());
-                    progressrecord.setStartDate(((ProgressRecord) entries.get(j)).getStartDate());
-                    progressrecord.setStatusText(((ProgressRecord) entries.get(j)).getStatusText());
-                    progressrecord.setTitle(((ProgressRecord) entries.get(j)).getTitle());
-                    progressrecord.setTotalCount(((ProgressRecord) entries.get(j)).getTotalCount());
+                    progressrecord.setEndDate(entries.get(j).getEndDate());
+                    progressrecord.setStartDate(entries.get(j).getStartDate());
+                    progressrecord.setStatusText(entries.get(j).getStatusText());
+                    progressrecord.setTitle(entries.get(j).getTitle());
+                    progressrecord.setTotalCount(entries.get(j).getTotalCount());
                     // The stored grade is used, since it was set with the question index when the
                     // entries were loaded.
                     if (AppConfig.customTest || testTitle.contains("Custom")) {
-                        progressrecord.setGrade(((ProgressRecord) entries.get(j)).getGrade());
+                        progressrecord.setGrade(entries.get(j).getGrade());
                     }
                     incorrectEntries.add(progressrecord);
                 }
@@ -162,16 +162,16 @@ public class ReviseWiseafterEndTest extends Activity {
         for (int j = 0; j < entries.size(); j++) {
             // equalsIgnoreCase("") matches only the empty string. A null start date throws here
             // instead.
-            if (((ProgressRecord) entries.get(j)).getStartDate().equalsIgnoreCase("")) {
+            if (entries.get(j).getStartDate().equalsIgnoreCase("")) {
                 ProgressRecord progressrecord = new ProgressRecord();
                 i++;
-                progressrecord.setEndDate(((ProgressRecord) entries.get(j)).getEndDate());
-                progressrecord.setStartDate(((ProgressRecord) entries.get(j)).getStartDate());
-                progressrecord.setStatusText(((ProgressRecord) entries.get(j)).getStatusText());
-                progressrecord.setTitle(((ProgressRecord) entries.get(j)).getTitle());
-                progressrecord.setTotalCount(((ProgressRecord) entries.get(j)).getTotalCount());
+                progressrecord.setEndDate(entries.get(j).getEndDate());
+                progressrecord.setStartDate(entries.get(j).getStartDate());
+                progressrecord.setStatusText(entries.get(j).getStatusText());
+                progressrecord.setTitle(entries.get(j).getTitle());
+                progressrecord.setTotalCount(entries.get(j).getTotalCount());
                 if (AppConfig.customTest || testTitle.contains("Custom")) {
-                    progressrecord.setGrade(((ProgressRecord) entries.get(j)).getGrade());
+                    progressrecord.setGrade(entries.get(j).getGrade());
                 }
                 unattemptedEntries.add(progressrecord);
             }
@@ -334,8 +334,8 @@ public class ReviseWiseafterEndTest extends Activity {
             paths = new String[entries.size()];
             urls = new String[entries.size()];
             for (int j = 0; j < entries.size(); j++) {
-                names[j] = ((ProgressRecord) entries.get(j)).getStatusText();
-                fileNames[j] = ((ProgressRecord) entries.get(j)).getTitle();
+                names[j] = entries.get(j).getStatusText();
+                fileNames[j] = entries.get(j).getTitle();
                 paths[j] = (new StringBuilder(String.valueOf(sectionPath))).append("/").append(names[j]).toString();
 
                 // Only names ending in .pdf, .html or htm are joined to the section path. Any

@@ -28,13 +28,13 @@ final class StartQuestionClickListener implements View.OnClickListener {
 			// With a section list each question carries its own id as the key; otherwise the
 			// single sectionId is used.
 			if (activity.sectionIdsArray != null) {
-				activity.currentSectionId = ((AttemptRecord) ReviseWisePDFActivity.questions.get(activity.questionIndex)).getQuestionId();
+				activity.currentSectionId = ReviseWisePDFActivity.questions.get(activity.questionIndex).getQuestionId();
 			} else {
 				activity.currentSectionId = activity.sectionId;
 			}
 			activity.flagState = activity.app.getAccountManager().getFlag(activity.testId,
 					activity.currentSectionId,
-					((AttemptRecord) ReviseWisePDFActivity.questions
+					(ReviseWisePDFActivity.questions
 							.get(activity.questionIndex)).getTimeSpent());
 			// Flag state 0 means the question is already flagged, so the button is disabled and
 			// shown red.
@@ -45,9 +45,9 @@ final class StartQuestionClickListener implements View.OnClickListener {
 				activity.flagButton.setEnabled(true);
 				activity.flagButton.setBackgroundResource(R.drawable.flag_green);
 			}
-			activity.groupTitle = ((AttemptRecord) ReviseWisePDFActivity.questions
+			activity.groupTitle = (ReviseWisePDFActivity.questions
 					.get(activity.questionIndex)).getSubject();
-			activity.contentFile = ((AttemptRecord) ReviseWisePDFActivity.questions
+			activity.contentFile = (ReviseWisePDFActivity.questions
 					.get(activity.questionIndex)).getStatus();
 			// A blank value or the literal text "null" both mean the question has no group
 			// content, and the detail panel is hidden.
@@ -112,7 +112,7 @@ final class StartQuestionClickListener implements View.OnClickListener {
 			// The skill is appended to the title only for external content and only when it
 			// differs from the test title.
 			if (activity.testTitle
-					.equalsIgnoreCase(((AttemptRecord) ReviseWisePDFActivity.questions
+					.equalsIgnoreCase((ReviseWisePDFActivity.questions
 							.get(activity.questionIndex)).getSkill())) {
 
 				activity.titleView.setText(activity.testTitle);
@@ -123,7 +123,7 @@ final class StartQuestionClickListener implements View.OnClickListener {
 					activity.titleView.setText(new StringBuilder(String
 							.valueOf(activity.testTitle))
 							.append(" ")
-							.append(((AttemptRecord) ReviseWisePDFActivity.questions
+							.append((ReviseWisePDFActivity.questions
 									.get(activity.questionIndex)).getSkill())
 							.toString());
 				}
@@ -133,7 +133,7 @@ final class StartQuestionClickListener implements View.OnClickListener {
 				attemptValue = activity.app.getPushManager().getYourAnswer(
 						activity.testId,
 						activity.currentSectionId,
-						((AttemptRecord) ReviseWisePDFActivity.questions
+						(ReviseWisePDFActivity.questions
 								.get(activity.questionIndex)).getTimeSpent(),
 						AppConfig.attemptId);
 
@@ -141,7 +141,7 @@ final class StartQuestionClickListener implements View.OnClickListener {
 				attemptValue = activity.app.getOrderManager().getYourAnswer(
 						activity.testId,
 						activity.currentSectionId,
-						((AttemptRecord) ReviseWisePDFActivity.questions
+						(ReviseWisePDFActivity.questions
 								.get(activity.questionIndex)).getTimeSpent(),
 						AppConfig.attemptId);
 			}
@@ -162,10 +162,10 @@ final class StartQuestionClickListener implements View.OnClickListener {
 						.setChecked(true);
 			}
 			// Build the full path of the question file
-			activity.textContent = ((AttemptRecord) ReviseWisePDFActivity.questions
+			activity.textContent = (ReviseWisePDFActivity.questions
 					.get(activity.questionIndex)).getYourAnswer();
 			if (AppConfig.customTest) {
-				String remarks = ((AttemptRecord) ReviseWisePDFActivity.questions
+				String remarks = (ReviseWisePDFActivity.questions
 						.get(activity.questionIndex)).getRemarks();
 				activity.filePath = new StringBuilder(
 						String.valueOf(activity.internalPath)).append("/")

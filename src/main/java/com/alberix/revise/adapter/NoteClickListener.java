@@ -22,7 +22,7 @@ final FlagQuestionAdapter adapter;
 		
 		// The row is looked up from the clicked view, not captured at bind time, so recycled rows
 		// still open the right question.
-		int position = adapter.listView.getPositionForView((View)v);
+		int position = adapter.listView.getPositionForView(v);
 		Intent i = new Intent(adapter.context,NoteEdit.class);
 		i.putExtra("_id", (long)position);
 		i.putExtra("q_id", ((QuestionDetail)adapter.questions.get(position)).getMarks());

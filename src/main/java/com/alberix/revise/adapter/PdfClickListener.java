@@ -21,7 +21,7 @@ final class PdfClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// This listener is also set on the whole row view, so any of the three click targets maps
 		// to the same position.
-		int position = adapter.listView.getPositionForView((View) v);
+		int position = adapter.listView.getPositionForView(v);
 
 		Intent i = new Intent(adapter.context, ReviseWiseFlagPdfViewer.class);
 		i.putExtra("testId",

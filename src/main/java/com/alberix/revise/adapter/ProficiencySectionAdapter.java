@@ -40,7 +40,7 @@ public final class ProficiencySectionAdapter extends BaseAdapter {
         // header B, 4-6 = B items.
         for (final Iterator<?> iterator = sections.keySet().iterator(); iterator.hasNext();) {
             Object leading = iterator.next();
-            Adapter adapter = (Adapter) sections.get(leading);
+            Adapter adapter = sections.get(leading);
             int size = 1 + adapter.getCount();
 
             // check if position inside this section
@@ -86,7 +86,7 @@ public final class ProficiencySectionAdapter extends BaseAdapter {
         int type = 1;
         for (final Iterator<?> iterator = sections.keySet().iterator(); iterator.hasNext();) {
             Object leading = iterator.next();
-            Adapter adapter = (Adapter) sections.get(leading);
+            Adapter adapter = sections.get(leading);
             int size = 1 + adapter.getCount();
 
             // check if position inside this section
@@ -114,7 +114,7 @@ public final class ProficiencySectionAdapter extends BaseAdapter {
         int sectionnum = 0;
         for (final Iterator<?> iterator = sections.keySet().iterator(); iterator.hasNext();) {
             Object leading = iterator.next();
-            Adapter adapter = (Adapter) sections.get(leading);
+            Adapter adapter = sections.get(leading);
             int size = 1 + adapter.getCount();
 
             // check if position inside this section

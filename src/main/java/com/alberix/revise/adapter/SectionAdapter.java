@@ -40,7 +40,7 @@ public final class SectionAdapter extends BaseAdapter {
         // later positions return null.
         for (final Iterator<?> iterator = sections.keySet().iterator(); iterator.hasNext();) {
             Object leading = iterator.next();
-            Adapter adapter = (Adapter) sections.get(leading);
+            Adapter adapter = sections.get(leading);
             int size = 1 + adapter.getCount();
 
             // check if position inside this section
@@ -90,7 +90,7 @@ public final class SectionAdapter extends BaseAdapter {
         int type = 1;
         for (final Iterator<?> iterator = sections.keySet().iterator(); iterator.hasNext();) {
             Object leading = iterator.next();
-            Adapter adapter = (Adapter) sections.get(leading);
+            Adapter adapter = sections.get(leading);
             int size = 1 + adapter.getCount();
 
             // check if position inside this section
@@ -117,7 +117,7 @@ public final class SectionAdapter extends BaseAdapter {
         int sectionnum = 0;
         for (final Iterator<?> iterator = sections.keySet().iterator(); iterator.hasNext();) {
             Object leading = iterator.next();
-            Adapter adapter = (Adapter) sections.get(leading);
+            Adapter adapter = sections.get(leading);
             int size = 1 + adapter.getCount();
 
             // check if position inside this section
