@@ -11,13 +11,13 @@ final class ComingSoonClickListener
 {
   final ReportActivity activity;
 
-  ComingSoonClickListener(ReportActivity paramReportActivity)
+  ComingSoonClickListener(ReportActivity reportActivity)
   {
-    activity = paramReportActivity;
+    activity = reportActivity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Toast.makeText(activity, "Coming Soon", 1).show();
   }

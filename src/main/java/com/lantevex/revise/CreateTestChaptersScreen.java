@@ -72,14 +72,14 @@ public class CreateTestChaptersScreen extends Activity {
 	String[] chapterLabels = null;
 	String[] chapterTexts = null;
 
-	public final int getQuestionCount(String str) {
+	public final int getQuestionCount(String chapterName) {
 		int returnValue = 0;
 		if (chapterNames.length != 0) {
 			for (int i = 0; i < chapterNames.length; i++) {
 
-				if (str.equalsIgnoreCase(chapterNames[i])) {
+				if (chapterName.equalsIgnoreCase(chapterNames[i])) {
 
-					returnValue =  app.getSyncManager().findTestId(str,testBookIdValue);
+					returnValue =  app.getSyncManager().findTestId(chapterName,testBookIdValue);
 					break;
 				}
 
@@ -89,52 +89,52 @@ public class CreateTestChaptersScreen extends Activity {
 	}
 
 	public final void setThumbLabel(SeekBar seekbar, String label) {
-		int i = seekbar.getMax();
-		int j = (seekbar.getWidth() - seekbar.getPaddingLeft())
+		int max = seekbar.getMax();
+		int trackWidth = (seekbar.getWidth() - seekbar.getPaddingLeft())
 				- seekbar.getPaddingRight();
-		float f1;
-		if (i > 0)
-			f1 = (float) seekbar.getProgress() / (float) i;
+		float fraction;
+		if (max > 0)
+			fraction = (float) seekbar.getProgress() / (float) max;
 		else
-			f1 = 0.0F;
-		BitmapDrawable localBitmapDrawable = createThumbDrawable(label);
-		int k = localBitmapDrawable.getIntrinsicWidth();
-		int m = localBitmapDrawable.getIntrinsicHeight();
-		int n = (int) (0 + j * f1);
+			fraction = 0.0F;
+		BitmapDrawable drawable = createThumbDrawable(label);
+		int thumbWidth = drawable.getIntrinsicWidth();
+		int thumbHeight = drawable.getIntrinsicHeight();
+		int thumbX = (int) (0 + trackWidth * fraction);
 		// keep the thumb label inside the bar at both ends
-		if (n <= k + 0) {
-			n += k / 2;
-		} else if (n >= seekbar.getWidth() - k) {
-			n -= k / 2;
+		if (thumbX <= thumbWidth + 0) {
+			thumbX += thumbWidth / 2;
+		} else if (thumbX >= seekbar.getWidth() - thumbWidth) {
+			thumbX -= thumbWidth / 2;
 		}
-		localBitmapDrawable.setBounds(new Rect(n, 0,
-				n + localBitmapDrawable.getIntrinsicWidth(), m));
-		seekbar.setThumb(localBitmapDrawable);
+		drawable.setBounds(new Rect(thumbX, 0,
+				thumbX + drawable.getIntrinsicWidth(), thumbHeight));
+		seekbar.setThumb(drawable);
 	}
 
 	public final BitmapDrawable createThumbDrawable(String value) {
 
-		Bitmap localBitmap3 = BitmapFactory.decodeResource(getResources(),
+		Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.seleted_circle).copy(Bitmap.Config.ARGB_8888, true);
-		Bitmap localBitmap4 = localBitmap3;
-		Paint localPaint = new Paint();
+		Bitmap canvasBitmap = bitmap;
+		Paint paint = new Paint();
 
-		Paint.Style localStyle = Paint.Style.FILL;
-		localPaint.setStyle(localStyle);
-		int i = Color.WHITE;
-		localPaint.setColor(i);
-		float f = 20.0F;
-		localPaint.setTextSize(f);
-		Canvas localCanvas = new Canvas(localBitmap4);
-		int k = localBitmap3.getWidth();
-		int m = k / 2 - 5;
-		int n = localBitmap3.getHeight();
-		int i1 = n / 2 + 7;
-		localCanvas.drawText(value, m, i1, localPaint);
-		Paint.Align localAlign = Paint.Align.CENTER;
-		localPaint.setTextAlign(localAlign);
-		BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap4);
-		return localBitmapDrawable;
+		Paint.Style style = Paint.Style.FILL;
+		paint.setStyle(style);
+		int textColor = Color.WHITE;
+		paint.setColor(textColor);
+		float textSize = 20.0F;
+		paint.setTextSize(textSize);
+		Canvas canvas = new Canvas(canvasBitmap);
+		int width = bitmap.getWidth();
+		int textX = width / 2 - 5;
+		int height = bitmap.getHeight();
+		int textY = height / 2 + 7;
+		canvas.drawText(value, textX, textY, paint);
+		Paint.Align align = Paint.Align.CENTER;
+		paint.setTextAlign(align);
+		BitmapDrawable drawable = new BitmapDrawable(canvasBitmap);
+		return drawable;
 	}
 
 	@Override
@@ -144,8 +144,8 @@ public class CreateTestChaptersScreen extends Activity {
 
 		setContentView(R.layout.createtest_chapters);
 		app = (ReviseWiseApplication) this.getApplication();
-		Intent localIntent = getIntent();
-		Bundle extras = localIntent.getExtras();
+		Intent intent = getIntent();
+		Bundle extras = intent.getExtras();
 		testBookIdValue = extras.getInt("testBookId");
 		testType = extras.getString("purchaseType");
 		bookName = extras.getString("bookName");

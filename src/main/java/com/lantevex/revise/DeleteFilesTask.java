@@ -34,10 +34,10 @@ import java.io.File;
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		super.onPostExecute((Void) obj);
-		Intent localIntent = new Intent();
-		tab.setResult(1, localIntent);
+	protected final void onPostExecute(Object result) {
+		super.onPostExecute((Void) result);
+		Intent intent = new Intent();
+		tab.setResult(1, intent);
 		tab.finish();
 	}
 

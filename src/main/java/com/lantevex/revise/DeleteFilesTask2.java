@@ -16,21 +16,21 @@ final class DeleteFilesTask2
 {
   final RWResultScreen screen;
 
-  private DeleteFilesTask2(RWResultScreen paramRWResultScreen)
+  private DeleteFilesTask2(RWResultScreen resultScreen)
   {
     super();
-    screen = paramRWResultScreen;
+    screen = resultScreen;
   }
 
-  DeleteFilesTask2(RWResultScreen paramRWResultScreen, byte paramByte)
+  DeleteFilesTask2(RWResultScreen resultScreen, byte unused)
   {
-    this(paramRWResultScreen);
+    this(resultScreen);
   }
 
   @Override
-  protected final Object doInBackground(Object... paramVarArgs)
+  protected final Object doInBackground(Object... params)
   {
-    String[] arrayOfString = (String[])paramVarArgs;
+    String[] paths = (String[])params;
     // In multi-section mode every section path is deleted and the passed paths are ignored;
     // otherwise only the first argument is deleted.
     if (AppConfig.customTest)
@@ -40,16 +40,16 @@ final class DeleteFilesTask2
       }
       return null;
     }
-    AppUtils.deleteRecursively(new File(arrayOfString[0]));
+    AppUtils.deleteRecursively(new File(paths[0]));
     return null;
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    super.onPostExecute((Void)paramObject);
-    Intent localIntent = new Intent();
-    screen.setResult(1, localIntent);
+    super.onPostExecute((Void)result);
+    Intent intent = new Intent();
+    screen.setResult(1, intent);
     screen.finish();
   }
 }

@@ -12,14 +12,14 @@ final class DialogDismissClickListener
   final RWSplash splash;
   private final Dialog dialog;
 
-  DialogDismissClickListener(RWSplash paramRWSplash, Dialog paramDialog)
+  DialogDismissClickListener(RWSplash splashScreen, Dialog dialogToDismiss)
   {
-    splash = paramRWSplash;
-    dialog = paramDialog;
+    splash = splashScreen;
+    dialog = dialogToDismiss;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     dialog.dismiss();
   }

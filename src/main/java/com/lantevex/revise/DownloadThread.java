@@ -17,11 +17,11 @@ final class DownloadThread
   final RWSplash splash;
   private final String bookTitle;
 
-  DownloadThread(RWSplash paramRWSplash, String paramString)
+  DownloadThread(RWSplash splashScreen, String title)
   {
     super();
-    splash = paramRWSplash;
-    bookTitle = paramString;
+    splash = splashScreen;
+    bookTitle = title;
   }
 
   @Override
@@ -39,49 +39,49 @@ final class DownloadThread
           i += 100;
       }
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
       // The finally block runs the downloads even if the wait is interrupted.
       try
       {
-        ArrayList localArrayList = splash.app.getDownloadManager().getAllBooks();
-        for (int i2 = 0; i2 < localArrayList.size(); i2++)
+        ArrayList books = splash.app.getDownloadManager().getAllBooks();
+        for (int i2 = 0; i2 < books.size(); i2++)
         {
-          TestReportSummary localTestReportSummary = (TestReportSummary)localArrayList.get(i2);
-          if ((!localTestReportSummary.getTestName().equalsIgnoreCase("1")) && (AppUtils.isNetworkAvailable(splash)) && (splash.isDeviceRegistered))
+          TestReportSummary book = (TestReportSummary)books.get(i2);
+          if ((!book.getTestName().equalsIgnoreCase("1")) && (AppUtils.isNetworkAvailable(splash)) && (splash.isDeviceRegistered))
           {
-            int i3 = localTestReportSummary.getCorrectCount();
-            int i4 = splash.app.getHistoryManager().getTransactionId(localTestReportSummary.getCorrectCount());
+            int bookId = book.getCorrectCount();
+            int transactionId = splash.app.getHistoryManager().getTransactionId(book.getCorrectCount());
             // A transaction id of 0 queues a payment resubmission on the handler, and the download
             // starts either way.
-            if (i4 == 0) {
-              splash.handler.post(new PostDownloadRunnable(this, i3, bookTitle));
+            if (transactionId == 0) {
+              splash.handler.post(new PostDownloadRunnable(this, bookId, bookTitle));
             }
-            Intent localIntent = new Intent(splash, DownloadUpdatedBookService.class);
-            localIntent.putExtra("testBookId", localTestReportSummary.getCorrectCount());
-            localIntent.putExtra("title", localTestReportSummary.getTestDate());
-            localIntent.putExtra("purchaseType", Integer.parseInt(localTestReportSummary.getChapterName()));
+            Intent intent = new Intent(splash, DownloadUpdatedBookService.class);
+            intent.putExtra("testBookId", book.getCorrectCount());
+            intent.putExtra("title", book.getTestDate());
+            intent.putExtra("purchaseType", Integer.parseInt(book.getChapterName()));
             // Purchase type 2 always sends transaction id 0; a chapter name that is not numeric
             // throws and stops the loop.
-            if (Integer.parseInt(localTestReportSummary.getChapterName()) == 2) {
-              localIntent.putExtra("transactionId", 0);
+            if (Integer.parseInt(book.getChapterName()) == 2) {
+              intent.putExtra("transactionId", 0);
             } else {
-              localIntent.putExtra("transactionId", i4);
+              intent.putExtra("transactionId", transactionId);
             }
-            localIntent.putExtra("thumbnail", localTestReportSummary.getGrade());
-            localIntent.putExtra("testCategory", localTestReportSummary.getRemarks());
-            localIntent.putExtra("bookName", localTestReportSummary.getTestDate());
-            splash.startService(localIntent);
+            intent.putExtra("thumbnail", book.getGrade());
+            intent.putExtra("testCategory", book.getRemarks());
+            intent.putExtra("bookName", book.getTestDate());
+            splash.startService(intent);
           }
         }
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
-        localException2.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

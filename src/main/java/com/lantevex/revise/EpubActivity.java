@@ -124,8 +124,8 @@ public class EpubActivity extends Activity implements SwipeCallback {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    setContentView(R.layout.epub_layout); 
-	    Intent localIntent = getIntent();
-		Bundle extras = localIntent.getExtras();
+	    Intent intent = getIntent();
+		Bundle extras = intent.getExtras();
 		testId = extras.getInt("testId");
 		createTest = extras.getString("createTest");
 		internalMemoryPath = extras.getString("internalMemoryPath");
@@ -140,15 +140,15 @@ public class EpubActivity extends Activity implements SwipeCallback {
 				.getTests(testId, testBookId);
 		String questionName = ((QuestionMetadata) questionsList
 				.get(vectorIndex)).getQuestionText();
-		File f = new File(internalMemoryPath+"/"+((QuestionMetadata) questionsList
+		File epubFile = new File(internalMemoryPath+"/"+((QuestionMetadata) questionsList
 	     					.get(vectorIndex)).getProficiencyLevel()+"/"+questionName);
-	    boolean f1=f.exists();
-		if(f1)
+	    boolean epubExists=epubFile.exists();
+		if(epubExists)
 		{
 	    	
 	      nl.siegmann.epublib.domain.Book book=null;
 	      try{
-	      FileInputStream fis=new FileInputStream(f);
+	      FileInputStream fis=new FileInputStream(epubFile);
 	      book = new nl.siegmann.epublib.epub.EpubReader().readEpub(fis);
 	      if (book.getCoverImage() != null)
 	        BitmapFactory.decodeStream(book.getCoverImage().getInputStream());
@@ -171,23 +171,23 @@ public class EpubActivity extends Activity implements SwipeCallback {
 	    gestureHelper = new SwipeGestureListener(this,this);
 	    webView = (WebView)findViewById(R.id.webView);
 	    webView.getSettings().setJavaScriptEnabled(true);
-	    nl.siegmann.epublib.domain.Spine spine1=book.getSpine();
-	    int resource=spine1.getSpineReferences().size();
-	    TextView t1= new TextView(getApplicationContext());
-	    t1.setText(Integer.toString(resource));
-	    for(int i=0;resource>i;i++)
-	    {  nl.siegmann.epublib.domain.Resource spine2=spine1.getResource(i);
-	       StringBuilder append=new StringBuilder();
+	    nl.siegmann.epublib.domain.Spine spine=book.getSpine();
+	    int spineCount=spine.getSpineReferences().size();
+	    TextView countView= new TextView(getApplicationContext());
+	    countView.setText(Integer.toString(spineCount));
+	    for(int i=0;spineCount>i;i++)
+	    {  nl.siegmann.epublib.domain.Resource pageResource=spine.getResource(i);
+	       StringBuilder pageBuilder=new StringBuilder();
 	    
 	     
 	    
 		     try {
-				InputStream is=spine2.getInputStream(); BufferedReader bis= new BufferedReader(new InputStreamReader(is)); 
+				InputStream is=pageResource.getInputStream(); BufferedReader reader= new BufferedReader(new InputStreamReader(is)); 
 				
 				try {
-					while((this.currentLine=bis.readLine())!=null)
+					while((this.currentLine=reader.readLine())!=null)
 	                { 
-						 pageHtml=append.append(this.currentLine+"\n").toString();
+						 pageHtml=pageBuilder.append(this.currentLine+"\n").toString();
 	                    
 		    	        
 	               

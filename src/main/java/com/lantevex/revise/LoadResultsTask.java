@@ -19,106 +19,106 @@ final class LoadResultsTask
 {
   final RWResultRack resultRack;
 
-  private LoadResultsTask(RWResultRack paramRWResultRack)
+  private LoadResultsTask(RWResultRack rack)
   {
     super();
-    resultRack = paramRWResultRack;
+    resultRack = rack;
   }
 
-  LoadResultsTask(RWResultRack paramRWResultRack, byte paramByte)
+  LoadResultsTask(RWResultRack rack, byte unused)
   {
-    this(paramRWResultRack);
+    this(rack);
   }
 
   @Override
-  protected final Object doInBackground(Object... paramVarArgs)
+  protected final Object doInBackground(Object... params)
   {
-    ArrayList localArrayList1 = new ArrayList();
-    String[] arrayOfString1;
-    String[] arrayOfString2;
+    ArrayList mergedIds = new ArrayList();
+    String[] testBookIds;
+    String[] categories;
     // "Custom" loads only custom tests, any name without "simple" merges custom and simple test
     // ids, and the rest load simple tests only.
     if (resultRack.testName.contains("Custom"))
     {
-      arrayOfString1 = resultRack.app.getPushManager().getTestBookIds();
-      arrayOfString2 = resultRack.app.getSettingsManager().getCategoriesByTestBookIds(arrayOfString1);
+      testBookIds = resultRack.app.getPushManager().getTestBookIds();
+      categories = resultRack.app.getSettingsManager().getCategoriesByTestBookIds(testBookIds);
     }
     else if (!resultRack.testName.contains("simple"))
     {
       // both custom and simple tests
-      arrayOfString1 = resultRack.app.getPushManager().getTestBookIds();
-      for (int i = 0; i < arrayOfString1.length; i++) {
-        localArrayList1.add(arrayOfString1[i]);
+      testBookIds = resultRack.app.getPushManager().getTestBookIds();
+      for (int i = 0; i < testBookIds.length; i++) {
+        mergedIds.add(testBookIds[i]);
       }
-      String[] arrayOfString3 = resultRack.app.getOrderManager().getTestBookIds();
-      for (int j = 0; j < arrayOfString3.length; j++) {
-        localArrayList1.add(arrayOfString3[j]);
+      String[] simpleTestBookIds = resultRack.app.getOrderManager().getTestBookIds();
+      for (int j = 0; j < simpleTestBookIds.length; j++) {
+        mergedIds.add(simpleTestBookIds[j]);
       }
-      arrayOfString2 = resultRack.app.getSettingsManager().getCategoriesByTestBookIds((String[])localArrayList1.toArray(new String[localArrayList1.size()]));
+      categories = resultRack.app.getSettingsManager().getCategoriesByTestBookIds((String[])mergedIds.toArray(new String[mergedIds.size()]));
     }
     else
     {
-      arrayOfString1 = resultRack.app.getOrderManager().getTestBookIds();
-      arrayOfString2 = resultRack.app.getSettingsManager().getCategoriesByTestBookIds(arrayOfString1);
+      testBookIds = resultRack.app.getOrderManager().getTestBookIds();
+      categories = resultRack.app.getSettingsManager().getCategoriesByTestBookIds(testBookIds);
     }
-    for (int n = 0; n < arrayOfString2.length; n++)
+    for (int n = 0; n < categories.length; n++)
     {
-      ArrayList localArrayList2;
+      ArrayList books;
       if (resultRack.testName.contains("Custom"))
       {
-        localArrayList2 = resultRack.app.getDownloadManager().getBooksByIds(arrayOfString2[n], arrayOfString1);
+        books = resultRack.app.getDownloadManager().getBooksByIds(categories[n], testBookIds);
       }
       else if (resultRack.testName.contains("simple"))
       {
-        localArrayList2 = resultRack.app.getDownloadManager().getBooksByIds(arrayOfString2[n], arrayOfString1);
+        books = resultRack.app.getDownloadManager().getBooksByIds(categories[n], testBookIds);
       }
       else
       {
         // The merged id list is only filled in the combined branch, so only that branch reads it.
-        String[] arrayOfString4 = (String[])localArrayList1.toArray(new String[localArrayList1.size()]);
-        localArrayList2 = resultRack.app.getDownloadManager().getBooksByIds(arrayOfString2[n], arrayOfString4);
+        String[] mergedIdArray = (String[])mergedIds.toArray(new String[mergedIds.size()]);
+        books = resultRack.app.getDownloadManager().getBooksByIds(categories[n], mergedIdArray);
       }
-      int k = localArrayList2.size();
+      int bookCount = books.size();
       // round up to a full row of three slots
-      int m = 0;
-      // Example: 4 reports give m = 6, so two nulls are added after this book's reports and the
+      int paddedCount = 0;
+      // Example: 4 reports give paddedCount = 6, so two nulls are added after this book's reports and the
       // next book starts on a new row.
-      if (k % 3 == 0) {
-        m = k;
-      } else if (k % 3 == 1) {
-        m = k + 2;
-      } else if (k % 3 == 2) {
-        m = k + 1;
+      if (bookCount % 3 == 0) {
+        paddedCount = bookCount;
+      } else if (bookCount % 3 == 1) {
+        paddedCount = bookCount + 2;
+      } else if (bookCount % 3 == 2) {
+        paddedCount = bookCount + 1;
       }
       // Sorting happens before the nulls are added, so the padding stays at the end of each
       // book's block.
-      Collections.sort(localArrayList2, new ItemComparator(new AppUtils()));
-      resultRack.bookList.addAll(localArrayList2);
-      for (int j2 = k; j2 < m; j2++) {
+      Collections.sort(books, new ItemComparator(new AppUtils()));
+      resultRack.bookList.addAll(books);
+      for (int j2 = bookCount; j2 < paddedCount; j2++) {
         resultRack.bookList.add(null);
       }
     }
     // fill the visible screen with empty slots
-    int i4 = 0;
+    int fillCount = 0;
     // With no reports the list stays empty, so the screen is not padded and the adapter receives
     // an empty list.
-    boolean bool1 = resultRack.bookList.isEmpty();
-    if (!bool1)
+    boolean empty = resultRack.bookList.isEmpty();
+    if (!empty)
     {
-      i4 = resultRack.bookList.size();
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      resultRack.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      resultRack.selectedIndex = localDisplayMetrics.heightPixels;
+      fillCount = resultRack.bookList.size();
+      DisplayMetrics metrics = new DisplayMetrics();
+      resultRack.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      resultRack.selectedIndex = metrics.heightPixels;
       // Example: a height of 1200 with items 200 high gives 3 * 6 = 18 slots, so 11 results get 7
       // nulls.
-      int i6 = 3 * (resultRack.selectedIndex / resultRack.itemHeight);
-      if (i6 > i4) {
-        i4 = i6 - i4;
+      int screenSlots = 3 * (resultRack.selectedIndex / resultRack.itemHeight);
+      if (screenSlots > fillCount) {
+        fillCount = screenSlots - fillCount;
       } else {
-        i4 = 0;
+        fillCount = 0;
       }
     }
-    for (int i5 = 0; i5 < i4; i5++)
+    for (int i5 = 0; i5 < fillCount; i5++)
     {
       resultRack.bookList.add(null);
     }
@@ -126,9 +126,9 @@ final class LoadResultsTask
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    super.onPostExecute((Void)paramObject);
+    super.onPostExecute((Void)result);
     // The dialog is dismissed before the grid adapter is set.
     resultRack.loadingDialog.dismiss();
     resultRack.runOnUiThread(new ResultAdapterUpdater(this));

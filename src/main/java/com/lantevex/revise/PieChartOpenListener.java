@@ -15,8 +15,8 @@ final class PieChartOpenListener implements View.OnClickListener {
 	  @Override
 	  public final void onClick(View view) {
 	   
-	    Intent localIntent = new Intent(analysis, PieChartBuilder.class);
-	    localIntent.putExtra("testId", this.analysis.testId);
-	    this.analysis.startActivity(localIntent);
+	    Intent intent = new Intent(analysis, PieChartBuilder.class);
+	    intent.putExtra("testId", this.analysis.testId);
+	    this.analysis.startActivity(intent);
 	  }
 }

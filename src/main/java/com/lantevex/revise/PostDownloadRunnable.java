@@ -15,22 +15,22 @@ final class PostDownloadRunnable
   private final int testBookId;
   private final String title;
 
-  PostDownloadRunnable(DownloadThread paramDownloadThread, int paramInt, String paramString)
+  PostDownloadRunnable(DownloadThread downloadThread, int bookId, String bookTitle)
   {
-    thread = paramDownloadThread;
-    testBookId = paramInt;
-    title = paramString;
+    thread = downloadThread;
+    testBookId = bookId;
+    title = bookTitle;
   }
 
   @Override
   public final void run()
   {
-    int i = thread.splash.app.getHistoryManager().getTransApi(testBookId);
-    ArrayList localArrayList = thread.splash.app.getHistoryManager().getTransactionsByApi(i);
+    int apiId = thread.splash.app.getHistoryManager().getTransApi(testBookId);
+    ArrayList transactions = thread.splash.app.getHistoryManager().getTransactionsByApi(apiId);
     // Throws if no purchase results are stored for this id.
-    int j = (int)((ReportQuestionResult)localArrayList.get(0)).getScore();
-    String str1 = ((ReportQuestionResult)localArrayList.get(0)).getYourAnswer();
-    String str2 = ((ReportQuestionResult)localArrayList.get(0)).getCorrectAnswer();
-    ApiClient.submitPayment(title, j, str1, str2, localArrayList, thread.splash, i);
+    int score = (int)((ReportQuestionResult)transactions.get(0)).getScore();
+    String yourAnswer = ((ReportQuestionResult)transactions.get(0)).getYourAnswer();
+    String correctAnswer = ((ReportQuestionResult)transactions.get(0)).getCorrectAnswer();
+    ApiClient.submitPayment(title, score, yourAnswer, correctAnswer, transactions, thread.splash, apiId);
   }
 }

@@ -18,8 +18,8 @@ import android.view.View;
 	@Override
 	public final void onClick(View view) {
 
-		Intent localIntent=new Intent(this.analysis, ReviseWiseProficiency.class);
-		localIntent.putExtra("testId",this.analysis.testId);
-		this.analysis.startActivity(localIntent);
+		Intent intent=new Intent(this.analysis, ReviseWiseProficiency.class);
+		intent.putExtra("testId",this.analysis.testId);
+		this.analysis.startActivity(intent);
 	}
 }

@@ -15,37 +15,37 @@ final class ReportOpenClickListener
 {
   final ReportActivity activity;
 
-  ReportOpenClickListener(ReportActivity paramReportActivity)
+  ReportOpenClickListener(ReportActivity reportActivity)
   {
-    activity = paramReportActivity;
+    activity = reportActivity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ArrayList localArrayList1 = activity.app.getOrderManager().getTestIds();
-    ArrayList localArrayList2 = activity.app.getPushManager().getTestIds();
+    ArrayList simpleTestIds = activity.app.getOrderManager().getTestIds();
+    ArrayList customTestIds = activity.app.getPushManager().getTestIds();
     // Both lists are queried first so that having both kinds takes priority over either one alone.
-    if ((!localArrayList1.isEmpty()) && (!localArrayList2.isEmpty()))
+    if ((!simpleTestIds.isEmpty()) && (!customTestIds.isEmpty()))
     {
-      Intent localIntent3 = new Intent(activity, RWResultRack.class);
-      localIntent3.putExtra("whichReport", "report");
-      localIntent3.putExtra("testName", "both");
-      activity.startActivity(localIntent3);
+      Intent intent = new Intent(activity, RWResultRack.class);
+      intent.putExtra("whichReport", "report");
+      intent.putExtra("testName", "both");
+      activity.startActivity(intent);
     }
-    else if (!localArrayList2.isEmpty())
+    else if (!customTestIds.isEmpty())
     {
-      Intent localIntent2 = new Intent(activity, RWResultRack.class);
-      localIntent2.putExtra("testName", "Custom");
-      localIntent2.putExtra("whichReport", "report");
-      activity.startActivity(localIntent2);
+      Intent intent = new Intent(activity, RWResultRack.class);
+      intent.putExtra("testName", "Custom");
+      intent.putExtra("whichReport", "report");
+      activity.startActivity(intent);
     }
-    else if (!localArrayList1.isEmpty())
+    else if (!simpleTestIds.isEmpty())
     {
-      Intent localIntent1 = new Intent(activity, RWResultRack.class);
-      localIntent1.putExtra("whichReport", "report");
-      localIntent1.putExtra("testName", "simple");
-      activity.startActivity(localIntent1);
+      Intent intent = new Intent(activity, RWResultRack.class);
+      intent.putExtra("whichReport", "report");
+      intent.putExtra("testName", "simple");
+      activity.startActivity(intent);
     }
     else
     {

@@ -14,13 +14,13 @@ final class RestoreLoginClickListener
 {
   final RestoreLogin login;
 
-  RestoreLoginClickListener(RestoreLogin paramRestoreLogin)
+  RestoreLoginClickListener(RestoreLogin restoreLogin)
   {
-    login = paramRestoreLogin;
+    login = restoreLogin;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Trimming stops input made only of spaces from passing the empty checks.
     login.username = login.userNameField.getText().toString().trim();
@@ -45,8 +45,8 @@ final class RestoreLoginClickListener
     else
     {
       // The login task runs only when a network is available.
-      boolean bool = AppUtils.isNetworkAvailable(login);
-      if (bool)
+      boolean networkAvailable = AppUtils.isNetworkAvailable(login);
+      if (networkAvailable)
         new LoginTask(login).execute(new Void[0]);
       else
         Toast.makeText(login, login.getString(R.string.internet_error), 1).show();

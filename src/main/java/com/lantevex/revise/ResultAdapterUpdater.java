@@ -15,37 +15,37 @@ final class ResultAdapterUpdater
 {
   final LoadResultsTask loadTask;
 
-  ResultAdapterUpdater(LoadResultsTask paramLoadResultsTask)
+  ResultAdapterUpdater(LoadResultsTask task)
   {
-    loadTask = paramLoadResultsTask;
+    loadTask = task;
   }
 
   @Override
   public final void run()
   {
-    int i = 0;
+    int padCount = 0;
     if (!loadTask.resultRack.bookList.isEmpty())
     {
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      loadTask.resultRack.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      loadTask.resultRack.selectedIndex = localDisplayMetrics.heightPixels;
-      int j = 3 * (loadTask.resultRack.selectedIndex / loadTask.resultRack.itemHeight);
-      int k = loadTask.resultRack.bookList.size();
-      // After the background padding, j is usually no larger than the size, so nothing more is
+      DisplayMetrics metrics = new DisplayMetrics();
+      loadTask.resultRack.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      loadTask.resultRack.selectedIndex = metrics.heightPixels;
+      int screenSlots = 3 * (loadTask.resultRack.selectedIndex / loadTask.resultRack.itemHeight);
+      int listSize = loadTask.resultRack.bookList.size();
+      // After the background padding, screenSlots is usually no larger than the size, so nothing more is
       // added.
-      if (j > k)
-        i = j - k;
+      if (screenSlots > listSize)
+        padCount = screenSlots - listSize;
     }
-    for (int m = 0; m < i; m++)
+    for (int m = 0; m < padCount; m++)
     {
       loadTask.resultRack.bookList.add(null);
     }
-    ArrayList localArrayList = new ArrayList();
+    ArrayList storeBooks = new ArrayList();
     // A value other than "report" or "statistics" leaves the grid without an adapter.
     if (loadTask.resultRack.whichReport.equalsIgnoreCase("report")) {
-      loadTask.resultRack.bookGrid.setAdapter(new BookShelfAdapter(loadTask.resultRack, loadTask.resultRack.bookList, "report", localArrayList));
+      loadTask.resultRack.bookGrid.setAdapter(new BookShelfAdapter(loadTask.resultRack, loadTask.resultRack.bookList, "report", storeBooks));
     } else if (loadTask.resultRack.whichReport.equalsIgnoreCase("statistics")) {
-      loadTask.resultRack.bookGrid.setAdapter(new BookShelfAdapter(loadTask.resultRack, loadTask.resultRack.bookList, "statistics", localArrayList));
+      loadTask.resultRack.bookGrid.setAdapter(new BookShelfAdapter(loadTask.resultRack, loadTask.resultRack.bookList, "statistics", storeBooks));
     }
   }
 }

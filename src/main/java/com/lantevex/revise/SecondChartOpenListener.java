@@ -16,9 +16,9 @@ final class SecondChartOpenListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    XYMultipleSeriesRenderer localChartSeries = this.analysis.buildRenderer();
-    this.analysis.configureAttemptsRenderer(localChartSeries);
-    Intent localIntent = ChartFactory.getBarChartIntent(this.analysis, this.analysis.buildAttemptsDataset(this.analysis), localChartSeries, BarChart.Type.DEFAULT);
-    this.analysis.startActivity(localIntent);
+    XYMultipleSeriesRenderer renderer = this.analysis.buildRenderer();
+    this.analysis.configureAttemptsRenderer(renderer);
+    Intent intent = ChartFactory.getBarChartIntent(this.analysis, this.analysis.buildAttemptsDataset(this.analysis), renderer, BarChart.Type.DEFAULT);
+    this.analysis.startActivity(intent);
   }
 }

@@ -18,135 +18,135 @@ final class SplashCheckTask
   final RWSplash splash;
   private RWSplash splash2;
 
-  private SplashCheckTask(RWSplash paramRWSplash1, RWSplash paramRWSplash2)
+  private SplashCheckTask(RWSplash splashScreen, RWSplash splashScreen2)
   {
     super();
-    splash = paramRWSplash1;
-    splash2 = paramRWSplash2;
+    splash = splashScreen;
+    splash2 = splashScreen2;
   }
 
-  SplashCheckTask(RWSplash paramRWSplash1, RWSplash paramRWSplash2, byte paramByte)
+  SplashCheckTask(RWSplash splashScreen, RWSplash splashScreen2, byte unused)
   {
-    this(paramRWSplash1, paramRWSplash2);
+    this(splashScreen, splashScreen2);
   }
 
   @Override
-  protected final Object doInBackground(Object... paramArrayOfObject)
+  protected final Object doInBackground(Object... params)
   {
-    String[] arrayOfString = (String[])paramArrayOfObject;
-    String localObject;
-    if (arrayOfString[0].equalsIgnoreCase("device registration"))
+    String[] commands = (String[])params;
+    String result;
+    if (commands[0].equalsIgnoreCase("device registration"))
     {
       // Each step needs HTTP 200 and a subtitle of "0" before the next step runs; any other result
       // gives "Splash not ok".
-      int i = ApiClient.bootRegister(splash, splash.prefsEditor);
-      if (i == 200)
+      int registerStatus = ApiClient.bootRegister(splash, splash.prefsEditor);
+      if (registerStatus == 200)
       {
         if (ReviseRecord.getInstance().getSubtitle().equalsIgnoreCase("0"))
         {
           if (ApiClient.fetchContentVersion(splash) == 200)
           {
-            ReviseRecord localReviseRecord = ReviseRecord.getInstance();
-            String str = localReviseRecord.getSubtitle();
-            if (str.equalsIgnoreCase("0"))
+            ReviseRecord record = ReviseRecord.getInstance();
+            String subtitle = record.getSubtitle();
+            if (subtitle.equalsIgnoreCase("0"))
             {
-              long l1 = splash.prefs.getLong("version", 0L);
-              long l2 = localReviseRecord.getTimestamp();
+              long storedVersion = splash.prefs.getLong("version", 0L);
+              long serverVersion = record.getTimestamp();
               // Registration downloads content whenever the stored version differs, and it
               // defaults to 0.
-              if (l2 != l1)
+              if (serverVersion != storedVersion)
               {
                 if (ApiClient.fetchContent(splash) == 200)
                 {
                   if (ReviseRecord.getInstance().getSubtitle().equalsIgnoreCase("0"))
-                    localObject = "Splash ok";
+                    result = "Splash ok";
                   else
-                    localObject = "Splash not ok";
+                    result = "Splash not ok";
                 }
                 else
                 {
-                  localObject = "Splash not ok";
+                  result = "Splash not ok";
                 }
               }
               else
               {
-                localObject = "Splash ok";
+                result = "Splash ok";
               }
             }
             else
             {
-              localObject = "Splash not ok";
+              result = "Splash not ok";
             }
           }
           else
           {
-            localObject = "Splash not ok";
+            result = "Splash not ok";
           }
         }
         else
         {
-          localObject = "Splash not ok";
+          result = "Splash not ok";
         }
       }
       else
       {
-        localObject = "Splash not ok";
+        result = "Splash not ok";
       }
     }
-    else if (arrayOfString[0].equalsIgnoreCase("main json from server"))
+    else if (commands[0].equalsIgnoreCase("main json from server"))
     {
       if (ApiClient.fetchContentVersion(splash) == 200)
       {
-        ReviseRecord localReviseRecord = ReviseRecord.getInstance();
-        String str = localReviseRecord.getSubtitle();
-        if (str.equalsIgnoreCase("0"))
+        ReviseRecord record = ReviseRecord.getInstance();
+        String subtitle = record.getSubtitle();
+        if (subtitle.equalsIgnoreCase("0"))
         {
-          long l1 = splash.prefs.getLong("version", 1L);
-          long l2 = localReviseRecord.getTimestamp();
+          long storedVersion = splash.prefs.getLong("version", 1L);
+          long serverVersion = record.getTimestamp();
           // This path downloads only when the server version is newer than the stored one, which
           // defaults to 1.
-          if (l2 > l1)
+          if (serverVersion > storedVersion)
           {
-            int j = ApiClient.fetchContent(splash);
-            if (j == 200)
+            int contentStatus = ApiClient.fetchContent(splash);
+            if (contentStatus == 200)
             {
-              String str2 = ReviseRecord.getInstance().getSubtitle();
-              if (str2.equalsIgnoreCase("0"))
-                localObject = "Splash ok";
+              String newSubtitle = ReviseRecord.getInstance().getSubtitle();
+              if (newSubtitle.equalsIgnoreCase("0"))
+                result = "Splash ok";
               else
-                localObject = "Splash not ok";
+                result = "Splash not ok";
             }
             else
             {
-              localObject = "Splash not ok";
+              result = "Splash not ok";
             }
           }
           else
           {
-            localObject = "Splash ok";
+            result = "Splash ok";
           }
         }
         else
         {
-          localObject = "Splash not ok";
+          result = "Splash not ok";
         }
       }
       else
       {
-        localObject = "Splash not ok";
+        result = "Splash not ok";
       }
     }
     else
     {
-      localObject = null;
+      result = null;
     }
-    return localObject;
+    return result;
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object resultObject)
   {
-    String str = (String)paramObject;
+    String result = (String)resultObject;
     try
     {
       if ((splash.pd != null) && (splash.pd.isShowing()))
@@ -155,22 +155,22 @@ final class SplashCheckTask
         splash.pd = null;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finished = true;
     // A null result, from an unknown command, throws here; both known results open the tab host.
-    if (str.equalsIgnoreCase("Splash ok"))
+    if (result.equalsIgnoreCase("Splash ok"))
     {
-      Intent localIntent2 = new Intent(splash, RWTabHostActivity.class);
-      splash.startActivity(localIntent2);
+      Intent intent = new Intent(splash, RWTabHostActivity.class);
+      splash.startActivity(intent);
       splash.finish();
     }
-    else if (str.equalsIgnoreCase("Splash not ok"))
+    else if (result.equalsIgnoreCase("Splash not ok"))
     {
-      Intent localIntent1 = new Intent(splash, RWTabHostActivity.class);
-      splash.startActivity(localIntent1);
+      Intent intent = new Intent(splash, RWTabHostActivity.class);
+      splash.startActivity(intent);
       splash.finish();
     }
   }

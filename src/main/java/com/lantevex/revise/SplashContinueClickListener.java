@@ -12,17 +12,17 @@ final class SplashContinueClickListener
 {
   final RWSplash splash;
 
-  SplashContinueClickListener(RWSplash paramRWSplash)
+  SplashContinueClickListener(RWSplash splashScreen)
   {
-    splash = paramRWSplash;
+    splash = splashScreen;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
-    Intent localIntent = new Intent(splash, RWTabHostActivity.class);
-    splash.startActivity(localIntent);
+    dialog.dismiss();
+    Intent intent = new Intent(splash, RWTabHostActivity.class);
+    splash.startActivity(intent);
     splash.finish();
   }
 }

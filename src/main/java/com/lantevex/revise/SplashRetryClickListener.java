@@ -12,14 +12,14 @@ final class SplashRetryClickListener
   final RWSplash splash;
   private final Dialog dialg;
 
-  SplashRetryClickListener(RWSplash paramRWSplash, Dialog paramDialog)
+  SplashRetryClickListener(RWSplash splashScreen, Dialog dialog)
   {
-    splash = paramRWSplash;
-    dialg = paramDialog;
+    splash = splashScreen;
+    dialg = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     dialg.dismiss();
     splash.checkConnectionAndSync();

@@ -15,37 +15,37 @@ final class StatisticsOpenClickListener
 {
   final ReportActivity activity;
 
-  StatisticsOpenClickListener(ReportActivity paramReportActivity)
+  StatisticsOpenClickListener(ReportActivity reportActivity)
   {
-    activity = paramReportActivity;
+    activity = reportActivity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ArrayList localArrayList1 = activity.app.getOrderManager().getTestIds();
-    ArrayList localArrayList2 = activity.app.getPushManager().getTestIds();
+    ArrayList simpleTestIds = activity.app.getOrderManager().getTestIds();
+    ArrayList customTestIds = activity.app.getPushManager().getTestIds();
     // Having both kinds takes priority, then custom, then simple.
-    if ((!localArrayList1.isEmpty()) && (!localArrayList2.isEmpty()))
+    if ((!simpleTestIds.isEmpty()) && (!customTestIds.isEmpty()))
     {
-      Intent localIntent3 = new Intent(activity, RWResultRack.class);
-      localIntent3.putExtra("whichReport", "statistics");
-      localIntent3.putExtra("testName", "both");
-      activity.startActivity(localIntent3);
+      Intent intent = new Intent(activity, RWResultRack.class);
+      intent.putExtra("whichReport", "statistics");
+      intent.putExtra("testName", "both");
+      activity.startActivity(intent);
     }
-    else if (!localArrayList2.isEmpty())
+    else if (!customTestIds.isEmpty())
     {
-      Intent localIntent2 = new Intent(activity, RWResultRack.class);
-      localIntent2.putExtra("testName", "Custom");
-      localIntent2.putExtra("whichReport", "statistics");
-      activity.startActivity(localIntent2);
+      Intent intent = new Intent(activity, RWResultRack.class);
+      intent.putExtra("testName", "Custom");
+      intent.putExtra("whichReport", "statistics");
+      activity.startActivity(intent);
     }
-    else if (!localArrayList1.isEmpty())
+    else if (!simpleTestIds.isEmpty())
     {
-      Intent localIntent1 = new Intent(activity, RWResultRack.class);
-      localIntent1.putExtra("testName", "simple");
-      localIntent1.putExtra("whichReport", "statistics");
-      activity.startActivity(localIntent1);
+      Intent intent = new Intent(activity, RWResultRack.class);
+      intent.putExtra("testName", "simple");
+      intent.putExtra("whichReport", "statistics");
+      activity.startActivity(intent);
     }
     else
     {

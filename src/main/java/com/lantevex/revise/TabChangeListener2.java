@@ -11,14 +11,14 @@ final class TabChangeListener2
   final RWResultScreen screen;
   private final TabHost host;
 
-  TabChangeListener2(RWResultScreen paramRWResultScreen, TabHost paramTabHost)
+  TabChangeListener2(RWResultScreen resultScreen, TabHost tabHost)
   {
-    screen = paramRWResultScreen;
-    host = paramTabHost;
+    screen = resultScreen;
+    host = tabHost;
   }
 
   @Override
-  public final void onTabChanged(String paramString)
+  public final void onTabChanged(String tabId)
   {
     RWResultScreen.highlightSelectedTab(host);
   }

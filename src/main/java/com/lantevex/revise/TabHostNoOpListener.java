@@ -10,13 +10,13 @@ final class TabHostNoOpListener
 {
   final RWTabHostActivity activity;
 
-  TabHostNoOpListener(RWTabHostActivity paramRWTabHostActivity)
+  TabHostNoOpListener(RWTabHostActivity tabHostActivity)
   {
-    activity = paramRWTabHostActivity;
+    activity = tabHostActivity;
   }
 
   @Override
-  public final void onTabChanged(String paramString)
+  public final void onTabChanged(String tabId)
   {
   }
 }

@@ -12,16 +12,16 @@ final class VideoItemClickListener
 {
   final RWVideoList videoList;
 
-  VideoItemClickListener(RWVideoList paramRWVideoList)
+  VideoItemClickListener(RWVideoList videoListActivity)
   {
-    videoList = paramRWVideoList;
+    videoList = videoListActivity;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(videoList, VideoActivity.class);
-    localIntent.putExtra("listvalue", paramInt);
-    videoList.startActivity(localIntent);
+    Intent intent = new Intent(videoList, VideoActivity.class);
+    intent.putExtra("listvalue", position);
+    videoList.startActivity(intent);
   }
 }

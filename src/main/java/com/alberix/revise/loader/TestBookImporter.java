@@ -46,9 +46,9 @@ public final class TestBookImporter {
 	          buffer.append(strLine);
 	        }
 			
-			String xml1=buffer.toString();
+			String jsonText=buffer.toString();
 			
-			JSONObject rootObject=new JSONObject(xml1);
+			JSONObject rootObject=new JSONObject(jsonText);
 			JSONArray rootArray=rootObject.getJSONArray("sections"); // sections array
 			
 			int l=1; // sequence no
