@@ -33,43 +33,43 @@ final class ExtractTestTask2 extends AsyncTask {
 		extractDir = null;
 	}
 
-	ExtractTestTask2(CreateTestChaptersScreen createtestchaptoritem, byte byte0) {
-		this(createtestchaptoritem);
+	ExtractTestTask2(CreateTestChaptersScreen screen, byte unused) {
+		this(screen);
 	}
 
 	private String extractTest() {
-		String s2 = screen.prefs.getString("key", "");
+		String key = screen.prefs.getString("key", "");
 		if(screen.testType.equalsIgnoreCase("1"))
-			s2 = screen.prefs.getString("freeKey", "YOUR_FREE_KEY");
+			key = screen.prefs.getString("freeKey", "YOUR_FREE_KEY");
 		if(!screen.zipFileName.contains(".zip"))
 			screen.zipFileName = (new StringBuilder(String.valueOf(screen.zipFileName))).append(".zip").toString();
 		try {
-			FileInputStream fileinputstream = new FileInputStream(screen.zipFileName);
-			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-			byte abyte0[] = new byte[1024];
+			FileInputStream encryptedInput = new FileInputStream(screen.zipFileName);
+			ByteArrayOutputStream encryptedBytes = new ByteArrayOutputStream();
+			byte buffer[] = new byte[1024];
 			do {
-				int i = fileinputstream.read(abyte0);
-				if(i == -1)
+				int bytesRead = encryptedInput.read(buffer);
+				if(bytesRead == -1)
 					break;
-				bytearrayoutputstream.write(abyte0, 0, i);
+				encryptedBytes.write(buffer, 0, bytesRead);
 			} while(true);
 			// The downloaded archive is encrypted; write the decrypted copy into the private dir
-			byte abyte1[] = AppUtils.decryptAes(bytearrayoutputstream.toByteArray(), s2);
+			byte decrypted[] = AppUtils.decryptAes(encryptedBytes.toByteArray(), key);
 			screen.lastSelection = screen.zipFileName.substring(screen.zipFileName.lastIndexOf(File.separator) + 1, screen.zipFileName.length());
 			extractDir = screen.getDir("mydir", 0);
 			screen.bookCategory = (new StringBuilder(String.valueOf(extractDir.getAbsolutePath()))).append(File.separator).append(screen.lastSelection).toString();
-			FileOutputStream fileoutputstream = new FileOutputStream(screen.bookCategory);
-			fileoutputstream.write(abyte1);
-			fileoutputstream.flush();
-			fileoutputstream.close();
-		} catch(FileNotFoundException filenotfoundexception) {
-			filenotfoundexception.printStackTrace();
+			FileOutputStream out = new FileOutputStream(screen.bookCategory);
+			out.write(decrypted);
+			out.flush();
+			out.close();
+		} catch(FileNotFoundException e) {
+			e.printStackTrace();
 			return "Splash not ok";
-		} catch(IOException ioexception) {
-			ioexception.printStackTrace();
+		} catch(IOException e) {
+			e.printStackTrace();
 			return "Splash not ok";
-		} catch(Exception ioexception1) {
-			ioexception1.printStackTrace();
+		} catch(Exception e) {
+			e.printStackTrace();
 			return "Splash not ok";
 		}
 		if(unzip(screen.bookCategory, extractDir.getAbsolutePath()).equalsIgnoreCase("Splash not ok"))
@@ -77,14 +77,14 @@ final class ExtractTestTask2 extends AsyncTask {
 		if(screen.bookCategory.contains(".zip"))
 			screen.bookCategory = screen.bookCategory.substring(0, screen.bookCategory.indexOf(".zip"));
 		for(int j = 0; j < screen.chapterList.size(); j++) {
-			String s = unzipChapter((new StringBuilder(String.valueOf(screen.bookCategory))).append(File.separator).append(screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()]).toString(), extractDir.getAbsolutePath(), screen.questionCounts[((Integer)screen.chapterList.get(j)).intValue()], ((Integer)screen.chapterList.get(j)).intValue());
-			if(s.equalsIgnoreCase("Splash not ok"))
+			String chapterResult = unzipChapter((new StringBuilder(String.valueOf(screen.bookCategory))).append(File.separator).append(screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()]).toString(), extractDir.getAbsolutePath(), screen.questionCounts[((Integer)screen.chapterList.get(j)).intValue()], ((Integer)screen.chapterList.get(j)).intValue());
+			if(chapterResult.equalsIgnoreCase("Splash not ok"))
 				return "Splash not ok";
-			String s1 = screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()].substring(0, screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()].indexOf(".zip"));
-			String s3 = (new StringBuilder(String.valueOf(extractDir.getAbsolutePath()))).append(File.separator).append(s1).toString();
-			System.out.println("rename file=" + s3);
-			File file = new File(s3);
-			file.renameTo(new File((new StringBuilder(String.valueOf(extractDir.getAbsolutePath()))).append(File.separator).append(screen.chapterNames[((Integer)screen.chapterList.get(j)).intValue()]).toString()));
+			String chapterDirName = screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()].substring(0, screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()].indexOf(".zip"));
+			String chapterPath = (new StringBuilder(String.valueOf(extractDir.getAbsolutePath()))).append(File.separator).append(chapterDirName).toString();
+			System.out.println("rename file=" + chapterPath);
+			File chapterDir = new File(chapterPath);
+			chapterDir.renameTo(new File((new StringBuilder(String.valueOf(extractDir.getAbsolutePath()))).append(File.separator).append(screen.chapterNames[((Integer)screen.chapterList.get(j)).intValue()]).toString()));
 			screen.zipName = extractDir.getAbsolutePath();
 		}
 
@@ -93,151 +93,151 @@ final class ExtractTestTask2 extends AsyncTask {
 		return "Splash ok";
 	}
 
-	private static String unzip(String s, String s1) {
-		byte abyte0[] = new byte[1024];
+	private static String unzip(String zipPath, String targetDir) {
+		byte buffer[] = new byte[1024];
 		try {
-			File file = new File(s1);
-			if(!file.exists()) {
-				file.mkdir();
+			File dirFile = new File(targetDir);
+			if(!dirFile.exists()) {
+				dirFile.mkdir();
 			}
-			ZipInputStream zipinputstream = new ZipInputStream(new FileInputStream(s));
-			ZipEntry zipentry2 = zipinputstream.getNextEntry();
-			while(zipentry2 != null) {
-				String s2 = zipentry2.getName();
-				File file2 = new File((new StringBuilder(String.valueOf(s1))).append(File.separator).append(s2).toString());
-				if(!file2.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator))
-					throw new IOException("Entry outside target dir: " + s2);
-				if(zipentry2.isDirectory()) {
-					file2.mkdirs();
-					zipentry2 = zipinputstream.getNextEntry();
+			ZipInputStream zipInput = new ZipInputStream(new FileInputStream(zipPath));
+			ZipEntry entry = zipInput.getNextEntry();
+			while(entry != null) {
+				String entryName = entry.getName();
+				File entryFile = new File((new StringBuilder(String.valueOf(targetDir))).append(File.separator).append(entryName).toString());
+				if(!entryFile.getCanonicalPath().startsWith(dirFile.getCanonicalPath() + File.separator))
+					throw new IOException("Entry outside target dir: " + entryName);
+				if(entry.isDirectory()) {
+					entryFile.mkdirs();
+					entry = zipInput.getNextEntry();
 					continue;
 				}
-				new File(file2.getParent()).mkdirs();
-				FileOutputStream fileoutputstream = new FileOutputStream(file2);
+				new File(entryFile.getParent()).mkdirs();
+				FileOutputStream out = new FileOutputStream(entryFile);
 				do {
-					int i = zipinputstream.read(abyte0);
-					if(i <= 0)
+					int bytesRead = zipInput.read(buffer);
+					if(bytesRead <= 0)
 						break;
-					fileoutputstream.write(abyte0, 0, i);
+					out.write(buffer, 0, bytesRead);
 				} while(true);
-				fileoutputstream.close();
-				zipentry2 = zipinputstream.getNextEntry();
+				out.close();
+				entry = zipInput.getNextEntry();
 			}
-			zipinputstream.closeEntry();
-			zipinputstream.close();
+			zipInput.closeEntry();
+			zipInput.close();
 			return "Splash ok";
-		} catch(IOException ioexception) {
-			ioexception.printStackTrace();
+		} catch(IOException e) {
+			e.printStackTrace();
 			return "Splash not ok";
 		}
 	}
 
-	private String unzipChapter(String s, String s1, int i, int j) {
-		byte abyte0[] = new byte[1024];
+	private String unzipChapter(String zipPath, String targetDir, int testId, int chapterIndex) {
+		byte buffer[] = new byte[1024];
 		try {
-			File file = new File(s1);
-			if(!file.exists()) {
-				file.mkdir();
+			File dirFile = new File(targetDir);
+			if(!dirFile.exists()) {
+				dirFile.mkdir();
 			}
-			ZipInputStream zipinputstream = new ZipInputStream(new FileInputStream(s));
+			ZipInputStream zipInput = new ZipInputStream(new FileInputStream(zipPath));
 			do {
-				ZipEntry zipentry3 = zipinputstream.getNextEntry();
-				if(zipentry3 == null)
+				ZipEntry entry = zipInput.getNextEntry();
+				if(entry == null)
 					break;
-				String s2 = zipentry3.getName();
-				File file2 = new File((new StringBuilder(String.valueOf(s1))).append(File.separator).append(s2).toString());
-				if(!file2.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator))
-					throw new IOException("Entry outside target dir: " + s2);
-				if(zipentry3.isDirectory()) {
-					file2.mkdirs();
+				String entryName = entry.getName();
+				File entryFile = new File((new StringBuilder(String.valueOf(targetDir))).append(File.separator).append(entryName).toString());
+				if(!entryFile.getCanonicalPath().startsWith(dirFile.getCanonicalPath() + File.separator))
+					throw new IOException("Entry outside target dir: " + entryName);
+				if(entry.isDirectory()) {
+					entryFile.mkdirs();
 					continue;
 				}
-				new File(file2.getParent()).mkdirs();
-				FileOutputStream fileoutputstream = new FileOutputStream(file2);
+				new File(entryFile.getParent()).mkdirs();
+				FileOutputStream out = new FileOutputStream(entryFile);
 				do {
-					int k = zipinputstream.read(abyte0);
-					if(k <= 0)
+					int bytesRead = zipInput.read(buffer);
+					if(bytesRead <= 0)
 						break;
-					fileoutputstream.write(abyte0, 0, k);
+					out.write(buffer, 0, bytesRead);
 				} while(true);
-				fileoutputstream.close();
-				if(s2.contains(".json")) {
+				out.close();
+				if(entryName.contains(".json")) {
 					// Drop any previously imported rows before importing the chapter again
-					if(screen.app.getSubjectManager().hasQuestionsForTest(i)) {
-						screen.app.getSubjectManager().deleteByTest(i);
+					if(screen.app.getSubjectManager().hasQuestionsForTest(testId)) {
+						screen.app.getSubjectManager().deleteByTest(testId);
 					}
-					if(screen.app.getPriceManager().hasSections(i)) {
-						screen.app.getPriceManager().deleteSectionsByTestId(i);
+					if(screen.app.getPriceManager().hasSections(testId)) {
+						screen.app.getPriceManager().deleteSectionsByTestId(testId);
 					}
-					String s3 = (new StringBuilder(String.valueOf(extractDir.getAbsolutePath()))).append(File.separator).append(s2).toString();
-					TestBookImporter.importSections(screen.app, screen.chapterNames[j], s3, screen.testBookIdValue);
+					String jsonPath = (new StringBuilder(String.valueOf(extractDir.getAbsolutePath()))).append(File.separator).append(entryName).toString();
+					TestBookImporter.importSections(screen.app, screen.chapterNames[chapterIndex], jsonPath, screen.testBookIdValue);
 				}
 			} while(true);
-			zipinputstream.closeEntry();
-			zipinputstream.close();
+			zipInput.closeEntry();
+			zipInput.close();
 			return "Splash ok";
-		} catch(IOException ioexception) {
-			ioexception.printStackTrace();
+		} catch(IOException e) {
+			e.printStackTrace();
 			return "Splash not ok";
 		}
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		return extractTest();
 	}
 
-	protected final void onPostExecute(Object obj) {
-		String s = (String)obj;
-		super.onPostExecute(s);
+	protected final void onPostExecute(Object result) {
+		String status = (String)result;
+		super.onPostExecute(status);
 		AppConfig.loadCount = 1 + AppConfig.loadCount;
 		AppConfig.customTest = true;
-		if(s.equalsIgnoreCase("Splash ok")) {
-			ArrayList arraylist = new ArrayList(screen.selectedList.size());
-			Iterator iterator1 = screen.selectedList.iterator();
+		if(status.equalsIgnoreCase("Splash ok")) {
+			ArrayList selectedIds = new ArrayList(screen.selectedList.size());
+			Iterator iterator = screen.selectedList.iterator();
 			do {
-				if(!iterator1.hasNext())
+				if(!iterator.hasNext())
 					break;
-				Integer integer = (Integer)iterator1.next();
-				arraylist.add(String.valueOf(integer));
+				Integer selectedId = (Integer)iterator.next();
+				selectedIds.add(String.valueOf(selectedId));
 			} while(true);
-			String as[] = (String[])arraylist.toArray(new String[arraylist.size()]);
+			String testIdArray[] = (String[])selectedIds.toArray(new String[selectedIds.size()]);
 			Calendar calendar = Calendar.getInstance();
-			String string = (new StringBuilder(String.valueOf(calendar.get(5)))).append("/").append(1 + calendar.get(2)).append("/").append(calendar.get(1)).toString();
-			String s1 = (new SimpleDateFormat("HH:mm:ss")).format(calendar.getTime());
-			StringBuilder stringbuilder = new StringBuilder();
+			String date = (new StringBuilder(String.valueOf(calendar.get(5)))).append("/").append(1 + calendar.get(2)).append("/").append(calendar.get(1)).toString();
+			String time = (new SimpleDateFormat("HH:mm:ss")).format(calendar.getTime());
+			StringBuilder titles = new StringBuilder();
 			for(int j = 0; j < screen.chapterList.size(); j++) {
-				stringbuilder.append((new StringBuilder(String.valueOf(screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()]))).append(" ").toString());
+				titles.append((new StringBuilder(String.valueOf(screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()]))).append(" ").toString());
 			}
 
 			Random random = new Random();
-			int i = 20000 + random.nextInt(10000);
-			if(screen.testBookIdValue == i)
-				i++;
-			if(screen.app.getCourseManager().existsTest(i)) {
-				screen.app.getCourseManager().deleteTest(i);
+			int customTestId = 20000 + random.nextInt(10000);
+			if(screen.testBookIdValue == customTestId)
+				customTestId++;
+			if(screen.app.getCourseManager().existsTest(customTestId)) {
+				screen.app.getCourseManager().deleteTest(customTestId);
 			}
-			System.out.println((new StringBuilder("customTestId ")).append(i).toString());
-			screen.app.getCourseManager().insertTest("Custom Test", "all", string, "Custom Test", screen.purchaseType, i, screen.testBookId, "true", "book subject", "", 2 * screen.testBookId, string, s1, screen.testBookId, s1, string, "Custom Test", "", "1", "", "", string, screen.testBookIdValue, stringbuilder.toString());
-			String as1[] = new String[screen.chapterList.size()];
+			System.out.println((new StringBuilder("customTestId ")).append(customTestId).toString());
+			screen.app.getCourseManager().insertTest("Custom Test", "all", date, "Custom Test", screen.purchaseType, customTestId, screen.testBookId, "true", "book subject", "", 2 * screen.testBookId, date, time, screen.testBookId, time, date, "Custom Test", "", "1", "", "", date, screen.testBookIdValue, titles.toString());
+			String sectionPaths[] = new String[screen.chapterList.size()];
 			for(int k = 0; k < screen.chapterList.size(); k++) {
-				as1[k] = (new StringBuilder(String.valueOf(screen.zipName))).append("/").append(screen.chapterNames[((Integer)screen.chapterList.get(k)).intValue()]).toString();
+				sectionPaths[k] = (new StringBuilder(String.valueOf(screen.zipName))).append("/").append(screen.chapterNames[((Integer)screen.chapterList.get(k)).intValue()]).toString();
 			}
 
-			int l = screen.app.getSubjectManager().getFirstSerial(((Integer)screen.selectedList.get(0)).intValue(), 1);
+			int firstSerial = screen.app.getSubjectManager().getFirstSerial(((Integer)screen.selectedList.get(0)).intValue(), 1);
 			Intent intent = new Intent(screen, ReviseWisePDFActivity.class);
-			intent.putExtra("sectionPathArray", as1);
+			intent.putExtra("sectionPathArray", sectionPaths);
 			intent.putExtra("testBookCategory", screen.testBookCategory);
 			intent.putExtra("test_title", "Custom Test");
 			intent.putExtra("testBookId", screen.testBookIdValue);
-			intent.putExtra("testIdArray", as);
-			intent.putExtra("testId", i);
+			intent.putExtra("testIdArray", testIdArray);
+			intent.putExtra("testId", customTestId);
 			intent.putExtra("t_category", "Custom Test");
 			intent.putExtra("section_name", "Custom Test");
-			intent.putExtra("questionStarts", l - 1);
+			intent.putExtra("questionStarts", firstSerial - 1);
 			intent.putExtra("internelmemorypath", screen.zipName);
 			screen.startActivityForResult(intent, 1);
 		} else
-		if(s.equalsIgnoreCase("Splash not ok")) {
+		if(status.equalsIgnoreCase("Splash not ok")) {
 			AppUtils.deleteRecursively(new File((new StringBuilder(String.valueOf(screen.bookCategory))).append(screen.lastSelection).toString()));
 			Toast.makeText(screen, screen.getString(R.string.file_not_found), 0).show();
 		}

@@ -12,69 +12,69 @@ import java.util.Objects;
 
 final class LoadFlagBooksTask extends AsyncTask {
 
-    private LoadFlagBooksTask(RWFlagBookRack rwflagbookrack) {
+    private LoadFlagBooksTask(RWFlagBookRack bookRack) {
         super();
-        rack = rwflagbookrack;
+        rack = bookRack;
     }
 
-    LoadFlagBooksTask(RWFlagBookRack rwflagbookrack, byte unused) {
-        this(rwflagbookrack);
+    LoadFlagBooksTask(RWFlagBookRack bookRack, byte unused) {
+        this(bookRack);
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
-        ArrayList arraylist = new ArrayList();
+    protected final Object doInBackground(Object params[]) {
+        ArrayList testBookIds = new ArrayList();
         for (int i = 0; i < rack.app.getAccountManager().getTestBookIds().length; i++)
-            arraylist.add(rack.app.getAccountManager().getTestBookIds()[i]);
+            testBookIds.add(rack.app.getAccountManager().getTestBookIds()[i]);
 
         for (int j = 0; j < rack.app.getTestManager().getTestBookIds().length; j++)
-            arraylist.add(rack.app.getTestManager().getTestBookIds()[j]);
+            testBookIds.add(rack.app.getTestManager().getTestBookIds()[j]);
 
-        String as[] = new String[arraylist.size()];
-        as = (String[]) arraylist.toArray(as);
-        String as1[] = rack.app.getSettingsManager().getCategoriesByTestBookIds(as);
-        for (int k = 0; k < as1.length; k++) {
-            ArrayList arraylist1 = rack.app.getDownloadManager().getBooksByIds(as1[k], as);
-            int l = arraylist1.size();
+        String testBookIdArray[] = new String[testBookIds.size()];
+        testBookIdArray = (String[]) testBookIds.toArray(testBookIdArray);
+        String categories[] = rack.app.getSettingsManager().getCategoriesByTestBookIds(testBookIdArray);
+        for (int k = 0; k < categories.length; k++) {
+            ArrayList categoryBooks = rack.app.getDownloadManager().getBooksByIds(categories[k], testBookIdArray);
+            int bookCount = categoryBooks.size();
             // pad each category to a full row of three
-            int i1 = 0;
-            if (l % 3 == 0)
-                i1 = l;
+            int paddedCount = 0;
+            if (bookCount % 3 == 0)
+                paddedCount = bookCount;
             else
-            if (l % 3 == 1)
-                i1 = 2 + l;
+            if (bookCount % 3 == 1)
+                paddedCount = 2 + bookCount;
             else
-            if (l % 3 == 2)
-                i1 = 1 + l;
-            Collections.sort(arraylist1, new ItemComparator(Objects.requireNonNull(new AppUtils())));
-            rack.books.addAll(arraylist1);
-            for (int k1 = l; k1 < i1; k1++)
+            if (bookCount % 3 == 2)
+                paddedCount = 1 + bookCount;
+            Collections.sort(categoryBooks, new ItemComparator(Objects.requireNonNull(new AppUtils())));
+            rack.books.addAll(categoryBooks);
+            for (int slot = bookCount; slot < paddedCount; slot++)
                 rack.books.add(null);
 
         }
 
-        Object obj;
-        int l1 = 0;
+        Object result;
+        int emptySlots = 0;
         if (!rack.books.isEmpty()) {
-            l1 = rack.books.size();
-            android.util.DisplayMetrics displaymetrics = new android.util.DisplayMetrics();
-            rack.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            rack.selectedIndex = displaymetrics.heightPixels;
-            int i2 = rack.selectedIndex / rack.bookLimit;
-            l1 = i2 * 3 > l1 ? i2 * 3 - l1 : 0;
+            emptySlots = rack.books.size();
+            android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+            rack.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            rack.selectedIndex = metrics.heightPixels;
+            int visibleRows = rack.selectedIndex / rack.bookLimit;
+            emptySlots = visibleRows * 3 > emptySlots ? visibleRows * 3 - emptySlots : 0;
         }
 
-        for (int j2 = 0; j2 < l1; j2++)
+        for (int slot = 0; slot < emptySlots; slot++)
             rack.books.add(null);
 
-        obj = null;
+        result = null;
 
-        return obj;
+        return result;
     }
 
     @Override
-    protected final void onPostExecute(Object void2) {
-        super.onPostExecute((Void) void2);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute((Void) result);
         rack.loadingDialog.dismiss();
         rack.runOnUiThread(new SetAdapterRunnable(this));
     }

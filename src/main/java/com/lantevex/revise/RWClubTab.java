@@ -97,12 +97,12 @@ public class RWClubTab extends TabActivity
         chartRender.m(12);
         chartRender.c(0.5);
         
-        Intent i3 = org.achartengine.a_2.b(this,buildTimeChart(),chartRender,org.achartengine.a.c.DEFAULT);
+        Intent timeIntent = org.achartengine.a_2.b(this,buildTimeChart(),chartRender,org.achartengine.a.c.DEFAULT);
         
         v = createTabView(this,getResources().getString(R.string.time_analysis_button),R.drawable.time_icon,R.drawable.tab_2_bg_selector) ;
         tabHost.addTab(tabHost.newTabSpec(getResources().getString(R.string.time_analysis_button))
                 .setIndicator(v)
-                .setContent(i3));
+                .setContent(timeIntent));
         
         
         // Tab for the attempts chart
@@ -120,12 +120,12 @@ public class RWClubTab extends TabActivity
          chartRender1.o(5);
          chartRender1.m(12);
          chartRender1.c(0.5);
-         Intent i4 = org.achartengine.a_2.b(this, buildAttemptsChart(),chartRender1,org.achartengine.a.c.DEFAULT);
+         Intent attemptsIntent = org.achartengine.a_2.b(this, buildAttemptsChart(),chartRender1,org.achartengine.a.c.DEFAULT);
         
         v = createTabView(this,getResources().getString(R.string.confusion_analysis_button),R.drawable.confusion,R.drawable.tab_3_bg_selector);
         tabHost.addTab(tabHost.newTabSpec(getResources().getString(R.string.confusion_analysis_button))
                 .setIndicator(v)
-                .setContent(i4));
+                .setContent(attemptsIntent));
         
         // Tab for the proficiency chart
        
@@ -216,10 +216,10 @@ public class RWClubTab extends TabActivity
         	}
         }
         ProficiencyChartBuilder pcb = new ProficiencyChartBuilder();
-        Intent i5 = ProficiencyChartBuilder.buildChartIntent(RWClubTab.this, categoryNames, correctCounts, incorrectCounts);
+        Intent proficiencyIntent = ProficiencyChartBuilder.buildChartIntent(RWClubTab.this, categoryNames, correctCounts, incorrectCounts);
         tabHost.addTab(tabHost.newTabSpec(getResources().getString(R.string.profiency_analysis_button))
                 .setIndicator(v)
-                .setContent(i5));
+                .setContent(proficiencyIntent));
 		}
 		catch(Exception e)
 		{

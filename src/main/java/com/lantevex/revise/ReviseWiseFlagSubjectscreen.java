@@ -48,9 +48,9 @@ public class ReviseWiseFlagSubjectscreen extends Activity {
 		try {
 			File f = new File(zipFile);
 			System.out.println(f.exists());
-			ZipInputStream zipinputstream = new ZipInputStream(
+			ZipInputStream zipInput = new ZipInputStream(
 					new FileInputStream(zipFile));
-			ZipEntry zipentry = zipinputstream.getNextEntry();
+			ZipEntry entry = zipInput.getNextEntry();
 			File dirObj = new File(dir);
 			if (!dirObj.exists()) {
 				// mkdir creates only the last directory level, so the parent of dir must already
@@ -60,37 +60,37 @@ public class ReviseWiseFlagSubjectscreen extends Activity {
 			// The trailing separator stops a sibling directory such as "dir2" from passing the
 			// prefix check against "dir".
 			String dirCanonical = dirObj.getCanonicalPath() + File.separator;
-			while (zipentry != null) {
-				String entryName = zipentry.getName();
-				final File obj = new File(dir + File.separator + entryName);
+			while (entry != null) {
+				String entryName = entry.getName();
+				final File entryFile = new File(dir + File.separator + entryName);
 				// Entries whose canonical path falls outside dir, for example through "../", are
 				// skipped and not written.
-				if (!obj.getCanonicalPath().startsWith(dirCanonical)) {
-					zipentry = zipinputstream.getNextEntry();
+				if (!entryFile.getCanonicalPath().startsWith(dirCanonical)) {
+					entry = zipInput.getNextEntry();
 					continue;
 				}
-				if (zipentry.isDirectory()) {
-					obj.mkdirs();
-					zipentry = zipinputstream.getNextEntry();
+				if (entry.isDirectory()) {
+					entryFile.mkdirs();
+					entry = zipInput.getNextEntry();
 					continue;
 				}
 				// Parent directories are created for each entry because the archive may list files
 				// without their folders.
-				File dr = new File(obj.getParent());
+				File parentDir = new File(entryFile.getParent());
 
-				dr.mkdirs();
+				parentDir.mkdirs();
 
-				FileOutputStream fileoutputstream = new FileOutputStream(obj);
+				FileOutputStream out = new FileOutputStream(entryFile);
 				// read returns -1 at the end of an entry, so the loop copies exactly one entry.
-				while ((size = zipinputstream.read(buffer)) > 0) {
-					fileoutputstream.write(buffer, 0, size);
+				while ((size = zipInput.read(buffer)) > 0) {
+					out.write(buffer, 0, size);
 				}
-				fileoutputstream.close();
-				zipentry = zipinputstream.getNextEntry();
+				out.close();
+				entry = zipInput.getNextEntry();
 
 			}
-			zipinputstream.closeEntry();
-			zipinputstream.close();
+			zipInput.closeEntry();
+			zipInput.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();

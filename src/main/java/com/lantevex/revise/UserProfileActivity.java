@@ -174,8 +174,8 @@ public class UserProfileActivity extends Activity {
 				prefsEditor.commit();
 				break;
 			case 2:
-				Object obj = data.getExtras().get("data");
-				Bitmap bitmap = (Bitmap) obj;
+				Object dataExtra = data.getExtras().get("data");
+				Bitmap bitmap = (Bitmap) dataExtra;
 				if(bitmap != null) {
 					// The captured bitmap is handed to ImageLoadTask. Only a non-null bitmap is
 					// handed over.
@@ -317,22 +317,22 @@ public class UserProfileActivity extends Activity {
 	 * (0x4000000), so the existing tab host instance is reused and the activities above it are
 	 * cleared.
 	 */
-	public boolean onKeyDown(int i, KeyEvent keyevent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean flag = false;
-		if(i == 4)
+		boolean handled = false;
+		if(keyCode == 4)
 		{
 			android.content.Intent intent = new Intent(this, RWTabHostActivity.class);
 			intent.setFlags(0x4000000);
 			startActivity(intent);
 			finish();
-			flag = true;
+			handled = true;
 		} 
 		else
 		{
-			flag = super.onKeyDown(i, keyevent);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	protected void onResume() {
