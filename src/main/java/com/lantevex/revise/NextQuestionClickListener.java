@@ -12,9 +12,9 @@ final class NextQuestionClickListener implements View.OnClickListener {
 	private final String basePath;
 	final ReviseWisePDFActivity activity;
 
-	NextQuestionClickListener(ReviseWisePDFActivity paramReviseWisePDFActivity, String paramString) {
-		this.activity = paramReviseWisePDFActivity;
-		this.basePath = paramString;
+	NextQuestionClickListener(ReviseWisePDFActivity activity, String basePath) {
+		this.activity = activity;
+		this.basePath = basePath;
 	}
 
 	public final void onClick(View v) {
@@ -46,8 +46,7 @@ final class NextQuestionClickListener implements View.OnClickListener {
 			}
 
 			activity.userId = "";
-			ReviseWisePDFActivity reviseWisePDFActivity = activity;
-			reviseWisePDFActivity.questionIndex = (1 + reviseWisePDFActivity.questionIndex);
+			activity.questionIndex = (1 + activity.questionIndex);
 			if (activity.testTitle.equalsIgnoreCase(ReviseWisePDFActivity.questions.get(activity.questionIndex).getSkill())) 
 				activity.titleView.setText(activity.testTitle);
 			else {
