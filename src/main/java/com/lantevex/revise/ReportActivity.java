@@ -40,12 +40,12 @@ public class ReportActivity extends Activity {
 		totalPointsView = (TextView) findViewById(R.id.tpoints);
 		if(app.getProgressManager().hasTotals()){
 			ExamCounters progress=app.getProgressManager().getTotals();
-			// Shown as attempted questions: the correct count plus the attempted count.
-			int totalAttemptedQuestions=progress.getCorrectCount()+progress.getAttemptedCount();
-			// The tests view shows getTotalQuestions and the points view shows getLevel.
-			totalTestsView.setText(""+progress.getTotalQuestions());
+			// Shown as attempted questions: the attempted plus the unattempted questions.
+			int totalAttemptedQuestions=progress.getQuestionsAttempted()+progress.getUnattemptedQuestions();
+			// The tests view shows getTestsTaken and the points view shows getPoints.
+			totalTestsView.setText(""+progress.getTestsTaken());
 			totalQuestionsView.setText(""+totalAttemptedQuestions);
-			totalPointsView.setText(""+progress.getLevel());
+			totalPointsView.setText(""+progress.getPoints());
 		}
 		else{
 			totalTestsView.setText("0");
@@ -78,10 +78,10 @@ public class ReportActivity extends Activity {
 		// Repeats the onCreate refresh so the counters update after returning from a test.
 		if(app.getProgressManager().hasTotals()){
 			ExamCounters progress=app.getProgressManager().getTotals();
-			int totalAttemptedQuestions=progress.getCorrectCount()+progress.getAttemptedCount();
-			totalTestsView.setText(""+progress.getTotalQuestions());
+			int totalAttemptedQuestions=progress.getQuestionsAttempted()+progress.getUnattemptedQuestions();
+			totalTestsView.setText(""+progress.getTestsTaken());
 			totalQuestionsView.setText(""+totalAttemptedQuestions);
-			totalPointsView.setText(""+progress.getLevel());
+			totalPointsView.setText(""+progress.getPoints());
 		}
 		else{
 			totalTestsView.setText("0");

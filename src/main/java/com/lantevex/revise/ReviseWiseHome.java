@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Home dashboard: level and rank counters, the MAT and SAT ring charts, and three read-only
+ * Home dashboard: points and badges counters, the MAT and SAT ring charts, and three read-only
  * sliders for cached test results.
  */
 public class ReviseWiseHome extends Activity {
@@ -130,15 +130,15 @@ public class ReviseWiseHome extends Activity {
 		satPercentageView = (TextView) findViewById(R.id.satPercentage);
 		matPercentageView = (TextView) findViewById(R.id.matPercentage);
 
-		// Level is shown in the points field and rank in the badges field. Without saved counters
+		// Points and badges are shown in their fields. Without saved counters
 		// both read 0.
 		if (application.getProgressManager().hasTotals()) {
 			ExamCounters examCounters = application.getProgressManager()
 					.getTotals();
-			System.out.println("===" + examCounters.getLevel() + " "
-					+ examCounters.getRank());
-			pointsView.setText("" + examCounters.getLevel());
-			badgesView.setText("" + examCounters.getRank());
+			System.out.println("===" + examCounters.getPoints() + " "
+					+ examCounters.getBadges());
+			pointsView.setText("" + examCounters.getPoints());
+			badgesView.setText("" + examCounters.getBadges());
 		} else {
 			pointsView.setText("0");
 			badgesView.setText("0");
@@ -403,8 +403,8 @@ public class ReviseWiseHome extends Activity {
 		if (application.getProgressManager().hasTotals()) {
 			ExamCounters examCounters = application.getProgressManager()
 					.getTotals();
-			pointsView.setText("" + examCounters.getLevel());
-			badgesView.setText("" + examCounters.getRank());
+			pointsView.setText("" + examCounters.getPoints());
+			badgesView.setText("" + examCounters.getBadges());
 		} else {
 			pointsView.setText("0");
 			badgesView.setText("0");

@@ -92,9 +92,9 @@ public class StartTest {
 				4, "", "", "Algebra", "1", "1", "1", "", "", 7, "algebra.zip", "", 0, 0, 0);
 		rw.getCacheManager().insertPercentage(70, 75);
 		ReviseWiseHome home = Robolectric.buildActivity(ReviseWiseHome.class).setup().get();
-		assertEquals("" + totals.getLevel(), text(home, R.id.points));
-		assertEquals("" + totals.getRank(), text(home, R.id.badges));
-		assertTrue(totals.getLevel() > 0 && totals.getRank() > 0);
+		assertEquals("" + totals.getPoints(), text(home, R.id.points));
+		assertEquals("" + totals.getBadges(), text(home, R.id.badges));
+		assertTrue(totals.getPoints() > 0 && totals.getBadges() > 0);
 		assertEquals("Algebra", text(home, R.id.testTitle1));
 		assertEquals(75, ((android.widget.SeekBar) home.findViewById(R.id.seekBar1)).getProgress());
 	}

@@ -89,6 +89,6 @@ public class SubmitResultTest {
 		assertEquals("6", text(home, R.id.points));
 		assertEquals("1", text(home, R.id.badges));
 		assertEquals(100, ((SeekBar) home.findViewById(R.id.seekBar1)).getProgress());
-		assertEquals(2, app.getProgressManager().getTotals().getTotalQuestions());
+		assertEquals(2, app.getProgressManager().getTotals().getTestsTaken());
 	}
 }

@@ -70,15 +70,15 @@ public final class TotalStore {
             Cursor c = database.query(TotalDbHelper.TABLE_NAME, null, null, null, null, null, null);
             if (c.moveToFirst()) {
                 do {
-                    ec.setTotalQuestions(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_TEST)));
-                    ec.setCorrectCount(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_QUESTION_ATTEMPTED)));
-                    ec.setWrongCount(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_RIGHT)));
-                    ec.setSkippedCount(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_WRONG)));
-                    ec.setAttemptedCount(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_UNATTEMPTED_QUESTION)));
-                    ec.setTotalCount(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TEST_SCORE_100)));
-                    ec.setScore(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TEST_SCORE_80)));
-                    ec.setLevel(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_POINTS)));
-                    ec.setRank(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_BADGES)));
+                    ec.setTestsTaken(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_TEST)));
+                    ec.setQuestionsAttempted(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_QUESTION_ATTEMPTED)));
+                    ec.setRightQuestions(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_RIGHT)));
+                    ec.setWrongQuestions(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_WRONG)));
+                    ec.setUnattemptedQuestions(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_UNATTEMPTED_QUESTION)));
+                    ec.setTestsAt100(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TEST_SCORE_100)));
+                    ec.setTestsAt80(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TEST_SCORE_80)));
+                    ec.setPoints(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_POINTS)));
+                    ec.setBadges(c.getInt(c.getColumnIndex(TotalDbHelper.COLUMN_NAME_TOTAL_BADGES)));
                 } while (c.moveToNext());
             }
             if (c != null && !c.isClosed()) {

@@ -5,88 +5,88 @@ package com.alberix.revise.model;
  */
 public final class ExamCounters {
 
-	int totalQuestions;
-	int correctCount;
-	int wrongCount;
-	int skippedCount;
-	int attemptedCount;
+	int testsTaken;
+	int questionsAttempted;
+	int rightQuestions;
+	int wrongQuestions;
+	int unattemptedQuestions;
 	/**
-	 * totalCount sits alongside totalQuestions, and the two are stored independently.
+	 * testsAt100 sits alongside testsTaken, and the two are stored independently.
 	 */
-	int totalCount;
-	int score;
-	int level;
-	int rank;
+	int testsAt100;
+	int testsAt80;
+	int points;
+	int badges;
 
-	public final int getTotalQuestions() {
-		return totalQuestions;
+	public final int getTestsTaken() {
+		return testsTaken;
 	}
 
-	public final void setTotalQuestions(int aTotalQuestions) {
-		totalQuestions = aTotalQuestions;
+	public final void setTestsTaken(int aTestsTaken) {
+		testsTaken = aTestsTaken;
 	}
 
-	public final int getCorrectCount() {
-		return correctCount;
+	public final int getQuestionsAttempted() {
+		return questionsAttempted;
 	}
 
-	public final void setCorrectCount(int aCorrectCount) {
-		correctCount = aCorrectCount;
+	public final void setQuestionsAttempted(int aQuestionsAttempted) {
+		questionsAttempted = aQuestionsAttempted;
 	}
 
-	public final int getWrongCount() {
-		return wrongCount;
+	public final int getRightQuestions() {
+		return rightQuestions;
 	}
 
-	public final void setWrongCount(int aWrongCount) {
-		wrongCount = aWrongCount;
+	public final void setRightQuestions(int aRightQuestions) {
+		rightQuestions = aRightQuestions;
 	}
 
-	public final int getSkippedCount() {
-		return skippedCount;
+	public final int getWrongQuestions() {
+		return wrongQuestions;
 	}
 
-	public final void setSkippedCount(int aSkippedCount) {
-		skippedCount = aSkippedCount;
+	public final void setWrongQuestions(int aWrongQuestions) {
+		wrongQuestions = aWrongQuestions;
 	}
 
-	public final int getAttemptedCount() {
-		return attemptedCount;
+	public final int getUnattemptedQuestions() {
+		return unattemptedQuestions;
 	}
 
-	public final void setAttemptedCount(int aAttemptedCount) {
-		attemptedCount = aAttemptedCount;
+	public final void setUnattemptedQuestions(int aUnattemptedQuestions) {
+		unattemptedQuestions = aUnattemptedQuestions;
 	}
 
-	public final int getTotalCount() {
-		return totalCount;
+	public final int getTestsAt100() {
+		return testsAt100;
 	}
 
-	public final void setTotalCount(int aTotalCount) {
-		totalCount = aTotalCount;
+	public final void setTestsAt100(int aTestsAt100) {
+		testsAt100 = aTestsAt100;
 	}
 
-	public final int getScore() {
-		return score;
+	public final int getTestsAt80() {
+		return testsAt80;
 	}
 
-	public final void setScore(int aScore) {
-		score = aScore;
+	public final void setTestsAt80(int aTestsAt80) {
+		testsAt80 = aTestsAt80;
 	}
 
-	public final int getLevel() {
-		return level;
+	public final int getPoints() {
+		return points;
 	}
 
-	public final void setLevel(int aLevel) {
-		level = aLevel;
+	public final void setPoints(int aPoints) {
+		points = aPoints;
 	}
 
-	public final int getRank() {
-		return rank;
+	public final int getBadges() {
+		return badges;
 	}
 
-	public final void setRank(int aRank) {
-		rank = aRank;
+	public final void setBadges(int aBadges) {
+		badges = aBadges;
 	}
 }

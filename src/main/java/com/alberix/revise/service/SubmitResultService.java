@@ -77,10 +77,10 @@ public final class SubmitResultService extends IntentService {
 		int eighty = correct * 100 >= total * 80 ? 1 : 0;
 		if (store.hasTotals()) {
 			ExamCounters c = store.getTotals();
-			store.updateTotals(c.getTotalQuestions() + 1, c.getCorrectCount() + session.getAttemptedCount(),
-					c.getWrongCount() + correct, c.getSkippedCount() + session.getTotalCount(),
-					c.getAttemptedCount() + total - session.getAttemptedCount(), c.getTotalCount() + full,
-					c.getScore() + eighty, c.getLevel() + session.getRank(), c.getRank() + eighty);
+			store.updateTotals(c.getTestsTaken() + 1, c.getQuestionsAttempted() + session.getAttemptedCount(),
+					c.getRightQuestions() + correct, c.getWrongQuestions() + session.getTotalCount(),
+					c.getUnattemptedQuestions() + total - session.getAttemptedCount(), c.getTestsAt100() + full,
+					c.getTestsAt80() + eighty, c.getPoints() + session.getRank(), c.getBadges() + eighty);
 		} else {
 			store.insertTotals(session.getAttemptedCount(), correct, session.getTotalCount(),
 					total - session.getAttemptedCount(), full, eighty, session.getRank(), eighty);
