@@ -78,23 +78,23 @@ public class ReviseWiseBeforeSummary extends Activity{
 
 		for (int i = 0; i < summaryQuestions.size(); i++) {
 			QuestionItem q = new QuestionItem();
-			q.setText(((ProgressRecord) summaryQuestions.get(i)).getEndDate());
-			q.setComment(((ProgressRecord) summaryQuestions.get(i)).getTrend());
-			q.setNumber(((ProgressRecord) summaryQuestions.get(i)).getTotalCount());
+			q.setCorrectAnswer(((ProgressRecord) summaryQuestions.get(i)).getEndDate());
+			q.setProficiency(((ProgressRecord) summaryQuestions.get(i)).getTrend());
+			q.setQuestionId(((ProgressRecord) summaryQuestions.get(i)).getTotalCount());
 			// Marks are 1 only when the subject name is "attempt", ignoring case; anything else
 			// gives 0.
 			if(((ProgressRecord) summaryQuestions.get(i)).getSubjectName().equalsIgnoreCase("attempt"))
-				q.setMarks(1);
-			else q.setMarks(0);
-			q.setTimestamp((long) ((ProgressRecord) summaryQuestions.get(i)).getPercentage());
-			q.setAnswer(((ProgressRecord) summaryQuestions.get(i)).getStartDate());
+				q.setQuestionStatus(1);
+			else q.setQuestionStatus(0);
+			q.setTimeTaken((long) ((ProgressRecord) summaryQuestions.get(i)).getPercentage());
+			q.setUserAnswer(((ProgressRecord) summaryQuestions.get(i)).getStartDate());
 			session.addQuestion(q);
 		}
 		
-		String su = prefs.getString("datetime", "");
-		String result = prefs.getString("userEmail", "");
-		int total = app.getSettingsManager().getCourseId(testBookId);
-		int correct = app.getSettingsManager().getSubjectId(testBookId);
+		String attemptedDateTime = prefs.getString("datetime", "");
+		String email = prefs.getString("userEmail", "");
+		int courseId = app.getSettingsManager().getCourseId(testBookId);
+		int subjectId = app.getSettingsManager().getSubjectId(testBookId);
 		double totalTime = app.getSyncManager().getTestDuration(String.valueOf(testId), testBookId);
 		Vector flaggedQuestions = null;
 		// The source of the per-test section lists depends on whether this is a custom test. An
@@ -154,21 +154,21 @@ public class ReviseWiseBeforeSummary extends Activity{
 			}}
 		
 	
-		session.setLevel(testId);
+		session.setTestId(testId);
 		// score is a field and is never reset here, so calling this twice adds to the previous
 		// total.
-		session.setRank(score);
-		session.setCorrectCount(total);
-		session.setTitle(result);
-		session.setWrongCount(correct);
-		session.setNote(su);
-		session.setAttemptedCount(correctQuestions.size()+incorrectQuestions.size());
-		session.setScore(correctQuestions.size());
-		session.setSkippedCount(summaryQuestions.size());
-		session.setStartTime((long)totalTime);
-		session.resetDuration();
+		session.setMarks(score);
+		session.setCourseId(courseId);
+		session.setEmail(email);
+		session.setSubjectId(subjectId);
+		session.setAttemptedDateTime(attemptedDateTime);
+		session.setAttemptedQuestions(correctQuestions.size()+incorrectQuestions.size());
+		session.setCorrectQuestions(correctQuestions.size());
+		session.setTotalQuestions(summaryQuestions.size());
+		session.setTotalTestTime((long)totalTime);
+		session.resetTimeTaken();
 
-		session.setTotalCount(incorrectQuestions.size());
+		session.setWrongQuestions(incorrectQuestions.size());
 
 	}
 

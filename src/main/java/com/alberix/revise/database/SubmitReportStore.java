@@ -98,49 +98,46 @@ public final class SubmitReportStore {
 			do {
 				AnswerItem item = new AnswerItem();
 
-				// The setters take columns whose names differ from theirs, such as courseId into
-				// setCorrectCount, so the mapping must be kept together with whatever reads the
-				// result.
-				examResult.setCorrectCount(cursor.getInt(cursor
+				examResult.setCourseId(cursor.getInt(cursor
 						.getColumnIndex("courseId")));
 
-				examResult.setTitle(cursor.getString(cursor
+				examResult.setEmail(cursor.getString(cursor
 						.getColumnIndex("email")));
 
-				examResult.setRank(cursor.getInt(cursor
+				examResult.setMarks(cursor.getInt(cursor
 						.getColumnIndex("marksObtained")));
-				examResult.setWrongCount(cursor.getInt(cursor
+				examResult.setSubjectId(cursor.getInt(cursor
 						.getColumnIndex("subjectId")));
-				examResult.setNote(cursor.getString(cursor
+				examResult.setAttemptedDateTime(cursor.getString(cursor
 						.getColumnIndex("testAttemptedDatetime")));
-				examResult.setLevel(cursor.getInt(cursor
+				examResult.setTestId(cursor.getInt(cursor
 						.getColumnIndex("testId")));
-				examResult.setAttemptedCount(cursor.getInt(cursor
+				examResult.setAttemptedQuestions(cursor.getInt(cursor
 						.getColumnIndex("totalAttemptedQuestions")));
-				examResult.setScore(cursor.getInt(cursor
+				examResult.setCorrectQuestions(cursor.getInt(cursor
 						.getColumnIndex("totalCorrectQuestions")));
-				examResult.setSkippedCount(cursor.getInt(cursor
+				examResult.setTotalQuestions(cursor.getInt(cursor
 						.getColumnIndex("totalQuestions")));
 				// getInt keeps only the low 32 bits of larger stored times.
-				examResult.setStartTime((long) cursor.getInt(cursor
+				examResult.setTotalTestTime((long) cursor.getInt(cursor
 						.getColumnIndex("totalTestTime")));
-				examResult.setDuration((long) cursor.getInt(cursor
+				examResult.setTimeTaken((long) cursor.getInt(cursor
 						.getColumnIndex("totalTimeTaken")));
-				examResult.setTotalCount(cursor.getInt(cursor
+				examResult.setWrongQuestions(cursor.getInt(cursor
 						.getColumnIndex("totalWrongQuestions")));
-				item.setText(cursor.getString(cursor
+				item.setCorrectAnswer(cursor.getString(cursor
 						.getColumnIndex("correctAnswer")));
-				item.setComment(cursor.getString(cursor
+				item.setProficiency(cursor.getString(cursor
 						.getColumnIndex("proficiency")));
-				item.setNumber(cursor.getInt(cursor
+				item.setQuestionId(cursor.getInt(cursor
 						.getColumnIndex("questionId")));
 
-				item.setMarks(cursor.getInt(cursor
+				item.setQuestionStatus(cursor.getInt(cursor
 						.getColumnIndex("questionStatus")));
-				item.setTimestamp(cursor.getLong(cursor
+				item.setTimeTaken(cursor.getLong(cursor
 						.getColumnIndex("timeTaken")));
 
-				item.setAnswer(cursor.getString(cursor
+				item.setUserAnswer(cursor.getString(cursor
 						.getColumnIndex("userAnswer")));
 
 				examResult.addAnswer(item);

@@ -10,18 +10,18 @@ public final class ExamSession {
 
 	public static ExamSession instance = null;
 
-	String title = "";
-	int correctCount = 0;
-	int wrongCount = 0;
-	int skippedCount = 0;
-	int attemptedCount = 0;
-	int totalCount = 0;
-	int score = 0;
-	long startTime;
-	long duration;
-	int level = 0;
-	int rank = 0;
-	String note = "";
+	String email = "";
+	int courseId = 0;
+	int subjectId = 0;
+	int totalQuestions = 0;
+	int attemptedQuestions = 0;
+	int wrongQuestions = 0;
+	int correctQuestions = 0;
+	long totalTestTime;
+	long timeTaken;
+	int testId = 0;
+	int marks = 0;
+	String attemptedDateTime = "";
 	/**
 	 * Raw list; addQuestion only ever adds QuestionItem objects to it.
 	 */
@@ -33,107 +33,107 @@ public final class ExamSession {
 		return instance;
 	}
 
-	public final void setRank(int aRank) {
-		rank = aRank;
+	public final void setMarks(int aMarks) {
+		marks = aMarks;
 	}
 
-	public final void setStartTime(long aStartTime) {
-		startTime = aStartTime;
+	public final void setTotalTestTime(long aTotalTestTime) {
+		totalTestTime = aTotalTestTime;
 	}
 
 	public final void addQuestion(QuestionItem aSession) {
 		questions.add(aSession);
 	}
 
-	public final void setTitle(String aTitle) {
-		title = aTitle;
+	public final void setEmail(String aEmail) {
+		email = aEmail;
 	}
 
-	public final int getRank() {
-		return rank;
+	public final int getMarks() {
+		return marks;
 	}
 
-	public final void setNote(String aNote) {
-		note = aNote;
+	public final void setAttemptedDateTime(String aAttemptedDateTime) {
+		attemptedDateTime = aAttemptedDateTime;
 	}
 
-	public final void setLevel(int aLevel) {
-		level = aLevel;
+	public final void setTestId(int aTestId) {
+		testId = aTestId;
 	}
 
-	public final int getLevel() {
-		return level;
+	public final int getTestId() {
+		return testId;
 	}
 
-	public final void setCorrectCount(int aCorrectCount) {
-		correctCount = aCorrectCount;
+	public final void setCourseId(int aCourseId) {
+		courseId = aCourseId;
 	}
 
-	public final String getTitle() {
-		return title;
+	public final String getEmail() {
+		return email;
 	}
 
-	public final void setWrongCount(int aWrongCount) {
-		wrongCount = aWrongCount;
+	public final void setSubjectId(int aSubjectId) {
+		subjectId = aSubjectId;
 	}
 
-	public final int getCorrectCount() {
-		return correctCount;
+	public final int getCourseId() {
+		return courseId;
 	}
 
-	public final void setSkippedCount(int aSkippedCount) {
-		skippedCount = aSkippedCount;
+	public final void setTotalQuestions(int aTotalQuestions) {
+		totalQuestions = aTotalQuestions;
 	}
 
-	public final int getWrongCount() {
-		return wrongCount;
+	public final int getSubjectId() {
+		return subjectId;
 	}
 
-	public final void setAttemptedCount(int aAttemptedCount) {
-		attemptedCount = aAttemptedCount;
+	public final void setAttemptedQuestions(int aAttemptedQuestions) {
+		attemptedQuestions = aAttemptedQuestions;
 	}
 
-	public final int getSkippedCount() {
-		return skippedCount;
+	public final int getTotalQuestions() {
+		return totalQuestions;
 	}
 
-	public final void setTotalCount(int aTotalCount) {
-		totalCount = aTotalCount;
+	public final void setWrongQuestions(int aWrongQuestions) {
+		wrongQuestions = aWrongQuestions;
 	}
 
-	public final int getAttemptedCount() {
-		return attemptedCount;
+	public final int getAttemptedQuestions() {
+		return attemptedQuestions;
 	}
 
-	public final void setScore(int aScore) {
-		score = aScore;
+	public final void setCorrectQuestions(int aCorrectQuestions) {
+		correctQuestions = aCorrectQuestions;
 	}
 
-	public final int getTotalCount() {
-		return totalCount;
+	public final int getWrongQuestions() {
+		return wrongQuestions;
 	}
 
-	public final int getScore() {
-		return score;
+	public final int getCorrectQuestions() {
+		return correctQuestions;
 	}
 
-	public final long getStartTime() {
-		return startTime;
+	public final long getTotalTestTime() {
+		return totalTestTime;
 	}
 
-	public final long getDuration() {
-		return duration;
+	public final long getTimeTaken() {
+		return timeTaken;
 	}
 
 	/**
-	 * Sets the duration to 1200, while reset sets it to 0, so the order of these calls matters.
+	 * Sets the timeTaken to 1200, while reset sets it to 0, so the order of these calls matters.
 	 */
-	public final void resetDuration() {
-		duration = 1200;
+	public final void resetTimeTaken() {
+		timeTaken = 1200;
 	}
 
-	public final String getNote() {
-		return note;
+	public final String getAttemptedDateTime() {
+		return attemptedDateTime;
 	}
 
 	public final ArrayList getQuestions() {
@@ -141,24 +141,24 @@ public final class ExamSession {
 	}
 
 	/**
-	 * Only acts when questions exist. With an empty list, every counter and the title keep their
+	 * Only acts when questions exist. With an empty list, every counter and the email keep their
 	 * old values.
 	 */
 	public final void reset() {
 		if (!questions.isEmpty()) {
 			questions.clear();
-			title = "";
-			correctCount = 0;
-			wrongCount = 0;
-			skippedCount = 0;
-			attemptedCount = 0;
-			totalCount = 0;
-			score = 0;
-			startTime = 0;
-			duration = 0;
-			level = 0;
-			rank = 0;
-			note = "";
+			email = "";
+			courseId = 0;
+			subjectId = 0;
+			totalQuestions = 0;
+			attemptedQuestions = 0;
+			wrongQuestions = 0;
+			correctQuestions = 0;
+			totalTestTime = 0;
+			timeTaken = 0;
+			testId = 0;
+			marks = 0;
+			attemptedDateTime = "";
 		}
 	}
 

@@ -1,66 +1,66 @@
 package com.alberix.revise.model;
 
 /**
- * One question with its answer, comment and marks. Its text fields start empty, not null.
+ * One question with its answers, proficiency and status. Its text fields start empty, not null.
  */
 public final class QuestionItem {
 
-	int number = 0;
-	String text = "";
-	String answer = "";
-	String comment = "";
-	int marks = 0;
-	long timestamp;
+	int questionId = 0;
+	String correctAnswer = "";
+	String userAnswer = "";
+	String proficiency = "";
+	int questionStatus = 0;
+	long timeTaken;
 
-	public final int getNumber() {
-		return number;
+	public final int getQuestionId() {
+		return questionId;
 	}
 
 	/**
-	 * Stores the index passed in as the question's number.
+	 * Stores the question id passed in.
 	 */
-	public final void setNumber(int aIdx) {
-		number = aIdx;
+	public final void setQuestionId(int aQuestionId) {
+		questionId = aQuestionId;
 	}
 
-	public final void setTimestamp(long aTimestamp) {
-		timestamp = aTimestamp;
+	public final void setTimeTaken(long aTimeTaken) {
+		timeTaken = aTimeTaken;
 	}
 
-	public final void setText(String aText) {
-		text = aText;
+	public final void setCorrectAnswer(String aCorrectAnswer) {
+		correctAnswer = aCorrectAnswer;
 	}
 
-	public final String getText() {
-		return text;
+	public final String getCorrectAnswer() {
+		return correctAnswer;
 	}
 
-	public final void setAnswer(String aAnswer) {
-		answer = aAnswer;
+	public final void setUserAnswer(String aUserAnswer) {
+		userAnswer = aUserAnswer;
 	}
 
-	public final String getAnswer() {
-		return answer;
+	public final String getUserAnswer() {
+		return userAnswer;
 	}
 
-	public final void setComment(String aComment) {
-		comment = aComment;
+	public final void setProficiency(String aProficiency) {
+		proficiency = aProficiency;
 	}
 
-	public final void setMarks(int aMarks) {
-		marks = aMarks;
+	public final void setQuestionStatus(int aQuestionStatus) {
+		questionStatus = aQuestionStatus;
 	}
 
-	public final int getMarks() {
-		return marks;
+	public final int getQuestionStatus() {
+		return questionStatus;
 	}
 
-	public final long getTimestamp() {
-		return timestamp;
+	public final long getTimeTaken() {
+		return timeTaken;
 	}
 
-	public final String getComment() {
-		return comment;
+	public final String getProficiency() {
+		return proficiency;
 	}
 
 }

@@ -37,25 +37,23 @@ public final class SubmitResultService extends IntentService {
 		ReviseWiseApplication app = (ReviseWiseApplication) getApplication();
 		ExamSession session = ExamSession.getInstance();
 		ArrayList questions = session.getQuestions();
-		// The ExamSession fields hold the values under the names saveResults gives them: level is
-		// the test id, rank the marks, score the correct count, totalCount the wrong count and
-		// skippedCount the number of questions; the report columns take them in the same pairing
-		// that SubmitReportStore.getUnsubmittedReports reads back.
+		// The report columns take the session's values as SubmitReportStore.getUnsubmittedReports
+		// reads them back.
 		for (int i = 0; i < questions.size(); i++) {
 			QuestionItem q = (QuestionItem) questions.get(i);
-			app.getResultManager().insertSubmitReport(session.getTitle(), session.getCorrectCount(),
-					session.getWrongCount(), session.getLevel(), session.getSkippedCount(), session.getRank(),
-					session.getAttemptedCount(), session.getTotalCount(), session.getScore(), session.getStartTime(),
-					session.getDuration(), session.getNote(), q.getNumber(), q.getText(), q.getAnswer(), q.getMarks(),
-					q.getTimestamp(), q.getComment(), 0);
+			app.getResultManager().insertSubmitReport(session.getEmail(), session.getCourseId(),
+					session.getSubjectId(), session.getTestId(), session.getTotalQuestions(), session.getMarks(),
+					session.getAttemptedQuestions(), session.getWrongQuestions(), session.getCorrectQuestions(), session.getTotalTestTime(),
+					session.getTimeTaken(), session.getAttemptedDateTime(), q.getQuestionId(), q.getCorrectAnswer(), q.getUserAnswer(), q.getQuestionStatus(),
+					q.getTimeTaken(), q.getProficiency(), 0);
 		}
 		if (!questions.isEmpty()) {
 			saveTotals(app.getProgressManager(), session);
-			int percentage = session.getScore() * 100 / session.getSkippedCount();
-			if (app.getCacheManager().hasPercentage(session.getLevel()))
-				app.getCacheManager().updatePercentage(session.getLevel(), percentage);
+			int percentage = session.getCorrectQuestions() * 100 / session.getTotalQuestions();
+			if (app.getCacheManager().hasPercentage(session.getTestId()))
+				app.getCacheManager().updatePercentage(session.getTestId(), percentage);
 			else
-				app.getCacheManager().insertPercentage(session.getLevel(), percentage);
+				app.getCacheManager().insertPercentage(session.getTestId(), percentage);
 		}
 		// getUnsubmittedReports adds to the shared ExamResult, so it starts from a fresh one.
 		ExamResult.instance = null;
@@ -72,42 +70,42 @@ public final class SubmitResultService extends IntentService {
 	 * tests at 80% or more).
 	 */
 	private static void saveTotals(TotalStore store, ExamSession session) {
-		int total = session.getSkippedCount(), correct = session.getScore();
+		int total = session.getTotalQuestions(), correct = session.getCorrectQuestions();
 		int full = correct == total ? 1 : 0;
 		int eighty = correct * 100 >= total * 80 ? 1 : 0;
 		if (store.hasTotals()) {
 			ExamCounters c = store.getTotals();
-			store.updateTotals(c.getTestsTaken() + 1, c.getQuestionsAttempted() + session.getAttemptedCount(),
-					c.getRightQuestions() + correct, c.getWrongQuestions() + session.getTotalCount(),
-					c.getUnattemptedQuestions() + total - session.getAttemptedCount(), c.getTestsAt100() + full,
-					c.getTestsAt80() + eighty, c.getPoints() + session.getRank(), c.getBadges() + eighty);
+			store.updateTotals(c.getTestsTaken() + 1, c.getQuestionsAttempted() + session.getAttemptedQuestions(),
+					c.getRightQuestions() + correct, c.getWrongQuestions() + session.getWrongQuestions(),
+					c.getUnattemptedQuestions() + total - session.getAttemptedQuestions(), c.getTestsAt100() + full,
+					c.getTestsAt80() + eighty, c.getPoints() + session.getMarks(), c.getBadges() + eighty);
 		} else {
-			store.insertTotals(session.getAttemptedCount(), correct, session.getTotalCount(),
-					total - session.getAttemptedCount(), full, eighty, session.getRank(), eighty);
+			store.insertTotals(session.getAttemptedQuestions(), correct, session.getWrongQuestions(),
+					total - session.getAttemptedQuestions(), full, eighty, session.getMarks(), eighty);
 		}
 	}
 
 	/** The result's values under the submit-report column names; the answers as a JSON array. */
 	private static Map<String, String> fields(ExamResult result) {
 		Map<String, String> fields = new LinkedHashMap<String, String>();
-		fields.put("testId", String.valueOf(result.getLevel()));
-		fields.put("courseId", String.valueOf(result.getCorrectCount()));
-		fields.put("subjectId", String.valueOf(result.getWrongCount()));
-		fields.put("totalQuestions", String.valueOf(result.getSkippedCount()));
-		fields.put("marksObtained", String.valueOf(result.getRank()));
-		fields.put("totalAttemptedQuestions", String.valueOf(result.getAttemptedCount()));
-		fields.put("totalWrongQuestions", String.valueOf(result.getTotalCount()));
-		fields.put("totalCorrectQuestions", String.valueOf(result.getScore()));
-		fields.put("totalTestTime", String.valueOf(result.getStartTime()));
-		fields.put("totalTimeTaken", String.valueOf(result.getDuration()));
-		fields.put("testAttemptedDatetime", result.getNote());
+		fields.put("testId", String.valueOf(result.getTestId()));
+		fields.put("courseId", String.valueOf(result.getCourseId()));
+		fields.put("subjectId", String.valueOf(result.getSubjectId()));
+		fields.put("totalQuestions", String.valueOf(result.getTotalQuestions()));
+		fields.put("marksObtained", String.valueOf(result.getMarks()));
+		fields.put("totalAttemptedQuestions", String.valueOf(result.getAttemptedQuestions()));
+		fields.put("totalWrongQuestions", String.valueOf(result.getWrongQuestions()));
+		fields.put("totalCorrectQuestions", String.valueOf(result.getCorrectQuestions()));
+		fields.put("totalTestTime", String.valueOf(result.getTotalTestTime()));
+		fields.put("totalTimeTaken", String.valueOf(result.getTimeTaken()));
+		fields.put("testAttemptedDatetime", result.getAttemptedDateTime());
 		JSONArray answers = new JSONArray();
 		try {
 			for (int i = 0; i < result.getAnswers().size(); i++) {
 				AnswerItem a = (AnswerItem) result.getAnswers().get(i);
-				answers.put(new JSONObject().put("questionId", a.getNumber()).put("correctAnswer", a.getText())
-						.put("userAnswer", a.getAnswer()).put("questionStatus", a.getMarks())
-						.put("timeTaken", a.getTimestamp()).put("proficiency", a.getComment()));
+				answers.put(new JSONObject().put("questionId", a.getQuestionId()).put("correctAnswer", a.getCorrectAnswer())
+						.put("userAnswer", a.getUserAnswer()).put("questionStatus", a.getQuestionStatus())
+						.put("timeTaken", a.getTimeTaken()).put("proficiency", a.getProficiency()));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
