@@ -102,7 +102,7 @@ final class AnswerSubmitListener implements View.OnClickListener {
       }
       else
       {
-        Toast.makeText(this.a.getApplicationContext(), "Please select your answer", 0).show();
+        Toast.makeText(this.a.getApplicationContext(), "Please select your answer", Toast.LENGTH_SHORT).show();
       }
       // The selection is reset on every click, so the next submit needs a fresh choice.
       this.a.selectedOption = -1;

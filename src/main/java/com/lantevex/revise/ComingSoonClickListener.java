@@ -19,6 +19,6 @@ final class ComingSoonClickListener
   @Override
   public final void onClick(View view)
   {
-    Toast.makeText(activity, "Coming Soon", 1).show();
+    Toast.makeText(activity, "Coming Soon", Toast.LENGTH_LONG).show();
   }
 }

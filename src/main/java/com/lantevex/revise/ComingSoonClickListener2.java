@@ -13,6 +13,6 @@ final class ComingSoonClickListener2 implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		// The 1 passed as duration is the value of Toast.LENGTH_LONG.
-		Toast.makeText(activity, "Implementing soon!!", 1).show();
+		Toast.makeText(activity, "Implementing soon!!", Toast.LENGTH_LONG).show();
 	}
 }

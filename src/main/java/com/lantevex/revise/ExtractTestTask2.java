@@ -239,7 +239,7 @@ final class ExtractTestTask2 extends AsyncTask {
 		} else
 		if(status.equalsIgnoreCase("Splash not ok")) {
 			AppUtils.deleteRecursively(new File((new StringBuilder(String.valueOf(screen.bookCategory))).append(screen.lastSelection).toString()));
-			Toast.makeText(screen, screen.getString(R.string.file_not_found), 0).show();
+			Toast.makeText(screen, screen.getString(R.string.file_not_found), Toast.LENGTH_SHORT).show();
 		}
 		if(screen.progressDialog.isShowing())
 			screen.progressDialog.dismiss();

@@ -22,22 +22,22 @@ final class HomeLoginClickListener
         login.password = login.passwordField.getText().toString().trim();
         if(login.username.equalsIgnoreCase(""))
         {
-            Toast.makeText(login, login.getString(R.string.username_error), 0).show();
+            Toast.makeText(login, login.getString(R.string.username_error), Toast.LENGTH_SHORT).show();
             return;
         }
         if(login.password.equalsIgnoreCase(""))
         {
-            Toast.makeText(login, login.getString(R.string.password_error), 0).show();
+            Toast.makeText(login, login.getString(R.string.password_error), Toast.LENGTH_SHORT).show();
             return;
         }
         if(!login.username.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+"))
         {
-            Toast.makeText(login, login.getString(R.string.email_format), 0).show();
+            Toast.makeText(login, login.getString(R.string.email_format), Toast.LENGTH_SHORT).show();
             return;
         }
         if(login.password.trim().length() < 6)
         {
-            Toast.makeText(login, login.getString(R.string.pwd_length), 0).show();
+            Toast.makeText(login, login.getString(R.string.pwd_length), Toast.LENGTH_SHORT).show();
             return;
         }
             if(AppUtils.isNetworkAvailable(login))
@@ -46,7 +46,7 @@ final class HomeLoginClickListener
                 return;
             } else
             {
-                Toast.makeText(login, login.getString(R.string.internet_error), 1).show();
+                Toast.makeText(login, login.getString(R.string.internet_error), Toast.LENGTH_LONG).show();
                 return;
             }
     }

@@ -51,12 +51,12 @@ final class HomeLoginTask extends AsyncTask {
             return;
         }
         if (s.equalsIgnoreCase("Splash not ok")) {
-            Toast.makeText(login, login.dataHelper.getCode(), 1).show();
+            Toast.makeText(login, login.dataHelper.getCode(), Toast.LENGTH_LONG).show();
             login.finish();
             return;
         }
         if (s.equalsIgnoreCase("fail")) {
-            Toast.makeText(login, login.getString(R.string.user_registration_fail), 0).show();
+            Toast.makeText(login, login.getString(R.string.user_registration_fail), Toast.LENGTH_SHORT).show();
             login.finish();
         }
     }

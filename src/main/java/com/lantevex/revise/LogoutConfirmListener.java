@@ -19,8 +19,8 @@ final class LogoutConfirmListener implements View.OnClickListener {
         owner.home.editor.putBoolean("userRegister", false);
         owner.home.editor.commit();
         // Shows login and hides logout to match the logged-out state.
-        owner.home.loginButton.setVisibility(0);
-        owner.home.logoutButton.setVisibility(8);
+        owner.home.loginButton.setVisibility(View.VISIBLE);
+        owner.home.logoutButton.setVisibility(View.GONE);
         dialog.dismiss();
     }
 }

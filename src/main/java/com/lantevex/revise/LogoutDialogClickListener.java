@@ -1,6 +1,7 @@
 package com.lantevex.revise;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -26,13 +27,13 @@ final class LogoutDialogClickListener implements View.OnClickListener {
         Window window = dialog.getWindow();
         // Gravity 17 centres the dialog; -1 and -2 make it full width and only as tall as its
         // content.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setLayout(-1, -2);
         Button button = (Button)dialog.findViewById(R.id.okButton);
         Button button1 = (Button)dialog.findViewById(R.id.cancle);
         TextView textview = (TextView)dialog.findViewById(R.id.congratz);
-        ((TextView)dialog.findViewById(R.id.details)).setVisibility(8);
-        button1.setVisibility(0);
+        ((TextView)dialog.findViewById(R.id.details)).setVisibility(View.GONE);
+        button1.setVisibility(View.VISIBLE);
         textview.setText("Are You Sure to Logout?");
         button.setText("Logout");
         button1.setText("No");

@@ -89,8 +89,8 @@ final class NextQuestionClickListener implements View.OnClickListener {
 			activity.contentFile = ReviseWisePDFActivity.questions.get(activity.questionIndex).getStatus();
 
 			if ((activity.groupTitle.trim().length() == 0) || (activity.contentFile.trim().length() == 0) || (activity.groupTitle.equalsIgnoreCase("null")) || (activity.contentFile.equalsIgnoreCase("null"))) {
-				activity.questionDetailLayout.setVisibility(8);
-				activity.contentScroll.setVisibility(8);
+				activity.questionDetailLayout.setVisibility(View.GONE);
+				activity.contentScroll.setVisibility(View.GONE);
 
 			} else if (activity.hideContentButton.isShown()) {
 
@@ -151,8 +151,8 @@ final class NextQuestionClickListener implements View.OnClickListener {
 
 
 			if ((activity.groupTitle.trim().length() == 0) || (activity.contentFile.trim().length() == 0) || (activity.groupTitle.equalsIgnoreCase("null")) || (activity.contentFile.equalsIgnoreCase("null"))) {
-				activity.questionDetailLayout.setVisibility(8);
-				activity.contentScroll.setVisibility(8);
+				activity.questionDetailLayout.setVisibility(View.GONE);
+				activity.contentScroll.setVisibility(View.GONE);
 
 			} else if (activity.hideContentButton.isShown()) {
 

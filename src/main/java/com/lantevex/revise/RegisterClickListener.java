@@ -29,32 +29,32 @@ final class RegisterClickListener
         {
             if(register.username.trim().length() == 0)
             {
-                Toast.makeText(register, register.getString(R.string.username_error), 0).show();
+                Toast.makeText(register, register.getString(R.string.username_error), Toast.LENGTH_SHORT).show();
                 return;
             }
             if(register.password.trim().length() == 0)
             {
-                Toast.makeText(register, register.getString(R.string.password_error), 0).show();
+                Toast.makeText(register, register.getString(R.string.password_error), Toast.LENGTH_SHORT).show();
                 return;
             }
             if(register.confirmPassword.trim().length() == 0)
             {
-                Toast.makeText(register, register.getString(R.string.cnfrm_password_error), 0).show();
+                Toast.makeText(register, register.getString(R.string.cnfrm_password_error), Toast.LENGTH_SHORT).show();
                 return;
             }
             if(!register.password.equals(register.confirmPassword))
             {
-                Toast.makeText(register, register.getString(R.string.match_password_error), 0).show();
+                Toast.makeText(register, register.getString(R.string.match_password_error), Toast.LENGTH_SHORT).show();
                 return;
             }
             if(!AppUtils.isValidEmail(register.username))
             {
-                Toast.makeText(register, register.getString(R.string.email_format), 0).show();
+                Toast.makeText(register, register.getString(R.string.email_format), Toast.LENGTH_SHORT).show();
                 return;
             }
             if(register.password.trim().length() < 6)
             {
-                Toast.makeText(register, register.getString(R.string.pwd_length), 0).show();
+                Toast.makeText(register, register.getString(R.string.pwd_length), Toast.LENGTH_SHORT).show();
                 return;
             } else
             {
@@ -63,7 +63,7 @@ final class RegisterClickListener
             }
         } else
         {
-            Toast.makeText(register, register.getString(R.string.internet_error), 1).show();
+            Toast.makeText(register, register.getString(R.string.internet_error), Toast.LENGTH_LONG).show();
             return;
         }
     }

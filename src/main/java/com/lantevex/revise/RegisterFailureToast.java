@@ -8,7 +8,7 @@ final class RegisterFailureToast implements Runnable
     @Override
     public final void run()
     {
-        Toast.makeText(task.register, 2131165257, 0).show();
+        Toast.makeText(task.register, 2131165257, Toast.LENGTH_SHORT).show();
     }
 
     RegisterFailureToast(RegisterTask registertask)

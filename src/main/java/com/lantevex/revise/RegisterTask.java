@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -56,7 +57,7 @@ final class RegisterTask extends AsyncTask {
             dialog.setContentView(R.layout.custom_dialog);
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             window.setLayout(-1, -2);
             android.widget.Button button = (Button) dialog.findViewById(R.id.okButton);
             android.widget.Button button1 = (Button) dialog.findViewById(R.id.cancle);
@@ -70,11 +71,11 @@ final class RegisterTask extends AsyncTask {
             return;
         }
         if (s.equalsIgnoreCase("Splash not ok")) {
-            Toast.makeText(register, register.dataHelper.getCode(), 0).show();
+            Toast.makeText(register, register.dataHelper.getCode(), Toast.LENGTH_SHORT).show();
             return;
         }
         if (s.equalsIgnoreCase("fail")) {
-            Toast.makeText(register, register.getString(R.string.user_registration_fail), 0).show();
+            Toast.makeText(register, register.getString(R.string.user_registration_fail), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -50,7 +50,7 @@ final class ReportOpenClickListener
     else
     {
       // A duration of 1 is a long toast.
-      Toast.makeText(activity.getApplicationContext(), "No reports found or no test is attempted", 1).show();
+      Toast.makeText(activity.getApplicationContext(), "No reports found or no test is attempted", Toast.LENGTH_LONG).show();
     }
   }
 }

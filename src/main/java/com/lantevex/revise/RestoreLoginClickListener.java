@@ -27,20 +27,20 @@ final class RestoreLoginClickListener
     login.password = login.passwordField.getText().toString().trim();
     if (login.username.equalsIgnoreCase(""))
     {
-      Toast.makeText(login, login.getString(R.string.username_error), 0).show();
+      Toast.makeText(login, login.getString(R.string.username_error), Toast.LENGTH_SHORT).show();
     }
     else if (login.password.equalsIgnoreCase(""))
     {
-      Toast.makeText(login, login.getString(R.string.password_error), 0).show();
+      Toast.makeText(login, login.getString(R.string.password_error), Toast.LENGTH_SHORT).show();
     }
     else if (!AppUtils.isValidEmail(login.username))
     {
-      Toast.makeText(login, login.getString(R.string.email_format), 0).show();
+      Toast.makeText(login, login.getString(R.string.email_format), Toast.LENGTH_SHORT).show();
     }
     else if (login.password.trim().length() < 6)
     {
       // The password must have at least 6 characters after trimming.
-      Toast.makeText(login, login.getString(R.string.pwd_length), 0).show();
+      Toast.makeText(login, login.getString(R.string.pwd_length), Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -49,7 +49,7 @@ final class RestoreLoginClickListener
       if (networkAvailable)
         new LoginTask(login).execute(new Void[0]);
       else
-        Toast.makeText(login, login.getString(R.string.internet_error), 1).show();
+        Toast.makeText(login, login.getString(R.string.internet_error), Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -50,11 +50,11 @@ final class SignInTask extends AsyncTask {
             return;
         }
         if (type.equalsIgnoreCase("Splash not ok")) {
-            Toast.makeText(login, login.dataStore.getCode(), 0).show();
+            Toast.makeText(login, login.dataStore.getCode(), Toast.LENGTH_SHORT).show();
             return;
         }
         if (type.equalsIgnoreCase("fail")) {
-            Toast.makeText(login, login.getString(R.string.user_registration_fail), 0).show();
+            Toast.makeText(login, login.getString(R.string.user_registration_fail), Toast.LENGTH_SHORT).show();
         }
     }
 

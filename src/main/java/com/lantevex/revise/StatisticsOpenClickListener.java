@@ -49,7 +49,7 @@ final class StatisticsOpenClickListener
     }
     else
     {
-      Toast.makeText(activity.getApplicationContext(), "No reports found or no test is attempted", 1).show();
+      Toast.makeText(activity.getApplicationContext(), "No reports found or no test is attempted", Toast.LENGTH_LONG).show();
     }
   }
 }
