@@ -100,9 +100,9 @@ public class CreateTestChaptersScreen extends Activity {
 		BitmapDrawable drawable = createThumbDrawable(label);
 		int thumbWidth = drawable.getIntrinsicWidth();
 		int thumbHeight = drawable.getIntrinsicHeight();
-		int thumbX = (int) (0 + trackWidth * fraction);
+		int thumbX = (int) (trackWidth * fraction);
 		// keep the thumb label inside the bar at both ends
-		if (thumbX <= thumbWidth + 0) {
+		if (thumbX <= thumbWidth) {
 			thumbX += thumbWidth / 2;
 		} else if (thumbX >= seekbar.getWidth() - thumbWidth) {
 			thumbX -= thumbWidth / 2;
@@ -116,25 +116,17 @@ public class CreateTestChaptersScreen extends Activity {
 
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.seleted_circle).copy(Bitmap.Config.ARGB_8888, true);
-		Bitmap canvasBitmap = bitmap;
 		Paint paint = new Paint();
 
-		Paint.Style style = Paint.Style.FILL;
-		paint.setStyle(style);
-		int textColor = Color.WHITE;
-		paint.setColor(textColor);
-		float textSize = 20.0F;
-		paint.setTextSize(textSize);
-		Canvas canvas = new Canvas(canvasBitmap);
-		int width = bitmap.getWidth();
-		int textX = width / 2 - 5;
-		int height = bitmap.getHeight();
-		int textY = height / 2 + 7;
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(Color.WHITE);
+		paint.setTextSize(20.0F);
+		Canvas canvas = new Canvas(bitmap);
+		int textX = bitmap.getWidth() / 2 - 5;
+		int textY = bitmap.getHeight() / 2 + 7;
 		canvas.drawText(value, textX, textY, paint);
-		Paint.Align align = Paint.Align.CENTER;
-		paint.setTextAlign(align);
-		BitmapDrawable drawable = new BitmapDrawable(canvasBitmap);
-		return drawable;
+		paint.setTextAlign(Paint.Align.CENTER);
+		return new BitmapDrawable(bitmap);
 	}
 
 	@Override

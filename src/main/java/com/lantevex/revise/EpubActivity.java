@@ -54,9 +54,8 @@ public class EpubActivity extends Activity implements SwipeCallback {
 	    try
 	    {
 	      Collection resources = book.getResources().getAll();
-	      String filePath1 = path;
-	      System.out.println("Downlod path" + filePath1);
-	      String basePath = new File(filePath1).getCanonicalPath();
+	      System.out.println("Downlod path" + path);
+	      String basePath = new File(path).getCanonicalPath();
 	      if (!basePath.endsWith(File.separator)) {
 	        basePath = basePath + File.separator;
 	      }
@@ -66,7 +65,7 @@ public class EpubActivity extends Activity implements SwipeCallback {
 
 	        if ((resource.getMediaType() != MediatypeService.JPG) && (resource.getMediaType() != MediatypeService.PNG) && (resource.getMediaType() != MediatypeService.GIF) && (resource.getMediaType() != MediatypeService.CSS))
 	          continue;
-	        String filePath = filePath1 + File.separator + resource.getHref();
+	        String filePath = path + File.separator + resource.getHref();
 	        File file = new File(filePath);
 	        if (!file.getCanonicalPath().startsWith(basePath))
 	          continue;
