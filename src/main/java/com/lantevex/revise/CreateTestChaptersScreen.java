@@ -47,7 +47,7 @@ public class CreateTestChaptersScreen extends Activity {
 	SharedPreferences.Editor prefsEditor = null;
 	String[] chapterTitles = null;
 	int[] chapterIds;
-	int[] questionCounts;
+	int[] chapterTestIds;
 	String selectedChapterNames;
 	int[] selectedChapterIds;
 	String selectedLevel;
@@ -72,7 +72,7 @@ public class CreateTestChaptersScreen extends Activity {
 	String[] chapterLabels = null;
 	String[] chapterTexts = null;
 
-	public final int getQuestionCount(String chapterName) {
+	public final int getChapterTestId(String chapterName) {
 		int returnValue = 0;
 		if (chapterNames.length != 0) {
 			for (int i = 0; i < chapterNames.length; i++) {

@@ -77,7 +77,7 @@ final class ExtractTestTask2 extends AsyncTask {
 		if(screen.bookCategory.contains(".zip"))
 			screen.bookCategory = screen.bookCategory.substring(0, screen.bookCategory.indexOf(".zip"));
 		for(int j = 0; j < screen.chapterList.size(); j++) {
-			String chapterResult = unzipChapter((new StringBuilder(String.valueOf(screen.bookCategory))).append(File.separator).append(screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()]).toString(), extractDir.getAbsolutePath(), screen.questionCounts[((Integer)screen.chapterList.get(j)).intValue()], ((Integer)screen.chapterList.get(j)).intValue());
+			String chapterResult = unzipChapter((new StringBuilder(String.valueOf(screen.bookCategory))).append(File.separator).append(screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()]).toString(), extractDir.getAbsolutePath(), screen.chapterTestIds[((Integer)screen.chapterList.get(j)).intValue()], ((Integer)screen.chapterList.get(j)).intValue());
 			if(chapterResult.equalsIgnoreCase("Splash not ok"))
 				return "Splash not ok";
 			String chapterDirName = screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()].substring(0, screen.chapterTitles[((Integer)screen.chapterList.get(j)).intValue()].indexOf(".zip"));

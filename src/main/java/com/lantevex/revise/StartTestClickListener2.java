@@ -46,7 +46,7 @@ final class StartTestClickListener2 implements View.OnClickListener {
         // Arrays are sized to all chapters, but only selected slots are filled; the rest stay
         // zero.
         this.screen.chapterIds = new int[this.screen.chapterNames.length];
-        this.screen.questionCounts = new int[this.screen.chapterNames.length];
+        this.screen.chapterTestIds = new int[this.screen.chapterNames.length];
         this.screen.chapterList = new ArrayList<Integer>();
         this.screen.selectedList = new ArrayList<Integer>();
 
@@ -57,9 +57,9 @@ final class StartTestClickListener2 implements View.OnClickListener {
                 this.screen.chapterIds[i] = (Integer) this.screen.chapterSelections.get(i);
                 System.out.println("values " + this.screen.chapterIds[i]);
                 this.screen.chapterList.add(this.screen.chapterIds[i]);
-                this.screen.questionCounts[i] = this.screen.getQuestionCount(this.screen.chapterNames[this.screen.chapterIds[i]]);
-                this.screen.selectedList.add(this.screen.questionCounts[i]);
-                System.out.println("test ids " + this.screen.questionCounts[i] + this.screen.chapterNames[i]);
+                this.screen.chapterTestIds[i] = this.screen.getChapterTestId(this.screen.chapterNames[this.screen.chapterIds[i]]);
+                this.screen.selectedList.add(this.screen.chapterTestIds[i]);
+                System.out.println("test ids " + this.screen.chapterTestIds[i] + this.screen.chapterNames[i]);
             }
         }
 
