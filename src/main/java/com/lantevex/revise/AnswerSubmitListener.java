@@ -89,7 +89,7 @@ final class AnswerSubmitListener implements View.OnClickListener {
         intent.putExtra("sectionPath", this.a.basePath);
         intent.putExtra("testId", this.a.testId);
         intent.putExtra("sectionId", this.a.sectionId);
-        intent.putExtra("msElapsed", (int)this.a.elapsedTimer.getBase());
+        intent.putExtra("msElapsed", this.a.elapsedTimer.getBase());
         intent.putStringArrayListExtra("pdflist", this.a.pathList);
         intent.putExtra("sectionPathArray", this.a.sectionPaths);
         intent.putExtra("testIdArray", this.a.testIds);

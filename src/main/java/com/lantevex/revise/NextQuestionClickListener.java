@@ -189,7 +189,7 @@ final class NextQuestionClickListener implements View.OnClickListener {
 			intent.putExtra("sectionPath", activity.basePath);
 			intent.putExtra("testId", activity.testId);
 			intent.putExtra("sectionId", activity.sectionId);
-			intent.putExtra("msElapsed", (int) activity.elapsedTimer.getBase());
+			intent.putExtra("msElapsed", activity.elapsedTimer.getBase());
 			intent.putExtra("sectionPathArray", activity.sectionPaths);
 			intent.putExtra("testIdArray", activity.testIds);
 			intent.putExtra("internalmemorypath", activity.internalPath);

@@ -261,8 +261,8 @@ final class NextQuestionListener2 implements View.OnClickListener {
 					intent.putExtra("sectionPath", activity.basePath);
 					intent.putExtra("testId", activity.testId);
 					intent.putExtra("sectionId", activity.sectionId);
-					// The chronometer's base is passed on after a narrowing cast to int.
-					intent.putExtra("msElapsed", (int)activity.elapsedTimer.getBase());
+					// The chronometer's base is passed on as a long.
+					intent.putExtra("msElapsed", activity.elapsedTimer.getBase());
 					intent.putExtra("sectionPathArray", activity.sectionPaths);
 					intent.putExtra("testIdArray", activity.testIds);
 					intent.putExtra("internalmemorypath", activity.internalPath);

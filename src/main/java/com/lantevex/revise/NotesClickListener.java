@@ -26,9 +26,8 @@ final class NotesClickListener implements View.OnClickListener {
 		
 		Intent noteIntent = new Intent(activity, NoteEdit.class);
 
-		// The chronometer base is a long in milliseconds and is narrowed to int here, so large
-		// values wrap around.
-		noteIntent.putExtra("msElapsed", (int) activity.elapsedTimer.getBase());
+		// The chronometer base is a long in milliseconds and is passed on as one.
+		noteIntent.putExtra("msElapsed", activity.elapsedTimer.getBase());
 		noteIntent.putExtra("test_title", activity.testTitle);
 		noteIntent.putExtra("sectionPath", activity.basePath);
 		noteIntent.putExtra("testId", activity.testId);

@@ -308,7 +308,7 @@ public class ReviseWiseBeforeSummary extends Activity{
 			testTitle = bundle.getString("test_title");
 			secIds = bundle.getStringArray("secId");
 			sectionPathArray = bundle.getStringArray("sectionPathArray");
-			int msElapsed = bundle.getInt("msElapsed");
+			long msElapsed = bundle.getLong("msElapsed");
 			int answered = 0;
 
 			// With section ids present, questions and attempts are counted across those sections
@@ -373,13 +373,13 @@ public class ReviseWiseBeforeSummary extends Activity{
 			// On a recreate the timer base is taken from the saved state. If a submit was in
 			// progress, it is started again.
 			if(savedInstanceState != null){
-				msElapsed = savedInstanceState.getInt("msElapsed");
+				msElapsed = savedInstanceState.getLong("msElapsed");
 				if(savedInstanceState.containsKey("saved"))
 					new SubmitTestTask(this).execute();
 			}
 			
 			timer.setTypeface(tf);
-			// The base is used as given. It comes from an int, so large values are truncated.
+			// The base is used as given.
 			timer.setBase(msElapsed);
 			timer.start();
 			
@@ -455,8 +455,8 @@ public class ReviseWiseBeforeSummary extends Activity{
 		
 		if(saved) outState.putBoolean("saved", true);
 		
-		// The base is narrowed to an int, to match the int that onCreate reads back.
-		outState.putInt("msElapsed", (int)timer.getBase());
+		// The base is saved as the long that onCreate reads back.
+		outState.putLong("msElapsed", timer.getBase());
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class ReviseWisePDFActivity extends Activity
 	RadioButton[] optionButtons = null;
 	Chronometer elapsedTimer;
 	int questionIndex = 0, selectedOption = -1, questionNumber = 0, questionCount = 0, customTestNumber = 0;
-	private int elapsedBase = 0;
+	private long elapsedBase = 0;
 	private String testType = null, subject = null;
 	SharedPreferences prefs = null;
 	Editor prefsEditor = null;
@@ -95,7 +95,7 @@ public class ReviseWisePDFActivity extends Activity
 
 	private ProgressDialog progressDialog;
 
-	public int elapsedMs = 0;
+	public long elapsedMs = 0;
 	private WebView pdfWebView = null;
 	HashMap questionMap = null;
 	ReviseWiseApplication app = null;
@@ -469,7 +469,7 @@ public class ReviseWisePDFActivity extends Activity
 				if (bdl != null) {
 					questionIndex = bdl.getInt("increment");
 					questionCountView.setText("  Q: " + (questionIndex + 1) + "/" + questions.size());
-					elapsedBase = bdl.getInt("elapsed");
+					elapsedBase = bdl.getLong("elapsed");
 					elapsedTimer.setBase(elapsedBase);
 					elapsedTimer.start();
 					titleView.setText(bdl.getString("title"));
@@ -596,7 +596,7 @@ public class ReviseWisePDFActivity extends Activity
 				// On recreation the saved base is reapplied and the tick listener is attached again.
 				// A fresh start sets the base to now and attaches the time-up listener.
 				if (bdl != null) {
-					elapsedBase = bdl.getInt("elapsed");
+					elapsedBase = bdl.getLong("elapsed");
 					elapsedTimer.setBase(elapsedBase);
 					setTimerListener();
 				} else {
@@ -607,7 +607,7 @@ public class ReviseWisePDFActivity extends Activity
 			} else {
 				showTextContent();
 				if (bdl != null) {
-					elapsedBase = bdl.getInt("elapsed");
+					elapsedBase = bdl.getLong("elapsed");
 					elapsedTimer.setBase(elapsedBase);
 					setTimerListener();
 				} else {
@@ -657,7 +657,7 @@ public class ReviseWisePDFActivity extends Activity
 		// A stored base is only applied when the user is returning from leaving the app. A value
 		// of 0 means nothing was saved, so the running timer is left untouched. The key is removed
 		// once used, so a later resume does not reapply a stale base.
-		elapsedMs = prefs.getInt("msElapsed",0);
+		elapsedMs = prefs.getLong("msElapsed",0);
 		if(AppConfig.timerRestore){
 			if (elapsedMs != 0)
 			{
@@ -951,18 +951,18 @@ public class ReviseWisePDFActivity extends Activity
 		try {
 			elapsedTimer.stop();
 			// The chronometer base is a SystemClock.elapsedRealtime() value in milliseconds and is
-			// narrowed to int here. It is written to preferences under "msElapsed" so onResume can
+			// kept as a long. It is written to preferences under "msElapsed" so onResume can
 			// restore it after the user leaves the app, and to the bundle so onCreate can restore
 			// it after recreation.
-			elapsedMs =(int)(elapsedTimer.getBase());
-			prefsEditor.putInt("msElapsed", elapsedMs);
+			elapsedMs = elapsedTimer.getBase();
+			prefsEditor.putLong("msElapsed", elapsedMs);
 			prefsEditor.commit();
 			// The bundle is cleared before the keys are written, so only "increment", "title" and
 			// "elapsed" survive, alongside whatever the superclass adds afterwards.
 			state.clear();
 			state.putInt("increment", questionIndex);
 			state.putString("title", titleView.getText().toString());
-			state.putInt("elapsed", (int) (elapsedTimer.getBase()));
+			state.putLong("elapsed", elapsedTimer.getBase());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -993,7 +993,7 @@ public class ReviseWisePDFActivity extends Activity
 		// This stores the timer base before the app goes to the background and sets the flag that
 		// tells onResume to restore it. The same "msElapsed" key is removed again in onResume and
 		// in onActivityResult.
-		prefsEditor.putInt("msElapsed", (int)elapsedTimer.getBase());
+		prefsEditor.putLong("msElapsed", elapsedTimer.getBase());
 		prefsEditor.commit();
 		AppConfig.timerRestore = true;
 	}

@@ -45,8 +45,8 @@ final class SummaryItemClickListener implements OnItemClickListener
 		  summary.prefsEditor.putInt("sectionId", summary.sectionId);
 		  else 
 			  summary.prefsEditor.putInt("sectionId", ((ProgressRecord) ReviseWiseBeforeSummary.summaryQuestions.get(position)).getCompletedCount());
-		  // The chronometer base is a long and is truncated to int here.
-		  summary.prefsEditor.putInt("msElapsed", (int)summary.timer.getBase());
+		  // The chronometer base is a long and is saved as one.
+		  summary.prefsEditor.putLong("msElapsed", summary.timer.getBase());
 		  summary.prefsEditor.commit();
 		  AppConfig.timerRestore=true;
 		  summary.finish();

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -125,6 +126,19 @@ public class PlayerTest {
 		shadowOf(player.getMainLooper()).idleFor(Duration.ofSeconds(601));
 		assertTrue(player.isFinishing());
 		assertEquals(RWResultScreen.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theSummaryKeepsTheTimerOfADeviceUpForMoreThan25Days() throws Exception {
+		ShadowSystemClock.advanceBy(Duration.ofDays(25));
+		start(0);
+		for (int option : new int[] { 1, 2, 1, 2 }) {
+			player.optionButtons[option].performClick();
+			player.findViewById(R.id.submitButton).performClick();
+		}
+		ReviseWiseBeforeSummary summary = Robolectric.buildActivity(ReviseWiseBeforeSummary.class,
+				BookSteps.nextStarted(player, ReviseWiseBeforeSummary.class)).setup().get();
+		assertEquals(player.elapsedTimer.getBase(), summary.timer.getBase());
 	}
 
 	@Test

@@ -48,7 +48,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 				if(edit.timerLayout.isShown()){
 				       
 				       
-				       edit.prefsEditor.putInt("msElapsed", (int) edit.timer.getBase());
+				       edit.prefsEditor.putLong("msElapsed", edit.timer.getBase());
 				       edit.prefsEditor.commit();
 					   AppConfig.timerRestore = true;
 					

@@ -33,7 +33,7 @@ public class NoteEdit extends Activity {
 	SharedPreferences.Editor prefsEditor = null;
 	RelativeLayout timerLayout;
 	Chronometer timer;
-	private int msElapsed = 0;
+	private long msElapsed = 0;
 	private boolean noteLoaded = false;
 	
 	int testId=0,sectionId=0,index;
@@ -74,9 +74,9 @@ public class NoteEdit extends Activity {
 		 super.onBackPressed();
 		 if(timerLayout.getVisibility() == View.VISIBLE){
 	    	   	
-		    	// Saves the chronometer base, cast to int, under "msElapsed" so the test screen
+		    	// Saves the chronometer base, a long, under "msElapsed" so the test screen
 		    	// can resume the timer; AppConfig.timerRestore signals that.
-		    	prefsEditor.putInt("msElapsed", (int) timer.getBase());
+		    	prefsEditor.putLong("msElapsed", timer.getBase());
 		    		
 		    	prefsEditor.commit();
 		    	AppConfig.timerRestore = true;
@@ -127,7 +127,7 @@ public class NoteEdit extends Activity {
 				app = (ReviseWiseApplication)
 						getApplication();
 				
-				 msElapsed = (extras != null) ? extras.getInt("msElapsed") : 0;
+				 msElapsed = (extras != null) ? extras.getLong("msElapsed") : 0;
 					
 					
 					testTitle = (extras != null) ? extras.getString("test_title") : null;
