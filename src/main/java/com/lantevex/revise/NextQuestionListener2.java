@@ -402,8 +402,14 @@ final class NextQuestionListener2 implements View.OnClickListener {
 				// questionNumber is later used as the key for the answer and flag lookups.
 				activity.questionNumber = questions.get(activity.questionIndex).getTimeSpent();//setting value for db access
 				
-				String value = activity.app.getOrderManager().getYourAns(activity.testId, subId,
-						activity.questionNumber, AppConfig.attemptId);
+				String value;
+				if (AppConfig.customTest) {
+					value = activity.app.getPushManager().getYourAnswer(activity.testId, subId,
+							activity.questionNumber, AppConfig.attemptId);
+				} else {
+					value = activity.app.getOrderManager().getYourAns(activity.testId, subId,
+							activity.questionNumber, AppConfig.attemptId);
+				}
 				// A stored letter a to d becomes 1 to 4, and then the button index 0 to 3 after
 				// subtracting 1. A value that is already numeric passes through unchanged. An
 				// empty value means the question is unanswered, and no button is checked.

@@ -107,6 +107,23 @@ public class OwnTestTest {
 	}
 
 	@Test
+	public void submittingAnEarlierQuestionAgainShowsTheNextOnesSavedAnswer() throws Exception {
+		choose(0, 1, 2);
+		ReviseWisePDFActivity player = Robolectric.buildActivity(ReviseWisePDFActivity.class,
+				BookSteps.nextStarted(screen, ReviseWisePDFActivity.class)).setup().windowFocusChanged(true).get();
+		player.optionButtons[0].performClick();
+		player.findViewById(R.id.submitButton).performClick();
+		player.optionButtons[1].performClick();
+		player.findViewById(R.id.submitButton).performClick();
+		player.findViewById(R.id.previousButton).performClick();
+		player.findViewById(R.id.previousButton).performClick();
+		player.optionButtons[0].performClick();
+		player.findViewById(R.id.submitButton).performClick();
+		assertEquals("Q: 2/10", player.questionCountView.getText().toString().trim());
+		assertTrue(player.optionButtons[1].isChecked());
+	}
+
+	@Test
 	public void answeringAndSubmittingStoresTheResultInTheCustomStoresAndShowsIt() throws Exception {
 		choose(0, 1, 2);
 		ActivityController<ReviseWisePDFActivity> controller = Robolectric.buildActivity(ReviseWisePDFActivity.class,
