@@ -31,9 +31,9 @@ public class RWResetPassword extends Activity {
 			EditText e = (EditText)findViewById(R.id.userNameEditText);
 			e.setTypeface(tf);
 			
-			// A saved state means a rotation or restore, so the reset task is re-run with the
-			// saved user name instead of waiting for a new click.
-			if(savedInstanceState!=null)
+			// A saved user name means a reset was in progress at a rotation or restore, so the
+			// reset task is re-run with it instead of waiting for a new click.
+			if(savedInstanceState!=null && savedInstanceState.containsKey("userName"))
 			{
 				userName = savedInstanceState.getString("userName");
 				new ResetPasswordTask(this, (byte) 0).execute(new Void[0]);
@@ -52,8 +52,10 @@ public class RWResetPassword extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Saves the user name so onCreate can restart the reset after recreation.
-		outState.putString("userName", userName);
+		// Saves the user name of a reset still in progress so onCreate can restart it after recreation.
+		if(pd!=null && pd.isShowing()){
+			outState.putString("userName", userName);
+		}
 	}
 
 	@Override

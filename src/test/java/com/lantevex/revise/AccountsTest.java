@@ -139,6 +139,16 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void aResetScreenTurnedBeforeAnyPressSendsNothingUntilPressed() throws Exception {
+		server.addUser("dan@mail.example.com", "secret1");
+		RWResetPassword reset = Robolectric.buildActivity(RWResetPassword.class, new Intent()).setup().recreate().get();
+		type(reset, R.id.userNameEditText, "dan@mail.example.com");
+		reset.findViewById(R.id.forgetButton).performClick();
+		waitFor(reset::isFinishing);
+		assertEquals("A mail to reset your password has been sent.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void anEmptyPasswordIsRefusedBeforeAnyCall() {
 		RWHomeLogin login = start(RWHomeLogin.class, new Intent());
 		type(login, R.id.userNameEditText, "eve@example.com");
