@@ -33,6 +33,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class VideoActivity extends Activity {
 	Bitmap thumbnailBitmap = null;
@@ -78,8 +79,8 @@ public class VideoActivity extends Activity {
 	LinearLayout demoLayout = null;
 	String headingText = "";
 	
-	// icon resource ids for the category icons
-	ArrayList iconIds = new ArrayList();
+	// icon resource ids for the category icons: the app icon for each of the five
+	ArrayList iconIds = new ArrayList(Collections.nCopies(5, R.drawable.appicon));
 	
 	private PowerManager.WakeLock wakeLock; 
 	
@@ -191,7 +192,7 @@ public class VideoActivity extends Activity {
 					textLayout.addView(categoryLayouts[categoryIndex]);
 					bottomLayout.addView(categoryIcons[categoryIndex]);
 					bottomLayout.invalidate();
-					categoryIcons[categoryIndex].setOnClickListener(new	VideoItemClickListener2());
+					categoryIcons[categoryIndex].setOnClickListener(new com.lantevex.revise.VideoItemClickListener2(this));
 				}			
 			
 		}						

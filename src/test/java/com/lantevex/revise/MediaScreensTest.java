@@ -70,6 +70,10 @@ public class MediaScreensTest {
 		WebView web = (WebView) page.findViewById(R.id.webview);
 		assertEquals("file:///android_asset/youtube1.html", shadowOf(web).getLastLoadedUrl());
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertEquals(5, page.bottomLayout.getChildCount());
+		assertEquals(5, page.textLayout.getChildCount());
+		page.bottomLayout.getChildAt(3).performClick();
+		assertEquals("", page.videoUrl);
 	}
 
 	@Test
