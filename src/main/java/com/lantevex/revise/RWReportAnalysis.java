@@ -110,10 +110,10 @@ public class RWReportAnalysis extends Activity {
 		try {
 			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			this.setContentView(R.layout.result);
-			// The test id and the title below are fixed values, not taken from the intent.
-			testId = 8;
+			final Bundle extras = getIntent().getExtras();
+			testId = extras.getInt("testId");
 			final TextView tv = (TextView) this.findViewById(R.id.resultTitle);
-			tv.setText("2011 IIT JEE Chem" + " Analysis");
+			tv.setText(extras.getString("test_title") + " Analysis");
 			app = (ReviseWiseApplication) getApplication();
 			final Button timeAnalysisButton = (Button) this.findViewById(R.id.timeAnalysisButton);
 			timeAnalysisButton.setOnClickListener(new ChartOpenListener(this));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alberix.revise.TestServer;
 import com.alberix.revise.chart.PieChartBuilder;
@@ -68,10 +69,10 @@ public class AnalysisScreensTest {
 		page.findViewById(R.id.profiencyAnalysisButton).performClick();
 		assertEquals(1001, shadowOf(page).getNextStartedActivity().getIntExtra("testId", 0));
 
-		// RWReportAnalysis charts its fixed test 8, which has no attempts here
-		RWReportAnalysis analysis = ResultSteps.build(RWReportAnalysis.class, new Intent());
+		RWReportAnalysis analysis = ResultSteps.build(RWReportAnalysis.class, in);
+		assertEquals("Test One Analysis", ((TextView) analysis.findViewById(R.id.resultTitle)).getText().toString());
 		analysis.findViewById(R.id.timeAnalysisButton).performClick();
-		assertEquals(0, chart(analysis).getSeriesAt(0).getItemCount());
+		assertEquals(4, chart(analysis).getSeriesAt(0).getItemCount());
 		analysis.findViewById(R.id.confusionAnalysisButton).performClick();
 		assertEquals("No of Attempts", chart(analysis).getSeriesAt(0).getTitle());
 	}
