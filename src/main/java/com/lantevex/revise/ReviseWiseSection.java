@@ -45,12 +45,12 @@ public class ReviseWiseSection extends Activity{
 		@Override
 		public void onBackPressed()
 		{
+			// Result 1 tells the caller to close in turn; it is set before Back finishes the screen.
+			setResult(1, new Intent());
 			super.onBackPressed();
 			// Leaving by Back deletes the section folder; sectionPath must be set, or File
 			// construction throws on null.
 			AppUtils.deleteRecursively(new File(sectionPath));
-			// Result 1 tells the caller to close in turn.
-			setResult(1, new Intent());
 			finish();
 		}
 
