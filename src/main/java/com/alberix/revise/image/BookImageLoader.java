@@ -18,7 +18,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * This class is used for loading the book images which are downloaded from the
@@ -33,8 +35,9 @@ public final class BookImageLoader {
 	ImageLoaderThread loaderThread;
 
 	// hashmap that stores all the loaded bitmaps into memory
-	// serves as the fastest means to get the loaded images
-	HashMap bitmapCache = new HashMap();
+	// serves as the fastest means to get the loaded images; the loader thread
+	// writes it while the UI thread reads it, hence the synchronized view
+	Map bitmapCache = Collections.synchronizedMap(new HashMap());
 	
 	String source="";
 
