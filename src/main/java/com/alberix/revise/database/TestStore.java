@@ -263,7 +263,7 @@ public final class TestStore {
                     qm.setImageName(c.getString(c.getColumnIndex(TestDbHelper.COLUMN_NAME_TEST_ZIP_FILE_NAME)));
                     qm.setQuestionText(c.getString(c.getColumnIndex(TestDbHelper.COLUMN_NAME_EPUB_FILE_NAME)));
                     qm.setAnswerIndex(c.getInt(c.getColumnIndex(TestDbHelper.COLUMN_NAME_IS_EPUB_FILE_EXIST)));//isEpubFile Exist
-                    qm.setCorrectIndex(c.getInt(c.getColumnIndex(TestDbHelper.COLUMN_NAME_IS_HIDDEN)));
+                    qm.setFlags(c.getInt(c.getColumnIndex(TestDbHelper.COLUMN_NAME_IS_HIDDEN)));
                     qm.setCorrectIndex(c.getInt(c.getColumnIndex(TestDbHelper.COLUMN_NAME_IS_MULTIPLE_CHAPTERS)));
 
                     ques.add(qm);

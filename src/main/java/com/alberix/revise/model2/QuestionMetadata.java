@@ -204,4 +204,8 @@ public final class QuestionMetadata {
         this.imageName = imageName;
     }
 
+    public final void setFlags(int flags) {
+        this.flags = flags;
+    }
+
 }
